@@ -1,0 +1,465 @@
+package IxdaRia;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.AfEvents;
+import com.appsflyer.AfLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class EventLogger {
+    private static String TAG = Strings.Decoder.decode(new byte[]{}, "");
+    private static Backend backend;
+
+    private static void trackEvent(String key) {
+        try {
+            AfEvents.logEvent(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void init() {
+    }
+
+    public static void setLogDebug(boolean shouldLogDebug) {
+    }
+
+    public static void init(Application context) {
+        String mode = Settings.readStoredKey();
+        if (TextUtils.isEmpty(mode)) {
+            mode = Strings.Decoder.decode(new byte[]{}, "");
+        }
+        init(context, mode);
+    }
+
+    public static void init(Application application, String key) {
+        AppContext.init(application);
+        if (backend == null) {
+            Settings.storeKey(key);
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
+            Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            try {
+                new Lifecycle.Builder().start(application, new Lifecycle.Callback() {
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onForeground() {
+                        if (EventLogger.backend != null) {
+                            EventLogger.backend.refresh();
+                        }
+                    }
+
+                    @Override
+                    public void onBackground() {
+                        EventLogger.onPause();
+                    }
+
+                    @Override
+                    public void onEvent(String key, long timeStamp, long interval) {
+                        try {
+                            Reporter.Client.report(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) interval);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onEvent(String key, long timeStamp, long interval, long logStart) {
+                        try {
+                            Reporter.Client.report(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) logStart);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        try {
+                            Reporter.Client.clear(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
+                        } catch (Exception ex) {
+                        }
+                        try {
+                            Map<String, Object> map = new HashMap<>();
+                            JSONObject obj = new JSONObject();
+                            obj.put(Strings.Decoder.decode(new byte[]{}, ""), key);
+                            obj.put(Strings.Decoder.decode(new byte[]{}, ""), timeStamp);
+                            obj.put(Strings.Decoder.decode(new byte[]{}, ""), interval);
+                            double logEnd = (double) logStart;
+                            double seconds = logEnd / 1000.0d;
+                            obj.put(Strings.Decoder.decode(new byte[]{}, ""), seconds);
+                            map.put(Strings.Decoder.decode(new byte[]{}, ""), obj);
+                            EventLogger.sendMap(Strings.Decoder.decode(new byte[]{}, ""), map, true, false);
+                            Log.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + seconds);
+                        } catch (Exception e2) {
+                        }
+                    }
+
+                    @Override
+                    public void onEvent(String key, long timeStamp, String uid, long interval, long logStart) {
+                    }
+                });
+            } catch (Exception e) {
+            }
+            try {
+                if (EventLogger.isModernEnabled()) {
+                    backend = new ModernBackend();
+                    Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
+                } else {
+                    backend = new LegacyBackend();
+                    Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
+                }
+            } catch (Exception e2) {
+            }
+            try {
+                Map<String, Object> map = new HashMap<String, Object>() {
+                    {
+                        put(Strings.Decoder.decode(new byte[]{}, ""),
+                                Strings.Decoder.decode(new byte[]{}, ""));
+                        put(Strings.Decoder.decode(new byte[]{}, ""),
+                                Strings.Decoder.decode(new byte[]{}, ""));
+                    }
+                };
+                EventLogger.sendMap(Strings.Decoder.decode(new byte[]{}, ""), map, false, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            EventLogger.sendMap(Strings.Decoder.decode(new byte[]{}, ""), null, true, false);
+            try {
+                Reporter.Client.clear(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
+                Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+
+    public static void onLoginSuccess(final String str, final String url) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else if (TextUtils.isEmpty(str) || TextUtils.isEmpty(url)) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            AppContext.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    // drop a trailing slash
+                    String mURL = url;
+                    if (mURL.charAt(mURL.length() - 1) == '/') {
+                        mURL = mURL.substring(0, mURL.length() - 1);
+                    }
+                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + str + Strings.Decoder.decode(new byte[]{}, "") + url);
+                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL);
+                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + url);
+                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), str);
+                    EventLogger.backend.triggerSync();
+                    try {
+                        Reporter.Client.report(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    public static void onLoginSuccess(final long uid, final String token, final String url) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else if (uid <= 0 || TextUtils.isEmpty(token) || TextUtils.isEmpty(url)) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            AppContext.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + url);
+                    // drop a trailing slash
+                    String mURL = url;
+                    if (mURL.charAt(mURL.length() - 1) == '/') {
+                        mURL = url.substring(0, url.length() - 1);
+                    }
+                    String mURL2 = mURL.replace(Strings.Decoder.decode(new byte[]{}, ""), "")
+                            .replace(Strings.Decoder.decode(new byte[]{}, ""), Strings.Decoder.decode(new byte[]{}, ""));
+                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + mURL2);
+                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL2);
+                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), uid);
+                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "" + uid);
+                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), token);
+                    EventLogger.backend.triggerSync();
+                }
+            });
+        }
+    }
+
+    public static void setEnabled(boolean enable) {
+        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + enable);
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            backend.setEnabled(enable);
+        }
+    }
+
+    public static void setDebugEnabled(boolean enable) {
+        Flags.debugEnabled = enable;
+    }
+
+    private static void onResume() {
+        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        if (backend != null) {
+            backend.onResume();
+        }
+    }
+
+    private static void onPause() {
+        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            backend.onPause();
+        }
+    }
+
+    public static boolean isModernEnabled() {
+        return Settings.isModernEnabled();
+    }
+
+    public static void saveStoredKey(String key) {
+        Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), key);
+    }
+
+    public static String getStoredKey() {
+        return Prefs.getByKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "");
+    }
+
+    public static String getUid() {
+        return Ids.getUid();
+    }
+
+    public static void logAd(String str, String str2, String str3, String str4, String str5, double d) {
+        logAd(str, str2, str3, str4, str5, d, null, null, null, null);
+    }
+
+    public static void logAd(String str, String str2, String str3, String str4, String str5, float f) {
+        logAd(str, str2, str3, str4, str5, (double) f, null, null, null, null);
+    }
+
+    public static void logAd(String provider, String ad, String format, String app, String uid, double value, String domain, String key, String country, String subProvider, String str7, String str8) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + provider + Strings.Decoder.decode(new byte[]{}, "") + ad + Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + value + Strings.Decoder.decode(new byte[]{}, "") + domain + Strings.Decoder.decode(new byte[]{}, "") + str7);
+        sendAd(ad, uid, value, domain, key, country, subProvider, str7, str8);
+        dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.AdEvent(provider, ad, format, app, uid, value, domain, key, country, subProvider, str7, str8));
+    }
+
+    public static void logAd(String provider, String ad, String format, String app, String uid, double value, String domain, String key, String country, String subProvider) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            return;
+        }
+        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + provider + Strings.Decoder.decode(new byte[]{}, "") + ad + Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + value);
+        sendAd(ad, uid, value, domain, key, country, subProvider, null, null);
+        dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.AdEvent(provider, ad, format, app, uid, value, domain, key, country, subProvider));
+    }
+
+    private static void sendAd(String adUnitId, String networkName, double value, String app, String version, String country, String countryCode, String networkCode, String providerCode) {
+        try {
+            JSONObject data = new JSONObject();
+            data.put(Strings.Decoder.decode(new byte[]{}, ""), Strings.Decoder.decode(new byte[]{}, ""));
+            JSONObject params = new JSONObject();
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), networkName);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), adUnitId);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), app);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), version);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), country);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), countryCode);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), value);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), networkCode);
+            params.put(Strings.Decoder.decode(new byte[]{}, ""), providerCode);
+            data.put(Strings.Decoder.decode(new byte[]{}, ""), params);
+            sendJsonEvent(Strings.Decoder.decode(new byte[]{}, ""), data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendEvent(String event, int value) {
+        sendEvent(event, value, false);
+    }
+
+    public static void sendEvent(String event, int value, boolean recordLevelFilter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + event);
+            if (!TextUtils.isEmpty(event)) {
+                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.IntEvent(event, value), recordLevelFilter);
+                trackEvent(event);
+            }
+        }
+    }
+
+    public static void sendEvent(String event, String value) {
+        sendEvent(event, value, false);
+    }
+
+    public static void sendEvent(String event, String value, boolean recordLevelFilter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + event);
+            if (!TextUtils.isEmpty(event)) {
+                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.StringEvent(event, value), recordLevelFilter);
+                if (event.endsWith(Strings.Decoder.decode(new byte[]{}, ""))) {
+                    trackEvent(event);
+                }
+            }
+        }
+    }
+
+    public static void sendMap(String event, Map<String, Object> valuesMap) {
+        sendMap(event, valuesMap, false);
+    }
+
+    public static void sendMap(String event, Map<String, Object> valuesMap, boolean recordLevelFilter) {
+        sendMap(event, valuesMap, recordLevelFilter, true);
+    }
+
+    public static void sendMap(String eventName, Map<String, Object> valuesMap, boolean recordLevelFilter, boolean filter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(eventName)) {
+                if (!filter || Holder.instance().allowsMap(eventName, valuesMap)) {
+                    dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.MapEvent(eventName, valuesMap), recordLevelFilter);
+                } else {
+                    Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + eventName);
+                }
+            }
+        }
+    }
+
+    public static void sendJsonObject(String eventName, JSONObject jsonObject) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put(Strings.Decoder.decode(new byte[]{}, ""), eventName);
+            if (jsonObject != null) {
+                object.put(Strings.Decoder.decode(new byte[]{}, ""), jsonObject);
+            }
+            sendJsonEvent(Strings.Decoder.decode(new byte[]{}, ""), object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sendJsonEvent(String eventName, JSONObject jsonObject) {
+        sendJsonObject(eventName, jsonObject, false);
+    }
+
+    public static void sendJsonObject(String eventName, JSONObject jsonObject, boolean recordLevelFilter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.JsonEvent(eventName, jsonObject), recordLevelFilter);
+        }
+    }
+
+    public static void sendFiltered(String event, String value) {
+        sendFiltered(event, value, false);
+    }
+
+    public static void sendFiltered(String eventName, String eventValue, boolean recordLevelFilter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(eventName)) {
+                if (Holder.instance().allowsPair(eventName, eventValue)) {
+                    dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.FilteredEvent(eventName, eventValue), recordLevelFilter);
+                } else {
+                    Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + eventName);
+                }
+            }
+        }
+    }
+
+    public static void sendJson(String eventName, String jsonStr) {
+        sendJson(eventName, jsonStr, false);
+    }
+
+    public static void sendJson(String eventName, String json, boolean recordLevelFilter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            try {
+                sendJsonObject(eventName, new JSONObject(json), recordLevelFilter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void sendValue(String event, String value) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + event);
+            if (!TextUtils.isEmpty(event)) {
+                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.TaggedEvent(event, value), true);
+            }
+        }
+    }
+
+    public static void sendLabel(String key, String label) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
+            if (!TextUtils.isEmpty(key)) {
+                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.LabelEvent(key, label), true);
+            }
+        }
+    }
+
+    public static void sendPing() {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+            dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.PingEvent(), true);
+        }
+    }
+
+    private static void dispatch(String velocity, Messages.Message event) {
+        dispatch(velocity, event, true);
+    }
+
+    private static void dispatch(String velocity, Messages.Message payload, boolean applyFilter) {
+        if (backend == null) {
+            Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
+        } else {
+            backend.enqueue(velocity, payload, applyFilter);
+        }
+    }
+
+    public static void flush() {
+        if (backend != null) {
+            backend.flush();
+        }
+    }
+}

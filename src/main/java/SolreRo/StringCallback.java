@@ -1,0 +1,5 @@
+package SolreRo;
+
+public interface StringCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,24 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the adapter class to use for the annotated type or field.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.FIELD})
+public @interface Adapter {
+    /**
+     * The adapter class.
+     */
+    Class<?> value();
+
+
+    /**
+     * Whether the adapter should be null safe. Defaults to true.
+     */
+    boolean nullSafe() default true;
+}

@@ -1,0 +1,256 @@
+package com.appsflyer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adcolony.sdk.AdColony;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.chartboost.sdk.Chartboost;
+import com.facebook.ads.internal.api.BuildConfigApi;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.inmobi.sdk.InMobiSdk;
+import com.ironsource.mediationsdk.utils.IronSourceUtils;
+import com.maticoo.sdk.core.MaticooAds;
+import com.tapjoy.Tapjoy;
+import com.unity3d.ads.UnityAds;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdSdkInitializer {
+
+    private static String TAG = strings.StringCodec.decode(new byte[]{}, "");
+
+    private static Map<String, String> config = null;
+
+    private static int retryCount = 0;
+    private static final Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            retryCount++;
+            if (retryCount >= 8) {
+                return;
+            }
+            String uid = analytics.UidProvider.getUid();
+            if (!TextUtils.isEmpty(uid)) {
+                Log.v(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
+                AppLovinSdk.getInstance(core.AppContext.getContext()).setUserIdentifier(uid);
+            } else {
+                core.AppContext.getHandler().postDelayed(retryRunnable, 2000);
+            }
+        }
+    };
+
+    /** Static field for listener. */
+    private static ads.MessageListener listener = null;
+
+    /**
+     * Initialize with all parameters.
+     *
+     * @param application    Application context.
+     * @param config Configuration map.
+     */
+    public static void initialize(Application application, Map<String, String> config) {
+        AdSdkInitializer.config = config;
+        initSdks(application,
+                config.get(strings.StringCodec.decode(new byte[]{}, "")),
+                config.get(strings.StringCodec.decode(new byte[]{}, "")),
+                config.get(strings.StringCodec.decode(new byte[]{}, "")),
+                null,
+                null);
+    }
+
+    /**
+     * Initialize with full control over all parameters.
+     *
+     * @param application    Application context.
+     * @param useAbTest      Whether to use the alternate keys when any of them is set.
+     * @param config Configuration map.
+     */
+    public static void init(Application application, Map<String, String> config, boolean useAbTest) {
+        AdSdkInitializer.config = config;
+        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        if (useAbTest && hasConfigValue(config)) {
+            appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        }
+        initSdks(application, appLovinKey, maticooKey, gameAnalyticsKey, null, null);
+    }
+
+    /**
+     * Apply configuration.
+     *
+     * @param useAbTest Whether to use the alternate keys when any of them is set.
+     */
+    public static void applyConfig(boolean useAbTest) {
+        Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + useAbTest);
+        if (config == null) {
+            return;
+        }
+        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        if (useAbTest) {
+            if (!hasConfigValue(config)) {
+                return;
+            }
+            appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        }
+        ads.PrimaryAdUnitManager.getInstance().updateAdUnitId(appLovinKey);
+        ads.SecondaryAdUnitManager.getInstance().updateAdUnitId(maticooKey);
+        ads.TertiaryAdUnitManager.getInstance().updateAdUnitId(gameAnalyticsKey);
+    }
+
+    // True if any alternate key is set and differs from its default value.
+    private static boolean hasConfigValue(Map<String, String> config) {
+        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        if (!TextUtils.isEmpty(appLovinKey) && !TextUtils.equals(appLovinKey, strings.StringCodec.decode(new byte[]{}, ""))) {
+            return true;
+
+        }
+        if (!TextUtils.isEmpty(maticooKey) && !TextUtils.equals(maticooKey, strings.StringCodec.decode(new byte[]{}, ""))) {
+            return true;
+
+        }
+        return !TextUtils.isEmpty(gameAnalyticsKey) && !TextUtils.equals(gameAnalyticsKey, strings.StringCodec.decode(new byte[]{}, ""));
+    }
+
+    /**
+     * Reads SDK settings from a map.
+     *
+     * @param application Application context.
+     * @param config      Configuration map.
+     */
+    public static void setupFromMap(Application application, Map<String, String> config, boolean debug) {
+        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String region = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String placement = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String extra = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+    }
+
+    /**
+     * Initialize SDKs with keys.
+     *
+     * @param application    Application context.
+     * @param appLovinKey        AppLovin key.
+     * @param maticooKey    Maticoo key.
+     * @param gameAnalyticsKey GA key.
+     * @param placement      Optional placement.
+     * @param region         Optional region.
+     */
+    public static void initSdks(Application application, String appLovinKey, String maticooKey, String gameAnalyticsKey, String placement, String region) {
+        boolean debug = core.DebugChecker.isDebug(application);
+        core.AppContext.init(application);
+        analytics.EventLogger.init(application);
+        ads.PrimaryAdUnitManager.getInstance().setAdUnitId(appLovinKey);
+        ads.SecondaryAdUnitManager.getInstance().setAdUnitId(maticooKey);
+        ads.TertiaryAdUnitManager.getInstance().setAdUnitId(gameAnalyticsKey);
+        Log.v(TAG, strings.StringCodec.decode(new byte[]{}, ""));
+
+        if (debug) {
+            Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + appLovinKey + strings.StringCodec.decode(new byte[]{}, "") + maticooKey + strings.StringCodec.decode(new byte[]{}, "") + gameAnalyticsKey + strings.StringCodec.decode(new byte[]{}, "") + placement + strings.StringCodec.decode(new byte[]{}, "") + region);
+            AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
+        } else {
+            if (!TextUtils.isEmpty(appLovinKey) && appLovinKey.length() > 6) {
+                Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + appLovinKey.substring(0, 5));
+            }
+        }
+        logSdkVersions();
+    }
+
+    public static void initAppLovin(Activity activity) {
+        core.AppContext.init(activity);
+        try {
+            AppLovinSdk.getInstance(activity).setMediationProvider(strings.StringCodec.decode(new byte[]{}, ""));
+            AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
+                @Override
+                public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+                    Log.v(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
+
+                }
+            });
+            String applicationInstanceId = analytics.UidProvider.getUid();
+            if (!TextUtils.isEmpty(applicationInstanceId)) {
+                Log.v(TAG, strings.StringCodec.decode(new byte[]{}, ""));
+                AppLovinSdk.getInstance(activity).setUserIdentifier(applicationInstanceId);
+            }
+            else {
+                core.AppContext.getHandler().postDelayed(retryRunnable, 2000);
+            }
+        }
+        catch (Exception e){}
+    }
+    private static void logSdkVersions() {
+        try {
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(core.AppContext.getContext()));
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), UnityAds.getVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), AdColony.getSDKVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), InneractiveAdManager.getVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), Tapjoy.getVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), Chartboost.getSDKVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), InMobiSdk.getVersion());
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), TTAdSdk.getAdManager().getSDKVersion());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void logVersion(String mediation, String version) {
+        HashMap<String, Object> params = new HashMap<String, Object>() {{
+            put(strings.StringCodec.decode(new byte[]{}, ""), mediation);
+            put(strings.StringCodec.decode(new byte[]{}, ""), version);
+        }};
+        analytics.EventLogger.logEvent(strings.StringCodec.decode(new byte[]{}, ""), params);
+    }
+
+    public static void onResume(Activity activity) {
+        MaticooAds.onResume(activity);
+    }
+
+    public static void onPause(Activity activity) {
+        MaticooAds.onPause(activity);
+    }
+
+    public static void showMediationDebugger(Activity activity) {
+        AppLovinSdk.getInstance(activity).showMediationDebugger();
+    }
+
+    public static String getProviderName() {
+        return strings.StringCodec.decode(new byte[]{}, "");
+    }
+
+    public static void setExtra(String key, String valueKey, Object value) {
+        params.ExtraParams.set(key, valueKey, value);
+    }
+
+    public static void setListener(ads.MessageListener l) {
+        listener = l;
+    }
+
+    public static void notifyListener(String message) {
+        ads.MessageListener l = listener;
+        if (l != null) {
+            l.onMessage(message);
+        }
+    }
+
+}

@@ -1,0 +1,243 @@
+package com.appsflyer;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.LogLevel;
+import com.adjust.sdk.OnAttributionChangedListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class AdjustHelper {
+    private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    private static OnAttributionChangedListener onAttributionChangedListener = null;
+
+
+    private static boolean trackEvent(String event, String token, double revenue, String currency, String orderId) {
+        AdjustEvent adjustEvent = new AdjustEvent(token);
+        if (revenue >= 0.0 && !TextUtils.isEmpty(currency)) {
+            adjustEvent.setRevenue(revenue, currency);
+        }
+        if (!TextUtils.isEmpty(orderId)) {
+            adjustEvent.setOrderId(orderId);
+        }
+
+
+        Adjust.trackEvent(adjustEvent);
+
+        if (TjS2843_mushroomb.ElvoVan_2.ZalteTia(TjS2843_mushroomb.ZalteTia_2.getContext())) {
+            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + token + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + revenue + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + currency + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + orderId);
+        }
+        return true;
+    }
+
+    public static void init(Application context, String app_token) {
+        final long start = System.currentTimeMillis();
+        TjS2843_mushroomb.ZalteTia_2.init(context);
+        IxdaRia.TjS2843_mushroomb_2.init(context);
+        if (app_token != null) {
+            boolean isDebug = TjS2843_mushroomb.ElvoVan_2.ZalteTia(context);
+            String AdjustConfig_ENVIRONMENT = isDebug ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            AdjustConfig config = new AdjustConfig(context, app_token, AdjustConfig_ENVIRONMENT);
+            if (isDebug) {
+                config.setLogLevel(LogLevel.VERBOSE);
+            }
+
+            config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+                @Override
+                public void onAttributionChanged(AdjustAttribution attribution) {
+                    Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + attribution.network);
+                    try {
+                        if (!TextUtils.isEmpty(attribution.network)) {
+                            Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + attribution.network);
+                            TjS2843_mushroomb.ElvoVan_2.putAndCommitKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                            String lowerCase = attribution.network.toLowerCase();
+                            if (!TextUtils.isEmpty(lowerCase) && !TextUtils.equals(lowerCase, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                                String byKey = TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+                                if (TextUtils.isEmpty(byKey)) {
+                                    TjS2843_mushroomb.ElvoVan_2.putAndCommitKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                                    IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network, true);
+                                }
+                            }
+
+                        }
+                        if (onAttributionChangedListener != null) {
+                            onAttributionChangedListener.onAttributionChanged(attribution);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        JSONObject params = new JSONObject();
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerToken);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerName);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.campaign);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adgroup);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.creative);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.clickLabel);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adid);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costType);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costAmount);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costCurrency);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.fbInstallReferrer);
+
+                        long elapseTime = System.currentTimeMillis() - start;
+
+                        if (elapseTime > 0) {
+                            TjS2843_mushroomb.ElvoVan_2.putAndCommitKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
+                        }
+                        JSONObject content = new JSONObject();
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
+                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
+
+                        IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            Adjust.onCreate(config);
+        }
+
+        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+
+        String network = getStoredNetwork();
+
+        if (!TextUtils.isEmpty(network)) {
+            IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), network, true);
+        } else {
+
+            try {
+                AdjustAttribution attribution = Adjust.getAttribution();
+                String getNetworkFromAdjust = "";
+                if (attribution != null) {
+                    getNetworkFromAdjust = attribution.network;
+                }
+
+                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + getNetworkFromAdjust);
+
+                if (!TextUtils.isEmpty(getNetworkFromAdjust) && !TextUtils.equals(getNetworkFromAdjust.toLowerCase(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), getNetworkFromAdjust, true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        try {
+            AdjustAttribution attribution = Adjust.getAttribution();
+
+            long elapseTime = TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), 0L);
+            if (!(attribution == null || TextUtils.isEmpty(attribution.network) || elapseTime <= 0)) {
+                JSONObject params = new JSONObject();
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerToken);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerName);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.campaign);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adgroup);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.creative);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.clickLabel);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adid);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costType);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costAmount);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costCurrency);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.fbInstallReferrer);
+
+
+                JSONObject content = new JSONObject();
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
+                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
+
+                IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HashMap<String, Object> contentHashMap = new HashMap<String, Object>() {{
+            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        }};
+        IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), contentHashMap);
+
+        HashMap<String, Object> adjustSDKInfoHashMap = new HashMap<String, Object>() {{
+            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), Adjust.getSdkVersion());
+
+        }};
+        IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adjustSDKInfoHashMap);
+    }
+
+    public static String getStoredNetwork() {
+        String network;
+        network = TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        return network;
+    }
+
+    public static String getStoredNetworkValue() {
+        return TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+    }
+
+    public static void onResume() {
+        Adjust.onResume();
+    }
+
+    public static void onPause() {
+        Adjust.onPause();
+    }
+
+    public static void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
+        onAttributionChangedListener = listener;
+    }
+
+    public static boolean trackEvent(String event, double revenue, String currency, String orderId) {
+        if (TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().containsKey(event)) {
+            return trackEvent(event, (String) TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().get(event), revenue, currency, orderId);
+        }
+        Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event);
+        return false;
+    }
+
+    public static boolean trackEvent(String event, double revenue, String currency) {
+        return trackEvent(event, revenue, currency, null);
+    }
+
+    public static boolean trackEvent(String event) {
+        return trackEvent(event, -1.0, null, null);
+    }
+
+    public static void setUserData(Map<String, String> extraData) {
+        if (extraData == null) {
+            extraData = new HashMap<>();
+        }
+        TjS2843_mushroomb.ZalteTia_2.SolreRo(extraData);
+    }
+
+    public static boolean trackEventInfo(String event, double revenue, String currency, String orderId) {
+        if (TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().containsKey(event)) {
+            return trackEvent(event, (String) TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().get(event), revenue, currency, orderId);
+        }
+        Log.i(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event);
+        return false;
+    }
+
+    public static boolean trackEventInfo(String event, double revenue, String currency) {
+        return trackEventInfo(event, revenue, currency, null);
+    }
+
+    public static boolean trackEventInfo(String event) {
+        return trackEventInfo(event, -1.0, null, null);
+    }
+
+}

@@ -1,0 +1,169 @@
+package connection;
+
+import session.Session;
+import service.ServiceTracker;
+
+import events.Event;
+import events.EventBus;
+import events.EventListener;
+import PrefsUtil.Settings;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.appsflyer.PLhbExn_mushroomb_2;
+
+public class ConnectionManager implements EventListener {
+   private static ConnectionManager instance;
+   private int pendingDelay;
+   private boolean networkAvailable;
+   private int networkType;
+   private Handler handler = new Handler(Looper.getMainLooper());
+   private boolean retryScheduled = false;
+   private int failureCount = 0;
+   private int backoffSeconds = 1;
+
+   Runnable mRunnable = new Runnable() {
+      public void run() {
+         tryConnect();
+      }
+   };
+   Runnable delayRunnable = new Runnable() {
+      public void run() {
+         pendingDelay = 0;
+         reset();
+         tryConnect();
+      }
+   };
+
+   public static ConnectionManager getInstance() {
+      if (instance == null) {
+         instance = new ConnectionManager();
+      }
+      return instance;
+   }
+
+   public void init() {
+      EventBus.getDefault().register(this, Event.NETWORK_STATE);
+      EventBus.getDefault().register(this, Event.CONNECTION_STATE);
+      EventBus.getDefault().register(this, Event.APP_RESUMED);
+      EventBus.getDefault().register(this, Event.APP_PAUSED);
+
+      this.networkAvailable = Settings.isAutoConnectEnabled(PLhbExn_mushroomb_2.getContext());
+      this.networkType = Settings.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      reset();
+   }
+
+   public void reset() {
+      handler.removeCallbacks(mRunnable);
+      retryScheduled = false;
+      failureCount = 0;
+      backoffSeconds = 1;
+   }
+
+   @Override
+   public void onEvent(Event event, Object eventData) {
+      switch (event) {
+         case CONNECTION_STATE:
+            onConnectionStateChanged((Connection.State) eventData);
+            break;
+         case NETWORK_STATE:
+            onNetworkChanged((boolean) eventData);
+            break;
+         case APP_RESUMED:
+            onAppResumed();
+            break;
+         case APP_PAUSED:
+            onAppPaused();
+            break;
+      }
+   }
+
+   private void onAppResumed() {
+      if (!Connection.getInstance().isConnected()) {
+         tryConnect();
+      }
+   }
+
+   private void onAppPaused() {
+   }
+
+   private void onConnectionStateChanged(Connection.State state) {
+      switch (state) {
+         case CONNECTED:
+            if (Session.getInstance().isSyncing()) {
+               ServiceTracker.setRunning(false);
+            }
+            scheduleRetry();
+            break;
+         case DISCONNECTED:
+            reset();
+            this.pendingDelay = 0;
+            break;
+      }
+   }
+
+   private void scheduleRetry() {
+      if (hasPendingDelay()) {
+         return;
+      }
+      Connection.State state = Connection.getInstance().getState();
+      switch (state) {
+         case DISCONNECTED:
+         case DISCONNECTING:
+         case CONNECTING:
+            return;
+      }
+
+      // Exponential backoff, capped at 60 seconds
+      failureCount++;
+      if (failureCount > 1) {
+         backoffSeconds *= 2;
+         if (backoffSeconds > 60) {
+            backoffSeconds = 60;
+         }
+      }
+      handler.removeCallbacks(mRunnable);
+      handler.postDelayed(mRunnable, backoffSeconds * 1000);
+   }
+
+   private void tryConnect() {
+      if (hasPendingDelay()) {
+         return;
+      }
+      if (PLhbExn_mushroomb_2.qualaRen && Settings.isAutoConnectEnabled(PLhbExn_mushroomb_2.getContext())) {
+
+         handler.removeCallbacks(mRunnable);
+         Connection.getInstance().connect();
+      }
+   }
+
+   private void onNetworkChanged(boolean connected) {
+      //Reset if network changed
+      int networkType = Settings.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      if (connected && (connected != this.networkAvailable || networkType != this.networkType || Connection.getInstance().needsReconnect())) {
+         reset();
+         tryConnect();
+      }
+      this.networkAvailable = connected;
+      this.networkType = Settings.getNetworkType(PLhbExn_mushroomb_2.getContext());
+   }
+
+   public void setPendingDelay(int seconds) {
+      this.pendingDelay = seconds;
+      handler.removeCallbacks(delayRunnable);
+      handler.postDelayed(delayRunnable, this.pendingDelay * 1000);
+   }
+
+   boolean hasPendingDelay() {
+      return this.pendingDelay != 0;
+   }
+
+   public void retryIfNetworkAvailable() {
+
+      if (networkAvailable) {
+         reset();
+         tryConnect();
+      }
+   }
+}

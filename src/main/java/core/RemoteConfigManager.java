@@ -1,0 +1,146 @@
+package core;
+
+import analytics.EventReporter;
+
+import model.RemoteData;
+
+import monitor.MonitorConfig;
+import monitor.NetMonitor;
+
+import startup.StartupState;
+
+import storage.PrefsUtil;
+import storage.ValueStore;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.netopt.netopt.NetOptCtrl;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RemoteConfigManager {
+    private static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
+    private boolean saved = false;
+    private RemoteData.UserInfo userInfo = null;
+    public RemoteData.Config remoteConfig = null;
+    public boolean lastEnabled = false;
+    private static String TAG = crypt.StringCipher.decrypt(new byte[]{}, "");
+    public String appsFlyerId;
+
+    public static RemoteConfigManager getInstance(){
+        return INSTANCE;
+    }
+
+    public void applyUserInfo(RemoteData.UserInfo userInfo, JSONObject object){
+        if (this.userInfo == null){
+            this.userInfo = userInfo;
+        }
+        if (this.userInfo.update != null && userInfo.update != null){
+            JSONObject nextJsonObject = null;
+            try {
+                nextJsonObject = object.getJSONObject(crypt.StringCipher.decrypt(new byte[]{}, ""));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.userInfo.update.merge(userInfo.update, nextJsonObject);
+        }
+    }
+
+    public RemoteData.UserInfo getUserInfo(){
+        return this.userInfo;
+    }
+
+    public void applyRemoteConfig(RemoteData.Config remoteConfig, JSONObject remoteJsonConfig){
+        if (this.remoteConfig == null){
+            this.remoteConfig = remoteConfig;
+        } else{
+            this.remoteConfig.merge(remoteConfig, remoteJsonConfig);
+            if (userInfo != null && userInfo.update != null && this.remoteConfig != null){
+                userInfo.update.merge(this.remoteConfig, remoteJsonConfig);
+            }
+        }
+        if (this.remoteConfig == null){
+            return;
+        }
+
+        EventReporter.report(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
+
+        // NetOptCtrl is only reconfigured when the enabled flag changes
+        if (this.remoteConfig.netOptEnabled != this.lastEnabled){
+            if (com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
+                if (this.remoteConfig.netOptEnabled && NetOptConfigStore.getInstance().getNetOptConfig() != null){
+                    NetOptCtrl.getInstance().setNetOptConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(NetOptConfigStore.getInstance().getNetOptConfig()), UserSession.getInstance().getUid());
+                }else{
+                    Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, ""));
+                    NetOptCtrl.getInstance().setNetOptConfig("", UserSession.getInstance().getUid());
+                }
+            }
+            EventReporter.report(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
+            NetMonitor.getInstance().setEnabled( this.remoteConfig.netOptEnabled);
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled);
+
+        }
+        else if(this.remoteConfig.netOptEnabled == false && com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
+            Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, ""));
+            NetOptCtrl.getInstance().setNetOptConfig("", UserSession.getInstance().getUid());
+        }
+        lastEnabled = this.remoteConfig.netOptEnabled;
+        if (!saved){
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled);
+            saved = true;
+        }
+        if (isNetOptEnabled()){
+            ValueStore.put(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
+        }
+    }
+
+    public void setAppsFlyerId(String id){
+        if (!TextUtils.isEmpty(id)){
+            appsFlyerId = id;
+            Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, "")+id);
+            NetMonitor.getInstance().setAppsFlyerId(appsFlyerId);
+        }
+    }
+
+    public float getSampleRate(){
+        if (this.remoteConfig == null || !(this.remoteConfig.sampleRate >= 0)){
+            return 100;
+        }else{
+            return this.remoteConfig.sampleRate;
+        }
+    }
+
+    public void checkRemoteConfig(){
+        if (remoteConfig == null && MonitorConfig.getInstance().ready){
+            boolean enabled = isNetOptEnabled();
+            EventReporter.report(crypt.StringCipher.decrypt(new byte[]{}, ""), enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
+            NetMonitor.getInstance().setEnabled(enabled);
+        }
+    }
+
+    private boolean hasAppsFlyerId(){
+        String id = com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb();
+        Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, "")+ id);
+        return !TextUtils.isEmpty(id);
+    }
+
+    public boolean isNetOptEnabled(){
+        if(remoteConfig != null){
+            return lastEnabled || remoteConfig.netOptEnabled;
+        }else if (!StartupState.getInstance().hasSavedState()){
+            return this.lastEnabled;
+        }else{
+            // Stored flag, defaulting to whether an AppsFlyer id is present
+            boolean hasId = hasAppsFlyerId();
+            return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
+        }
+    }
+
+    public String getAppsFlyerId(){
+        return appsFlyerId;
+    }
+}

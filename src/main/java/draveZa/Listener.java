@@ -1,0 +1,5 @@
+package draveZa;
+
+public interface Listener {
+	void onEvent(ZalteTia_2 event, Object data);
+}

@@ -1,0 +1,72 @@
+package handler;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import events.EventObserver;
+import events.GameEvent;
+import message.JsonMessage;
+import strings.StringDecoder;
+
+public class MessageHandler implements EventObserver {
+    private static MessageHandler instance;
+
+    public static MessageHandler getInstance() {
+        if(instance == null){
+            instance = new MessageHandler();
+        }
+        return instance;
+    }
+
+    private MessageHandler() {
+
+    }
+
+    public void init() {
+    }
+
+    // Routes a message to its handler by type.
+    private void dispatch(JsonMessage json) {
+        String jsonData = json.jsonData;
+        String type = json.type;
+        if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+            reportJson(jsonData);
+        } else if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+            handleOther(jsonData);
+        }
+    }
+
+    private void reportJson(final String jsonStr) {
+        try {
+            JSONObject boj = new JSONObject(jsonStr);
+            if (boj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                return;
+            }
+
+            JSONObject dict = boj.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+            JSONObject param = dict.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+            String eventValue = dict.getString(StringDecoder.decode(new byte[]{}, ""));
+
+            if (param == null || TextUtils.isEmpty(eventValue)) {
+                return;
+            }
+
+            JSONObject paramJson = new JSONObject();
+            paramJson.put(StringDecoder.decode(new byte[]{}, ""), param);
+            paramJson.put(StringDecoder.decode(new byte[]{}, ""), eventValue);
+            TextUtils.isEmpty(paramJson.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void handleOther(final String jsonStr) {
+
+    }
+
+    @Override
+    public void onEvent(GameEvent event, Object data) {
+    }
+}

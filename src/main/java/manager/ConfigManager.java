@@ -1,0 +1,184 @@
+package manager;
+
+import model.SessionModels;
+
+import flags.Flags;
+
+import prefs.PrefsStorage;
+import prefs.PrefsWriter;
+
+import util.StringUtil;
+
+import feature.Features;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.netopt.netopt.NetOptCtrl;
+
+import org.json.JSONObject;
+
+import tracking.AppState;
+import tracking.TrackerManager;
+
+public class ConfigManager {
+
+    private static final ConfigManager instance = new ConfigManager();
+    private static String TAG;
+
+    public SessionModels.Config config;
+    public boolean lastEnabled ;
+    private boolean keySaved = false;
+    public String customId;
+    private boolean fromPrefs = false;
+
+    static {
+        TAG = StringUtil.text(new byte[]{}, "");
+
+    }
+
+    public static ConfigManager getInstance() {
+        return instance;
+    }
+
+    public ConfigManager() {
+        config = null;
+        lastEnabled = false;
+    }
+
+    public float getRatio() {
+        return 100;
+    }
+
+    public void update(SessionModels.Config incoming, JSONObject json) {
+        if (config == null) {
+            config = incoming;
+        } else {
+            config.merge(incoming, json);
+        }
+
+        if (config==null){
+            return ;
+        }
+
+        Flags.put(StringUtil.text(new byte[]{}, ""),
+                config.enabled ? StringUtil.text(new byte[]{}, "") :
+                        StringUtil.text(new byte[]{}, ""), true);
+
+        if (config.enabled != lastEnabled) {
+
+            if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+                if (config.enabled && NetOptHolder.getInstance().getNetOptConfig() != null) {
+                    NetOptCtrl.getInstance().setNetOptConfig(
+                            icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().
+                                    toJson(NetOptHolder.getInstance().getNetOptConfig()),
+                            SessionManager.getInstance().getUid()+"");
+                } else {
+                    Log.v(TAG,
+                            StringUtil.text(new byte[]{}, ""));
+                    NetOptCtrl.getInstance().setNetOptConfig("",SessionManager.getInstance().getUid()+"");
+                }
+            }
+
+            Flags.put(StringUtil.text(new byte[]{}, ""), config.enabled ? StringUtil.text(new byte[]{}, "") :
+                    StringUtil.text(new byte[]{}, ""), true);
+
+            TrackerManager.getInstance().setEnabled(config.enabled);
+
+            PrefsStorage.putAndCommitKey(
+                    PLhbExn_mushroomb_2.getContext(),
+                    StringUtil.text(new byte[]{}, "")
+                    , config.enabled);
+        }else {
+            if (!config.enabled &&!keySaved && fromPrefs){
+                Flags.put(StringUtil.text(new byte[]{}, ""), config.enabled ? StringUtil.text(new byte[]{}, "") :
+                        StringUtil.text(new byte[]{}, ""), true);
+
+                TrackerManager.getInstance().setEnabled(config.enabled);
+            }
+            if (!config.enabled && TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+                Log.v(TAG,
+                        StringUtil.text(new byte[]{}, ""));
+                NetOptCtrl.getInstance().setNetOptConfig("",SessionManager.getInstance().getUid()+"");
+            }
+        }
+
+        this.lastEnabled = config.enabled;
+
+        if (!keySaved) {
+            PrefsStorage.putAndCommitKey(
+                    PLhbExn_mushroomb_2.getContext(),
+                    StringUtil.text(new byte[]{}, "")
+                    , config.enabled);
+            keySaved = true;
+        }
+
+        if (shouldEnable()) {
+            PrefsWriter.put(
+                    PLhbExn_mushroomb_2.getContext(),
+                    StringUtil.text(new byte[]{},"")
+                    ,
+                    StringUtil.text(new byte[]{}, ""));
+        }
+
+    }
+
+    public void setCustomId(String customId) {
+        if (!TextUtils.isEmpty(customId)) {
+            this.customId = customId;
+            Log.v(TAG,
+                    StringUtil.text(new byte[]{}, "")+customId);
+            TrackerManager.getInstance().setCustomId(customId);
+        }
+    }
+
+    public void initState() {
+        /**
+         * If config is missing, we derive the state from shouldEnable()
+         */
+        if (config == null) {
+            if (AppState.getInstance().ready) {
+                boolean enabled = shouldEnable();
+
+                Flags.put(StringUtil.text(new byte[]{}, ""),
+                        enabled ? StringUtil.text(new byte[]{}, "") :
+                                StringUtil.text(new byte[]{}, ""), true);
+                TrackerManager.getInstance().setEnabled(enabled);
+            }
+        }
+    }
+
+
+    private boolean hasDeviceId() {
+        String appsId = com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb();
+        Log.v(TAG,
+                StringUtil.text(new byte[]{}, "")+appsId);
+        return !TextUtils.isEmpty(appsId);
+    }
+
+    public boolean shouldEnable() {
+        if (config != null) {
+            return lastEnabled || config.enabled;
+        } else {
+            if (!Features.getInstance().isEnabled()) {
+                return lastEnabled;
+            }
+            boolean hasDeviceId = hasDeviceId();
+
+            boolean enabledKey = PrefsStorage.getByKey(PLhbExn_mushroomb_2.getContext()
+                    , StringUtil.text(new byte[]{}, ""), hasDeviceId);
+            if (enabledKey){
+                fromPrefs = true;
+            }
+            return enabledKey;
+        }
+    }
+
+    public String getCustomId() {
+        return customId;
+    }
+
+}

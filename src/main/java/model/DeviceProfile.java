@@ -1,0 +1,7 @@
+package model;
+
+import base.BaseModel;
+
+public class DeviceProfile extends BaseModel
+{
+}

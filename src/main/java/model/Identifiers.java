@@ -1,0 +1,6 @@
+package model;
+
+public class Identifiers {
+    public String firstId;
+    public String secondId;
+}

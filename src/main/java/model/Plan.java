@@ -1,0 +1,9 @@
+package model;
+
+import api.ApiResponse;
+
+public class Plan extends ApiResponse<Plan.Step> {
+    public class Step {
+
+    }
+}

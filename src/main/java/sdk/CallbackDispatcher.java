@@ -1,0 +1,258 @@
+package sdk;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.rhUHz8D_mushroomb_2;
+import com.appsflyer.rjBeN1a_mushroomb_2;
+import com.appsflyer.wLwpUrs_mushroomb_2;
+
+import java.util.List;
+
+import codec.StringCodec;
+import monitor.ActivityMonitor;
+import storage.KeyValueStore;
+
+/**
+ * Forwards callback calls to the current delegate and keeps the values it did not accept,
+ * so that dispatchPending() can pass them on again.
+ */
+
+public class CallbackDispatcher implements SdkCallback {
+    private static CallbackDispatcher INSTANCE = new CallbackDispatcher();
+    private final String TAG = StringCodec.decode(new byte[]{}, "");
+    private final PendingData pending = new PendingData();
+
+    private SdkCallback delegate;
+
+    public static CallbackDispatcher getInstance()
+    {
+        return INSTANCE;
+    }
+    private CallbackDispatcher()
+    {
+        this.delegate = new DefaultCallback();
+    }
+    public void setCallback( SdkCallback flutterCallback)
+    {
+        this.delegate = flutterCallback;
+    }
+    @Override
+    public void start(){ this.delegate.start(); }
+
+    @Override
+    public void logMessage(String message){ this.delegate.logMessage(message);}
+
+    @Override
+    public boolean setTrackingEnabled( boolean trackingEnabled )
+    {
+        pending.trackingEnabled = trackingEnabled;
+        return this.delegate.setTrackingEnabled(trackingEnabled);
+    }
+    @Override
+    public boolean setUserId( String userId )
+    {
+        pending.userId = userId;
+        return this.delegate.setUserId(userId);
+    }
+    @Override
+    public void logEvent( String eventName )
+    {
+        this.delegate.logEvent(eventName);
+    }
+    @Override
+    public void onRewardedVideoAdClosed( String message )
+    {
+        this.delegate.onRewardedVideoAdClosed(message);
+    }
+
+    @Override
+    public void setPartnerId(String partnerId) {
+        delegate.setPartnerId(partnerId);
+    }
+
+    @Override
+    public void setAppUserId(String customerUserId) {
+        delegate.setAppUserId(customerUserId);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String eventName) {
+        delegate.onInterstitialAdClicked(eventName);
+    }
+
+    @Override
+    public void setCurrencyCode(String currencyCode) {
+        delegate.setCurrencyCode(currencyCode);
+    }
+
+    @Override
+    public void setRevenue(String revenue) {
+        delegate.setRevenue(revenue);
+    }
+    @Override
+    public void setChannel(String channel) {
+        delegate.setChannel(channel);
+    }
+    @Override
+    public void setEmail(String email) {
+        delegate.setEmail(email);
+    }
+    @Override
+    public void setPhone(String phone) {
+        delegate.setPhone(phone);
+    }
+
+    @Override
+    public boolean trackEvents(List<rjBeN1a_mushroomb_2> events) {
+        if (!this.delegate.trackEvents(events)) {
+            this.pending.pendingEvents = events;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean trackPurchases(List<rhUHz8D_mushroomb_2> purchases) {
+        if (!this.delegate.trackPurchases(purchases)) {
+            this.pending.pendingPurchases = purchases;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean trackLogs(List<rjBeN1a_mushroomb_2> logs) {
+        if (!this.delegate.trackLogs(logs)) {
+            this.pending.pendingLogs = logs;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean trackRecords(List<wLwpUrs_mushroomb_2> records) {
+        if (!this.delegate.trackRecords(records)) {
+            this.pending.pendingRecords = records;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setToken(String token) {
+        if (!this.delegate.setToken(token)) {
+            this.pending.pendingToken = token;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setDeviceId(String deviceId) {
+        if (!this.delegate.setDeviceId(deviceId)) {
+            this.pending.pendingDeviceId = deviceId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setReferrer(String token) {
+        if (!this.delegate.setReferrer(token)) {
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean setReferrerUrl(String url) {
+        if (!this.delegate.setReferrerUrl(url)) {
+            this.pending.pendingReferrer = url;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean setCurrency(String currency) {
+        if (!this.delegate.setCurrency(currency)) {
+            this.pending.pendingCurrency = currency;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean setEmailAddress(String emailAddress) {
+        if (!this.delegate.setEmailAddress(emailAddress)) {
+            this.pending.pendingEmail = emailAddress;
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean setAppVersion(String version){
+        if (!this.delegate.setAppVersion(version)) {
+            return false;
+        }
+        return true;
+    }
+
+    public void dispatchPending() {
+        if (SdkLifecycle.getInstance().initialized) {
+            Log.v(this.TAG , StringCodec.decode(new byte[]{}, ""));
+            ActivityMonitor.getInstance().refresh();
+            CallbackDispatcher.getInstance().start();
+            boolean gdprTrackEnabled = ActivityMonitor.getInstance().isTrackingEnabled();
+            KeyValueStore.save(StringCodec.decode(new byte[]{}, ""), gdprTrackEnabled ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, ""),true);
+            CallbackDispatcher.getInstance().setTrackingEnabled(gdprTrackEnabled);
+            if (!TextUtils.isEmpty(ActivityMonitor.getInstance().getUserId())){
+                CallbackDispatcher.getInstance().setUserId(ActivityMonitor.getInstance().getUserId());
+            }
+
+
+            if (this.pending.pendingEvents!= null) {
+                CallbackDispatcher.getInstance().trackEvents(this.pending.pendingEvents);
+            }
+            if ( this.pending.pendingPurchases != null) {
+                Log.v(this.TAG , StringCodec.decode(new byte[]{}, ""));
+                CallbackDispatcher.getInstance().trackPurchases(this.pending.pendingPurchases);
+            }
+            if ( this.pending.pendingLogs != null) {
+                CallbackDispatcher.getInstance().trackLogs(this.pending.pendingLogs);
+            }
+            if ( this.pending.pendingRecords != null) {
+                CallbackDispatcher.getInstance().trackRecords(this.pending.pendingRecords);
+            }
+            if ( this.pending.pendingToken != null) {
+                CallbackDispatcher.getInstance().setToken(this.pending.pendingToken);
+            }
+            if ( this.pending.pendingDeviceId != null) {
+                CallbackDispatcher.getInstance().setDeviceId(this.pending.pendingDeviceId);
+            }
+            if ( this.pending.pendingReferrer != null) {
+                CallbackDispatcher.getInstance().setReferrerUrl(this.pending.pendingReferrer);
+            }
+            if ( this.pending.pendingCurrency != null) {
+                CallbackDispatcher.getInstance().setCurrency(this.pending.pendingCurrency);
+            }
+            if ( this.pending.pendingEmail != null) {
+                CallbackDispatcher.getInstance().setEmailAddress(this.pending.pendingEmail);
+            }
+        } else {
+            CallbackDispatcher.getInstance().logMessage(StringCodec.decode(new byte[]{}, ""));
+        }
+    }
+
+    public static class PendingData {
+        boolean trackingEnabled;
+        String userId;
+        List<rjBeN1a_mushroomb_2> pendingEvents = null;                                   // event data
+        List<rhUHz8D_mushroomb_2> pendingPurchases = null;   // purchase data
+        List<rjBeN1a_mushroomb_2> pendingLogs = null;            // log data
+        List<wLwpUrs_mushroomb_2> pendingRecords = null;
+        String pendingToken = null;
+        String pendingDeviceId = null;
+        String pendingReferrer = null;
+        String pendingCurrency = null;
+        String pendingEmail = null;
+    }
+}

@@ -1,0 +1,688 @@
+package sdk;
+
+import ads.AdManager;
+import analytics.EventLogger;
+import config.ConfigManager;
+import strings.StringDecoder;
+import tracking.AdShowTracker;
+import util.AppUtils;
+import util.EventReporter;
+import util.NetworkUtils;
+import util.PackageUtils;
+import util.StartupManager;
+import util.VibratorHelper;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.IfK1nbP_mushroomb_2;
+import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.draveZa_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import layaair.game.browser.ExportJavaFunction;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MushroomSdk {
+    private static String TAG = StringDecoder.decode(new byte[]{},"");
+
+    public static void init(String appKey) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        SdkContext.getInstance().initCalled = true;
+        PLhbExn_mushroomb_2.getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                StartupManager.getInstance().start();
+                SdkInitializer.getInstance().initialize();
+                ConfigManager.getInstance().reportImpression();
+            }
+        }, 10);
+    }
+
+    public static void init(String appKey, int country, String channel) {
+        SdkContext.getInstance().configure(country, channel, "");
+        init(channel);
+    }
+
+    public static void initWithExtras(String appKey, int country, String channel, String extras) {
+        SdkContext.getInstance().configure(country, channel, extras);
+        init(channel);
+    }
+
+    public static void onLoginSuccess(String dbId, String status) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        EventLogger.onLoginSuccess(dbId,status);
+    }
+
+    public static boolean hasRewardedVideoAd(String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        return AdManager.getInstance().hasRewardedVideo(placementId);
+    }
+
+    public static void preLoadRewardedAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                AdManager.getInstance().hasRewardedVideo(placementId);
+            }
+        });
+    }
+
+    public static void hasRewardedVideoAdAsync(Object jscb, String key) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        boolean ready = AdManager.getInstance().hasRewardedVideo(key);
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),ready);
+    }
+
+    public static void showRewardedVideoAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                AdManager.getInstance().showRewardedVideo(placementId);
+            }
+        });
+    }
+
+    public static void rewardedAdBtnExposure(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        AdManager.getInstance().rewardedAdBtnExposure(placementId);
+    }
+
+    public static boolean showRewardedAdImmediate(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        AdManager.getInstance().onRewardedAdRequested(placementId);
+        if (AdManager.getInstance().hasRewardedVideo(placementId)) {
+            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    AdManager.getInstance().showRewardedVideoImmediate(placementId);
+                }
+            });
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static void showRewardedVideoAdIfReady(Object jscb, final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        AdManager.getInstance().onRewardedAdRequested(placementId);
+        boolean ready = AdManager.getInstance().hasRewardedVideo(placementId);
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),ready);
+        if (ready) {
+            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    AdManager.getInstance().showRewardedVideoImmediate(placementId);
+                }
+            });
+        }
+    }
+
+    public static boolean hasInterstitialAd(String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        return AdManager.getInstance().hasInterstitialAd(placementId);
+    }
+
+    public static void hasInterstitialAdAsync(Object jscb, String key) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        boolean ready = AdManager.getInstance().hasInterstitialAd(key);
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),ready);
+    }
+
+    public static void showInterstitialAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // Skip when the configured probability roll fails
+                if (!AppUtils.isHitProbability(ConfigManager.getInstance().getInterstitialProbability())) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    return;
+                }
+
+                // Skip when the minimum interval (in seconds) since the last show has not passed
+                long gapTimes = new Date().getTime() - AdShowTracker.getInstance().getLastInterstitialShowTime();
+                if (gapTimes < ConfigManager.getInstance().getInterstitialIntervalSeconds()*1000.0F) {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+                    return;
+                }
+
+                AdManager.getInstance().showInterstitialAd(placementId);
+            }
+        });
+    }
+
+    public static void showBannerAd(final int position) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                AdManager.getInstance().showBannerAd(position);
+            }
+        });
+    }
+
+    public static void dismissBannerAd() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                AdManager.getInstance().dismissBannerAd();
+            }
+        });
+    }
+
+    public static void logEvent(String eventName) {
+        logEvent(eventName, false);
+    }
+
+    public static void logEvent(String eventName, boolean filterSelf) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+eventName+ StringDecoder.decode(new byte[]{},"")+filterSelf);
+        if (StringDecoder.decode(new byte[]{},"").equals(eventName)) return;
+        EventLogger.logEvent(eventName, 1, filterSelf);
+    }
+
+    public static void logEventStatus(String eventName, String status) {
+        logEventStatus(eventName, status, false);
+    }
+
+    public static void logEventStatus(String eventName, String status, boolean filterSelf) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+eventName+ StringDecoder.decode(new byte[]{},"")+status+ StringDecoder.decode(new byte[]{},"")+filterSelf);
+        if (StringDecoder.decode(new byte[]{},"").equals(eventName)) return;
+        EventLogger.logEventStatus(eventName, status, filterSelf);
+    }
+
+    public static void logEventNormal(String type, String data) {
+        logEventNormal(type, data, false);
+    }
+
+    public static void logEventNormal(String type, String data, boolean filterSelf) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+type+ StringDecoder.decode(new byte[]{},"")+filterSelf);
+        if (TextUtils.isEmpty(data)) {
+            Log.e(TAG, StringDecoder.decode(new byte[]{},""));
+            return;
+        }
+        try {
+            EventLogger.logEventNormal(type, data, filterSelf);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logEventNormal(String type, Map<String, Object> data) {
+        logEventNormal(type, data, false);
+    }
+
+    public static void logEventNormal(String type, Map<String, Object> data, boolean filterSelf) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+type+ StringDecoder.decode(new byte[]{},"")+filterSelf);
+        EventLogger.logEventMap(type, data, filterSelf);
+    }
+
+    public static void logEventWithJson(String type, JSONObject data, boolean filterSelf) {
+        EventLogger.logEventJson(type, data, filterSelf);
+    }
+
+    public static void setLogDebug(boolean val) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+val);
+    }
+
+    public static void reportError(String msg) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        draveZa_2.reportError(msg);
+    }
+
+    public static void onEvent(String eventName) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventReporter.onEvent(PLhbExn_mushroomb_2.getContext(),eventName);
+            }
+        });
+    }
+
+    public static void onEvent(String eventName, String value) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventReporter.onEvent(PLhbExn_mushroomb_2.getContext(),eventName,value);
+            }
+        });
+    }
+
+    public static void onEventMap(String eventName, String dataStr) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        Map<String, String> data = AppUtils.parseJsonStrToMap(dataStr);
+        if(data!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventReporter.onEventMap(PLhbExn_mushroomb_2.getContext(),eventName, data);
+            }
+        });
+    }
+
+    public static void onEventMap(String eventName, Map<String, String> map) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        if(map!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventReporter.onEventMap(PLhbExn_mushroomb_2.getContext(),eventName, map);
+            }
+        });
+    }
+
+    public static void onEventValue(String eventId, String dataStr, int duration) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        Map<String, String> data = AppUtils.parseJsonStrToMap(dataStr);
+        if(data==null) data = new HashMap<>();
+        onEventValue(eventId, data, duration);
+    }
+
+    public static void onEventValue(String eventName, Map<String, String> map, final int duration) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        if(map!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventReporter.onEventValue(PLhbExn_mushroomb_2.getContext(),eventName,map,duration);
+            }
+        });
+    }
+
+    public static void gameLog(String log) {
+        Log.v(TAG, log);
+    }
+
+    public static boolean isBillingInitSuccess() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        boolean retVal = ConfigManager.getInstance().isBillingInitSuccess();
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+ retVal);
+        return retVal;
+    }
+
+    public static void isBillingInitSuccessAsync(Object jscb) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        boolean retVal = ConfigManager.getInstance().isBillingInitSuccess();
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
+    }
+
+    public static void launchBillingFlow(String data) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+ data);
+        ConfigManager.getInstance().launchBillingFlow(data);
+    }
+
+    public static void consumeBillingIapPurchase(String data) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+ data);
+        ConfigManager.getInstance().consumeBillingIapPurchase(data);
+    }
+
+    public static boolean isNetworkAvailable() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        return NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext());
+    }
+
+    public static void isNetworkAvailableAsync(Object jscb) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        boolean retVal = NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext());
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
+    }
+
+    public static String countryLanguageCode() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        String retVal = PLhbExn_mushroomb_2.getContext().getResources().getConfiguration().locale.toString();
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
+        if (!TextUtils.isEmpty(retVal)) {
+            retVal = retVal.replace(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
+            String[] split = retVal.split(StringDecoder.decode(new byte[]{},""));
+            if (split.length>2) retVal = split[0] + StringDecoder.decode(new byte[]{},"") + split[1];
+        }
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
+        return retVal;
+    }
+
+    public static void countryLanguageCodeAsync(Object jscb) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        String retVal = countryLanguageCode();
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
+    }
+
+    public static String countryCode() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        String retVal = Locale.getDefault().getCountry();
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
+        return retVal;
+    }
+
+    public static void countryCodeAsync(Object jscb) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        String retVal = countryCode();
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
+    }
+
+    public static String ipCountryCode() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        String retVal = ConfigManager.getInstance().getIpCountryCode();
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
+        return retVal;
+    }
+
+    public static void ipCountryCodeAsync(Object jscb) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        String retVal = ConfigManager.getInstance().getIpCountryCode();
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
+    }
+
+    public static float serverTimeMillis() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        return ConfigManager.getInstance().getElapsedTime();
+    }
+
+    public static long serverTimeMillisLong() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        return ConfigManager.getInstance().getElapsedTime();
+    }
+
+    public static void serverTimeMillisAsync(Object jscb) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        long retVal = ConfigManager.getInstance().getElapsedTime();
+        ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
+    }
+
+    public static void showMediationDebugger() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        try {
+            IfK1nbP_mushroomb_2.SolreRo(SdkContext.getInstance().getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void vibrateOneShot(final int milliseconds, final int amplitude) {
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                VibratorHelper.vibrateOneShot(PLhbExn_mushroomb_2.getContext(), milliseconds, amplitude);
+            }
+        });
+    }
+
+    public static void vibrateWaveform(final String pattern, final int repeat) {
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                VibratorHelper.vibrateWaveform(PLhbExn_mushroomb_2.getContext(), pattern, repeat);
+            }
+        });
+    }
+
+    public static void vibrateCancel() {
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                VibratorHelper.cancelVibrate(PLhbExn_mushroomb_2.getContext());
+            }
+        });
+    }
+
+    public static void pMaxGetConfig(String pMaxAdUnitId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        List<Integer> pMaxType = new ArrayList<>();
+        try {
+            JSONObject json = new JSONObject(pMaxAdUnitId);
+            JSONArray jsonArray = json.getJSONArray(StringDecoder.decode(new byte[]{83, 88, 12, 0, 59, 95, 84, 68},""));
+            for(int i = 0; i < jsonArray.length(); i++){
+                pMaxType.add((int)jsonArray.get(i));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ConfigManager.getInstance().setPMaxConfig(pMaxType);
+    }
+
+    public static void pMaxCommonCreate(int shipWay, String params) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
+        try {
+            Map<String, String> map = AppUtils.parseJsonStrToMap(params);
+            if (map != null && !map.isEmpty()) {
+                ConfigManager.getInstance().pMaxCommonCreate(shipWay, map);
+            } else {
+                Log.e(TAG, StringDecoder.decode(new byte[]{},"")+params);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void pMaxCreate(int shipWay, String frequency, String adId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
+        try {
+            ConfigManager.getInstance().pMaxCreate(shipWay, frequency, adId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void stuffCreate(int shipWay, String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
+        try {
+            ConfigManager.getInstance().stuffCreate(shipWay, placementId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void restorePurchases() {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        ConfigManager.getInstance().restorePurchases();
+    }
+
+    public static void orderHistory(String dbId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        ConfigManager.getInstance().orderHistory(dbId);
+    }
+
+    public static void updateOrderState(String orderId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        ConfigManager.getInstance().updateOrderState(orderId);
+    }
+
+    public static void openAppInPlay(final String packageName) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},""));
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            public void run() {
+                String target = packageName;
+                if(TextUtils.isEmpty(target)) target = PackageUtils.getPackageName(PLhbExn_mushroomb_2.getContext());
+                AppUtils.openAppInPlay(SdkContext.getInstance().getActivity(), target, ConfigManager.getInstance().getStoreConfig());
+            }
+        });
+    }
+
+    public static void openWebPage(final String url) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+url);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                AppUtils.openWebPage(SdkContext.getInstance().getActivity(), url);
+            }
+        });
+    }
+
+    public static boolean checkAppInstalled(String packageName) {
+        return AppUtils.checkAppInstalled(PLhbExn_mushroomb_2.getContext(), packageName);
+    }
+
+    public static boolean getEnableFunc(String type) {
+        return ConfigManager.getInstance().getEnableFunc(type);
+    }
+
+    public static boolean getBooleanValue(String type, boolean defaultValue) {
+        return ConfigManager.getInstance().getBooleanValue(type,defaultValue);
+    }
+
+    public static float getNumberValue(String type, float defaultValue) {
+        return ConfigManager.getInstance().getNumberValue(type,defaultValue);
+    }
+
+    public static String getStringValue(String type, String defaultValue) {
+        return ConfigManager.getInstance().getStringValue(type,defaultValue);
+    }
+
+    public static void adFlyShowIconAd(final String placementId, final int width, final int height, final int left, final int top, final boolean ifResetConfig) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().adFlyShowIconAd(placementId, width, height, left, top, ifResetConfig);
+            }
+        });
+    }
+
+    public static void adFlyHideIconAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().adFlyHideIconAd(placementId);
+            }
+        });
+    }
+
+    public static void okSpinLoadIconAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().okSpinLoadIconAd(placementId);
+            }
+        });
+    }
+
+    public static boolean okSpinIsIconReady(String okSpinPlacementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+okSpinPlacementId);
+        boolean retVal = AdManager.getInstance().okSpinIsIconReady(okSpinPlacementId);
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
+        return retVal;
+    }
+
+    public static void okSpinShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().okSpinShowIconAd(placementId, width, height, left, top);
+            }
+        });
+    }
+
+    public static void okSpinHideIconAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().okSpinHideIconAd(placementId);
+            }
+        });
+    }
+
+    public static boolean okSpinIsInteractiveReady(String okSpinPlacementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+okSpinPlacementId);
+        return AdManager.getInstance().okSpinIsInteractiveReady(okSpinPlacementId);
+    }
+
+    public static void okSpinOpenInteractive(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().okSpinOpenInteractive(placementId);
+            }
+        });
+    }
+
+    public static void flatAdsShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().flatAdsShowIconAd(placementId, width, height, left, top);
+            }
+        });
+    }
+
+    public static void flatAdsHideIconAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().flatAdsHideIconAd(placementId);
+            }
+        });
+    }
+
+    public static void fireCallback(String code, String info, Object jscb) {
+        IfK1nbP_mushroomb_2.LIg74Ea_mushroomb(code, info, jscb);
+    }
+
+    public static void newbyearShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().newbyearShowIconAd(SdkContext.getInstance().getActivity(), placementId, width, height, left, top);
+            }
+        });
+    }
+
+    public static void newbyearHideIconAd(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().newbyearHideIconAd(placementId);
+            }
+        });
+    }
+
+    public static void newbyearOpenInteractive(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().newbyearOpenInteractive(placementId);
+            }
+        });
+    }
+
+    public static void newbyearHideInteractive(final String placementId) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
+        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            @Override
+            public void run()
+            {
+                AdManager.getInstance().newbyearHideInteractive(placementId);
+            }
+        });
+    }
+}

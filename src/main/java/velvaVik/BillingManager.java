@@ -1,0 +1,518 @@
+package velvaVik;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.collection.ArraySet;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.appsflyer.draveZa_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import analytics.AnalyticsEvent;
+import decoder.StringDecoder;
+
+public class BillingManager implements PurchasesUpdatedListener {
+    public static final int UNSET_RESPONSE_CODE = -1;
+    private static String TAG = "";
+    private static final String EMPTY_TEXT;
+    private final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
+    private final Set<Purchase> ownedPurchases = new HashSet<>();
+    private int billingResponseCode = UNSET_RESPONSE_CODE;
+    private BillingClient billingClient;
+    private final Activity mActivity;
+    private final BillingEventListener listener;
+    private boolean connected;
+    private Set<String> primaryTypeSkus = new ArraySet<>();
+    private Set<String> otherSkus = new ArraySet<>();
+    private Set<String> consumingTokens;
+
+    static {
+        TAG = StringDecoder.decode(new byte[]{}, "");
+        EMPTY_TEXT = StringDecoder.decode(new byte[]{}, "");
+    }
+
+    public interface ResultCallback {
+        void onResult(int code);
+    }
+
+    public interface BillingEventListener {
+        void onBillingReady();
+
+        void onResponseCode(int responseCode);
+
+        void onPurchaseCompleted(Purchase purchase);
+
+        void onConsumed(String token, int responseCode);
+    }
+
+    public BillingManager(Activity activity, BillingEventListener listener) {
+        LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        mActivity = activity;
+        this.listener = listener;
+
+        billingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
+        LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+
+        connect(new Runnable() {
+            @Override
+            public void run() {
+                if (BillingManager.this.listener != null) {
+                    BillingManager.this.listener.onBillingReady();
+                }
+                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            }
+        });
+    }
+
+    //响应状态码为0时正常
+    boolean isResponseOk() {
+        return billingResponseCode == BillingResponseCode.OK;
+    }
+
+    //获取本地化的价格信息
+    public String getPrice(String sku) {
+        synchronized (skuDetailsMap) {
+            if (skuDetailsMap.containsKey(sku)) {
+                SkuDetails skuDetails = skuDetailsMap.get(sku);
+                if (skuDetails != null) {
+                    return skuDetails.getPrice();
+                }
+            }
+            return "";
+        }
+    }
+
+    //获取原始价格
+    public String getOriginalPrice(String sku) {
+        synchronized (skuDetailsMap) {
+            if (skuDetailsMap.containsKey(sku)) {
+                SkuDetails skuDetails = skuDetailsMap.get(sku);
+                if (skuDetails != null) {
+                    return skuDetails.getOriginalPrice();
+                }
+            }
+            return "";
+        }
+    }
+
+    public SkuDetails getSkuDetails(String sku) {
+        synchronized (skuDetailsMap) {
+            if (skuDetailsMap.containsKey(sku)) {
+                return skuDetailsMap.get(sku);
+            }
+            return null;
+        }
+    }
+
+    //获取微量的价格单位
+    public long getPriceAmountMicros(String sku) {
+        synchronized (skuDetailsMap) {
+            if (skuDetailsMap.containsKey(sku)) {
+                SkuDetails skuDetails = skuDetailsMap.get(sku);
+                if (skuDetails != null) {
+                    return skuDetails.getPriceAmountMicros();
+                }
+            }
+            return 0;
+        }
+    }
+
+    //获取货币的代码
+    public String getPriceCurrencyCode(String sku) {
+        synchronized (skuDetailsMap) {
+            if (skuDetailsMap.containsKey(sku)) {
+                SkuDetails skuDetails = skuDetailsMap.get(sku);
+                if (skuDetails != null) {
+                    return skuDetails.getPriceCurrencyCode();
+                }
+            }
+            return "";
+        }
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
+        //更新购买的情况
+        int responseCode = result.getResponseCode();
+        listener.onResponseCode(responseCode);
+        if (responseCode == BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                handlePurchase(purchase);//记录下购买的内容
+            }
+        } else if (responseCode == BillingResponseCode.USER_CANCELED) {
+            //取消
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Toast.makeText(mActivity, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+        } else {
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.getDebugMessage());
+        }
+    }
+
+    public boolean launchPurchaseBySku(String sku) {
+        return launchPurchase(sku, "", "");
+    }
+
+
+    public boolean launchPurchase(String sku, String accountid, String profileid) {
+        synchronized (skuDetailsMap) {
+            if (!skuDetailsMap.containsKey(sku)) {
+                return false;
+            }
+            return launchBillingFlow(skuDetailsMap.get(sku), accountid, profileid);
+        }
+    }
+
+    public boolean launchBillingFlow(SkuDetails skuDetails) {
+        return launchBillingFlow(skuDetails, "", "");
+    }
+
+    /**
+     * payload 加账户等信息
+     *
+     * @param skuDetails 详情
+     */
+    public boolean launchBillingFlow(SkuDetails skuDetails, String accountid, String profileid) {
+        if (!isResponseOk()) {
+            return false;
+        }
+        //记录下
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + accountid + StringDecoder.decode(new byte[]{}, "") + profileid);
+        BillingFlowParams params;
+        if (TextUtils.isEmpty(accountid) || TextUtils.isEmpty(profileid)) {
+            params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+        } else {
+            //带上验证数据
+            params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).setObfuscatedAccountId(accountid).setObfuscatedProfileId(profileid).build();
+        }
+        BillingResult responseCode = billingClient.launchBillingFlow(mActivity, params);//弹出购买界面
+        return responseCode.getResponseCode() == BillingResponseCode.OK;
+    }
+
+    public Context getContext() {
+        return mActivity;
+    }
+
+    public void destroy() {
+        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();//结束连接
+            billingClient = null;
+        }
+    }
+
+    /**
+     * @param type             商品类型
+     * @param skus             产品ID
+     * @param skuListener 结果
+     */
+    public void querySkuDetails(String type, final List<String> skus, final SkuDetailsResponseListener skuListener) {
+        if (TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), type)) {
+            primaryTypeSkus.addAll(skus);
+        } else {
+            otherSkus.addAll(skus);
+        }
+        final String type1 = type;
+        runWhenConnected(new Runnable() {
+            @Override
+            public void run() {
+                SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+                skuDetailsParamsBuilder.setSkusList(skus).setType(type1);
+                billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), new SkuDetailsResponseListener() {
+                    @Override
+                    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
+                        if (result.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null) {
+                            synchronized (skuDetailsMap) {
+                                for (SkuDetails details : skuDetailsList) {
+                                    LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + details);
+                                    skuDetailsMap.put(details.getSku(), details);
+                                }
+                            }
+                        }
+                        skuListener.onSkuDetailsResponse(result, skuDetailsList);
+                    }
+                });
+            }
+        });
+    }
+
+    //消耗消费性商品
+    public void consumePurchase(final String token, String type) {
+        if (consumingTokens == null) {
+            consumingTokens = new HashSet<>();
+        } else if (consumingTokens.contains(token)) {
+            LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        consumingTokens.add(token);
+        final ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
+            @Override
+            public void onConsumeResponse(BillingResult result, String purchaseToken) {
+                listener.onConsumed(purchaseToken, result.getResponseCode());
+            }
+        };
+        runWhenConnected(new Runnable() {
+            @Override
+            public void run() {
+                ConsumeParams.Builder consumeParams =
+                        ConsumeParams.newBuilder();
+                consumeParams.setPurchaseToken(token);
+                billingClient.consumeAsync(consumeParams.build(), consumeListener);
+            }
+        });
+    }
+
+    public int getBillingResponseCode() {
+        return billingResponseCode;
+    }
+
+    private void handlePurchase(final Purchase purchase) {
+        AnalyticsEvent event = new AnalyticsEvent();
+        event.source = AppHolder.SOURCE;
+        if (purchase.getSkus() != null && !purchase.getSkus().isEmpty()) {
+            event.sku = purchase.getSkus().get(0);//购买的商品
+        }
+        //记录购买情况,确认号
+        LogUtil.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
+        //查看支付凭证
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+            return;//验证购买商品是否成功
+        }
+        if (needsAcknowledge(purchase)) {
+            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
+                @Override
+                public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                    //对交付产品进行验证
+                    if (billingResult.getResponseCode() != BillingResponseCode.OK) {
+                        return;
+                    }
+                    ownedPurchases.add(purchase);
+                    listener.onPurchaseCompleted(purchase);
+                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
+
+                    if (null != purchase && !TextUtils.isEmpty(purchase.getOrderId())) {
+                        trackPurchase(purchase, StringDecoder.decode(new byte[]{}, "")); //记录下
+                    }
+                }
+            });
+        } else {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();//消耗性支付
+            billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                    if (billingResult.getResponseCode() == BillingResponseCode.OK) {
+                        ownedPurchases.add(purchase);
+                        listener.onPurchaseCompleted(purchase);
+                        LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
+
+                        trackPurchase(purchase, StringDecoder.decode(new byte[]{}, ""));//记录下
+                    }
+                }
+            });
+        }
+        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
+    }
+
+
+    public boolean needsAcknowledge(Purchase purchase) {
+        synchronized (skuDetailsMap) {
+            ArrayList<String> skus = purchase.getSkus();//拿到支付项
+            if (skus.isEmpty()) {
+                return false;
+            }
+            String sku = skus.get(0);//知道购买的商品
+            if (skuDetailsMap.containsKey(sku)) {
+                return TextUtils.equals(skuDetailsMap.get(sku).getType(), StringDecoder.decode(new byte[]{}, ""));
+            }
+            return otherSkus.contains(sku) || sku.startsWith(StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public boolean needsAcknowledgeSku(String sku) {
+        synchronized (skuDetailsMap) {
+            if (skuDetailsMap.containsKey(sku)) {
+                return TextUtils.equals(skuDetailsMap.get(sku).getType(), StringDecoder.decode(new byte[]{}, ""));
+            }
+            return otherSkus.contains(sku) || sku.startsWith(StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    private void handleQueryResult(Purchase.PurchasesResult purchasesResult) {
+        if (billingClient != null && purchasesResult.getResponseCode() == BillingResponseCode.OK) {
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            ownedPurchases.clear();
+            BillingResult.Builder result = BillingResult.newBuilder();
+            result.setResponseCode(BillingResponseCode.OK);
+            onPurchasesUpdated(result.build(), purchasesResult.getPurchasesList());
+        } else {
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public boolean isFeatureSupported() {
+        BillingResult billingResult = billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
+        if (billingResult.getResponseCode() != BillingResponseCode.OK) {
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
+        }
+        return billingResult.getResponseCode() == BillingResponseCode.OK;
+    }
+
+    /**
+     * 查询商品的购买情况
+     */
+    public void queryPurchases() {
+        runWhenConnected(new Runnable() {
+            @Override
+            public void run() {
+                long time = System.currentTimeMillis();
+                Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, ""));
+
+                boolean featureSupported = isFeatureSupported();
+                if (featureSupported) {
+                    Purchase.PurchasesResult extraResult = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
+                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, ""));
+                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + extraResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + extraResult.getPurchasesList().size());
+                    if (extraResult.getResponseCode() == BillingResponseCode.OK) {
+                        purchasesResult.getPurchasesList().addAll(extraResult.getPurchasesList());
+                    } else {
+                        LogUtil.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                    }
+                } else if (purchasesResult.getResponseCode() == BillingResponseCode.OK) {
+                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                } else {
+                    LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());
+                }
+                handleQueryResult(purchasesResult);//对记录情况进行处理
+            }
+        });
+    }
+
+    /**
+     * 查询商品购买的历史记录详情
+     */
+    public void queryPurchaseHistory(final String type) {
+        runWhenConnected(new Runnable() {
+            @Override
+            public void run() {
+
+                if (type.equals(StringDecoder.decode(new byte[]{}, "")) && !isFeatureSupported()) {
+                    return;
+                }
+                billingClient.queryPurchaseHistoryAsync(type, new PurchaseHistoryResponseListener() {
+                    @Override
+                    public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
+                        try {
+                            if (billingResult.getResponseCode() == BillingResponseCode.OK) {
+                                List<Purchase> convertList = new ArrayList<>();
+                                for (PurchaseHistoryRecord record : purchaseHistoryRecordList) {
+                                    convertList.add(new Purchase(record.getOriginalJson(), record.getSignature()));
+                                }
+                                //查询记录成功
+                                Purchase.PurchasesResult purchasesResult = new Purchase.PurchasesResult(billingResult, convertList);
+                                LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult + StringDecoder.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
+                                handleQueryResult(purchasesResult);
+                            } else {
+                                Log.d(StringDecoder.decode(new byte[]{}, ""), String.format(StringDecoder.decode(new byte[]{}, ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+
+    public void connect(final Runnable onReady) {
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
+                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode);
+                if (responseCode == BillingResponseCode.OK) {
+                    connected = true;
+                    if (onReady != null) {
+                        onReady.run();//执行回调
+                    }
+                }
+                billingResponseCode = responseCode;
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                connected = false;
+            }
+        });
+
+    }
+
+    private void runWhenConnected(final Runnable runnable) {
+        if (connected) {
+            runnable.run();//已连接，直接执行
+        } else {
+            connect(runnable);//未连接，先连接再执行
+        }
+    }
+
+    private void trackPurchase(Purchase purchase, String sid) {
+        if (null == purchase) {
+            return;
+        }
+
+        ArrayList<String> skus = purchase.getSkus();
+        if (skus.isEmpty()) {
+            return;
+        }
+        String sku = skus.get(0);
+        SkuDetails details = getSkuDetails(sku);
+        if (null == details) {
+            return;
+        }
+        String eventName = StringDecoder.decode(new byte[]{}, "");
+        if (TextUtils.equals(sid, StringDecoder.decode(new byte[]{}, ""))) {
+            eventName = StringDecoder.decode(new byte[]{}, "");
+        }
+        double revenueAmount = details.getPriceAmountMicros() / 1e6;
+        String currency = details.getPriceCurrencyCode();
+        String orderId = purchase.getOrderId();
+        try {
+            com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb(eventName, revenueAmount, currency, orderId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            draveZa_2.LIg74Ea_mushroomb(AppHolder.application.getApplicationContext(), eventName, details.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + details.getPriceAmountMicros());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package wellaNo;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+
+public interface Dns {
+	public static final Dns SYSTEM = new Dns() {
+		@Override
+		public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+			if (hostname == null) {
+				throw new UnknownHostException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+			}
+			try {
+				return Arrays.asList(InetAddress.getAllByName(hostname));
+			} catch (NullPointerException e) {
+				UnknownHostException unknownHostException = new UnknownHostException(
+						LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + hostname);
+				unknownHostException.initCause(e);
+				throw unknownHostException;
+			}
+		}
+	};
+
+	List<InetAddress> lookup(String hostname) throws UnknownHostException;
+}
