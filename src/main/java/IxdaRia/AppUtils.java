@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.appsflyer.velvaVik_2;
+import util.DebugLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -251,7 +251,7 @@ public class AppUtils {
             outputStream.write(data.getBytes());
             outputStream.flush();
             int responseCode = connection.getResponseCode();
-            velvaVik_2.v(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + responseCode);
+            DebugLog.v(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + responseCode);
             if (responseCode == 200) {
                 InputStream is = connection.getInputStream();
                 BufferedReader buffReader = new BufferedReader(new InputStreamReader(is));
@@ -262,7 +262,7 @@ public class AppUtils {
                 }
                 return strBuilder.toString();
             } else {
-                velvaVik_2.v(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + responseCode
+                DebugLog.v(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + responseCode
                         + LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + urlPath);
             }
         } catch (IOException e) {

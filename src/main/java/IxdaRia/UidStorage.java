@@ -1,20 +1,24 @@
 package IxdaRia;
 
+import com.appsflyer.AppState;
+
+import common.PrefsUtil;
+
 public class UidStorage {
 
 
     public static String getUid() {
-        return xmQA09h_mushroomb_2.getByKey(ElvoVan_2.getContext(),
+        return PrefsUtil.getByKey(AppState.getContext(),
                 LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
     }
 
     public static long getUidLong() {
-        return xmQA09h_mushroomb_2.getByKey(ElvoVan_2.getContext(),
+        return PrefsUtil.getByKey(AppState.getContext(),
                 LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), -1L);
     }
 
     public static String getUidToken() {
-        return xmQA09h_mushroomb_2.getByKey(ElvoVan_2.getContext(),
+        return PrefsUtil.getByKey(AppState.getContext(),
                 LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
     }
 }

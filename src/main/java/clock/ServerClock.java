@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import eventbus.Event;
-import eventbus.Hub;
-import eventbus.Listener;
+import draveZa.EventBus;
+import draveZa.Listener;
+import draveZa.ZalteTia_2;
 import responses.TimeResponse;
 import strings.StringCodec;
 
@@ -19,7 +19,7 @@ public class ServerClock implements Listener {
 
 	public void init(){
 		setServerTime(currentTimeMillis());
-		Hub.getInstance().register(this, Event.SERVER_TIME);
+		EventBus.getInstance().subscribe(this, ZalteTia_2.SERVER_TIME);
 	}
 
 	public static ServerClock getInstance() {
@@ -58,7 +58,7 @@ public class ServerClock implements Listener {
 	}
 
 	@Override
-	public void onEvent(Event event, Object data) {
+	public void onEvent(ZalteTia_2 event, Object data) {
 		switch (event){
 			case SERVER_TIME:
 				parseServerTime(((TimeResponse)data).json);

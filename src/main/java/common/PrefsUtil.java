@@ -18,10 +18,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.appsflyer.velvaVik_2;
+import com.appsflyer.SdkUtils;
 
-import crypto.LegacyCrypto;
 import crypto.ModernCrypto;
+import qualaRen.CipherHelper;
+import util.DebugLog;
 import strings.StringDecoder;
 
 import java.io.BufferedReader;
@@ -141,7 +142,10 @@ public class PrefsUtil {
         if (context == null) {
             return defaultValue;
         }
-        String decryptValue = getSharedPreferences(context).getString(key, defaultValue);
+        String decryptValue = getSharedPreferences(context).getString(key, null);
+        if (decryptValue == null) {
+            return defaultValue;
+        }
         return decryptString(context, decryptValue, context.getPackageName());
     }
 
@@ -343,7 +347,7 @@ public class PrefsUtil {
             os.flush();
 
             int responseCode = con.getResponseCode();
-            velvaVik_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode);
+            DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode);
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream in = con.getInputStream();
@@ -355,7 +359,7 @@ public class PrefsUtil {
                 }
                 return response.toString();
             } else {
-                velvaVik_2.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode + StringDecoder.decode(new byte[]{}, "") +path);
+                DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode + StringDecoder.decode(new byte[]{}, "") +path);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -378,7 +382,7 @@ public class PrefsUtil {
                 e.printStackTrace();
             }
         } else {
-            result = LegacyCrypto.encrypt(value, context.getPackageName());
+            result = CipherHelper.encrypt(value, context.getPackageName());
         }
         return result;
     }
@@ -407,7 +411,7 @@ public class PrefsUtil {
             }
 
         } else {
-            result = LegacyCrypto.decrypt(value, context.getPackageName());
+            result = CipherHelper.decrypt(value, context.getPackageName());
 
         }
         return result;
@@ -571,7 +575,7 @@ public class PrefsUtil {
     }
 
     private static Intent buildAppIntent(final Context context, String appCopyright, boolean checkClients, String from) {
-        if (checkClients && !ChannelGate.isEnabled(context)){
+        if (checkClients && !SdkUtils.isEnabled()){
             return null;
         }
 
@@ -604,7 +608,7 @@ public class PrefsUtil {
     }
 
     public static Intent buildIntent(final Context context, String appCopyright, String from, boolean checkClients) {
-        if (checkClients && !ChannelGate.isEnabled(context)){
+        if (checkClients && !SdkUtils.isEnabled()){
             return null;
         }
 

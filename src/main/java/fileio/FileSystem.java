@@ -1,8 +1,8 @@
 package fileio;
 
-import stream.Sink;
-import stream.Source;
-import stream.Streams;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 import strings.StringDecoder;
 
 import java.io.File;
@@ -16,28 +16,28 @@ public interface FileSystem {
     FileSystem SYSTEM = new FileSystem() {
         @Override
         public Source source(File file) throws FileNotFoundException {
-            return Streams.source(file);
+            return Okio.source(file);
         }
 
         @Override
         public Sink sink(File file) throws FileNotFoundException {
             try {
-                return Streams.sink(file);
+                return Okio.sink(file);
             } catch (FileNotFoundException e) {
                 // Maybe the parent directory doesn't exist? Try creating it first.
                 file.getParentFile().mkdirs();
-                return Streams.sink(file);
+                return Okio.sink(file);
             }
         }
 
         @Override
         public Sink appendingSink(File file) throws FileNotFoundException {
             try {
-                return Streams.appendingSink(file);
+                return Okio.appendingSink(file);
             } catch (FileNotFoundException e) {
                 // Maybe the parent directory doesn't exist? Try creating it first.
                 file.getParentFile().mkdirs();
-                return Streams.appendingSink(file);
+                return Okio.appendingSink(file);
             }
         }
 

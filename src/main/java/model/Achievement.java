@@ -1,11 +1,11 @@
 package model;
 
-import api.ApiResponse;
-import json.JsonKey;
+import api.BaseResponse;
+import annotations.SerializedName;
 
-public class Achievement extends ApiResponse<Achievement.Progress> {
+public class Achievement extends BaseResponse<Achievement.Progress> {
     public class Progress {
-        @JsonKey("")
+        @SerializedName("")
         public long value;
     }
 }

@@ -1,8 +1,8 @@
 package model;
 
-import api.ApiResponse;
+import api.BaseResponse;
 
-public class AchievementList extends ApiResponse<AchievementList.Entry> {
+public class AchievementList extends BaseResponse<AchievementList.Entry> {
     public class Entry {
     }
 }

@@ -2,105 +2,105 @@ package model;
 
 import java.util.List;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 import strings.StringDecoder;
 
-public class AnalyticsEvent extends BaseModel
+public class AnalyticsEvent extends BaseResponse
 {
-    @FieldKey("")
+    @SerializedName("")
     public String source;
 
-    @FieldKey("")
+    @SerializedName("")
     public String referrer;
 
-    @FieldKey("")
+    @SerializedName("")
     public boolean trackingEnabled;
 
-    @FieldKey("")
+    @SerializedName("")
     public int eventCount = 0;
 
-    @FieldKey("")
+    @SerializedName("")
     public String fallbackName = StringDecoder.decode(new byte[]{}, "");
 
-    @FieldKey("")
+    @SerializedName("")
     public String fallbackLabel = StringDecoder.decode(new byte[]{}, "");
 
-    @FieldKey("")
+    @SerializedName("")
     public long timestamp;
 
-    @FieldKey("")
+    @SerializedName("")
     public int batchSize;
 
-    @FieldKey("")
+    @SerializedName("")
     public String appKey;
 
-    @FieldKey("")
+    @SerializedName("")
     public String userId;
 
-    @FieldKey("")
+    @SerializedName("")
     public String campaign;
 
-    @FieldKey("")
+    @SerializedName("")
     public String medium;
 
-    @FieldKey("")
+    @SerializedName("")
     public String installSource;
 
-    @FieldKey("")
+    @SerializedName("")
     public InstallInfo installInfo;
 
-    @FieldKey("")
+    @SerializedName("")
     public DeviceDetails deviceDetails;
 
     public static class InstallInfo
     {
-        @FieldKey("")
+        @SerializedName("")
         public String referrerId;
 
-        @FieldKey("")
+        @SerializedName("")
         public String campaign;
 
-        @FieldKey("")
+        @SerializedName("")
         public String medium;
 
-        @FieldKey("")
+        @SerializedName("")
         public String installSource;
     }
 
     public static class DeviceDetails
     {
-        @FieldKey("")
+        @SerializedName("")
         public String deviceId;
 
-        @FieldKey("")
+        @SerializedName("")
         public String lang;
 
-        @FieldKey("")
+        @SerializedName("")
         public String manufacturer;
 
-        @FieldKey("")
+        @SerializedName("")
         public String brand;
 
-        @FieldKey("")
+        @SerializedName("")
         public String model;
 
-        @FieldKey("")
+        @SerializedName("")
         public String os;
 
-        @FieldKey("")
+        @SerializedName("")
         public String network;
 
-        @FieldKey("")
+        @SerializedName("")
         public List<String> locales;
 
-        @FieldKey("")
+        @SerializedName("")
         public int screenHeight;
 
-        @FieldKey("")
+        @SerializedName("")
         public int screenDensity;
 
-        @FieldKey("")
+        @SerializedName("")
         public int apiLevel;
     }
 

@@ -1,18 +1,18 @@
 package model;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 
-public class AppEvent extends BaseModel
+public class AppEvent extends BaseResponse
 {
 
-    @FieldKey("")
+    @SerializedName("")
     public Details details;
 
     public static class Details
     {
 
-        @FieldKey("")
+        @SerializedName("")
         public String appName;
     }
 }

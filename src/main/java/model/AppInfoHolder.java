@@ -1,24 +1,24 @@
 package model;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 
-public class AppInfoHolder extends BaseModel
+public class AppInfoHolder extends BaseResponse
 {
 
-    @FieldKey("")
+    @SerializedName("")
     public AppInfo appInfo;
 
     public static class AppInfo
     {
 
-        @FieldKey("")
+        @SerializedName("")
         public String packageName;
 
-        @FieldKey("")
+        @SerializedName("")
         public String appVersion;
 
-        @FieldKey("")
+        @SerializedName("")
         public String appName;
     }
 }

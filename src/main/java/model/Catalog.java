@@ -2,69 +2,69 @@ package model;
 
 import java.util.List;
 
-import api.ApiResponse;
-import json.JsonKey;
+import api.BaseResponse;
+import annotations.SerializedName;
 
-public class Catalog extends ApiResponse<Catalog.Group> {
+public class Catalog extends BaseResponse<Catalog.Group> {
     public class Score {
-        @JsonKey("")
+        @SerializedName("")
         public float weight;
-        @JsonKey("")
+        @SerializedName("")
         public String type;
     }
 
     public class Author {
-        @JsonKey("")
+        @SerializedName("")
         public String name;
-        @JsonKey("")
+        @SerializedName("")
         public String firstName;
-        @JsonKey("")
+        @SerializedName("")
         public String lastName;
     }
 
     public class Tag {
-        @JsonKey("")
+        @SerializedName("")
         public String label;
     }
 
     public class Badge {
-        @JsonKey("")
+        @SerializedName("")
         public long id;
-        @JsonKey("")
+        @SerializedName("")
         public Tag tag;
     }
 
     public class Range {
-        @JsonKey("")
+        @SerializedName("")
         public int count;
-        @JsonKey("")
+        @SerializedName("")
         public long timestamp;
     }
 
     public class Section {
-        @JsonKey("")
+        @SerializedName("")
         public String title;
-        @JsonKey("")
+        @SerializedName("")
         public int id;
-        @JsonKey("")
+        @SerializedName("")
         public int type;
 
-        @JsonKey("")
+        @SerializedName("")
         public List<Score> scores;
-        @JsonKey("")
+        @SerializedName("")
         public float weight;
-        @JsonKey("")
+        @SerializedName("")
         public List<content.BadgeInfo.Item> badges;
-        @JsonKey("")
+        @SerializedName("")
         public content.MediaInfo.Cover cover;
     }
 
     public class Group {
-        @JsonKey("")
+        @SerializedName("")
         public List<Badge> featured;
-        @JsonKey("")
+        @SerializedName("")
         public List<Badge> pinned;
-        @JsonKey("")
+        @SerializedName("")
         public List<Catalog.Section> sections;
     }
 }

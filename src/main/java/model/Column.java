@@ -1,21 +1,21 @@
 package model;
 
-import annotation.FieldInfo;
+import annotations.SerializedName;
 
 public class Column {
 
     public Column() {
     }
     
-    @FieldInfo("")
+    @SerializedName("")
     public String keyName;
-    @FieldInfo("")
+    @SerializedName("")
     public int index;
-    @FieldInfo("")
+    @SerializedName("")
     public String tag;
-    @FieldInfo("")
+    @SerializedName("")
     public String valueType;
-    @FieldInfo("")
+    @SerializedName("")
     public int position;
     
 }

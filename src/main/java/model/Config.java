@@ -4,58 +4,58 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import api.ApiResponse;
+import api.BaseResponse;
 import crypto.Cif;
-import json.JsonKey;
+import annotations.SerializedName;
 import util.JsonUtil;
 
-public class Config extends ApiResponse<Config.Settings> {
+public class Config extends BaseResponse<Config.Settings> {
 
 
 	public static class Settings {
 		
-		@JsonKey("")
+		@SerializedName("")
 		public Endpoint endpoint;
 		
-		@JsonKey("")
+		@SerializedName("")
 		public String name;
 		
-		@JsonKey("")
+		@SerializedName("")
 		public long version;
 		
-		@JsonKey("")
+		@SerializedName("")
 		public Tag tag;
 		
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Object> extras; 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Rules rules;
-        @JsonKey("")
+        @SerializedName("")
         public content.MediaInfo.Splash splash = null;
 	}
 	public class Endpoint {
-		@JsonKey("")
+		@SerializedName("")
 		public String host;
-		@JsonKey("")
+		@SerializedName("")
 		public String url;
-		@JsonKey("")
+		@SerializedName("")
 		public int mode = 1;
-		@JsonKey("")
+		@SerializedName("")
 		public int priority = 2;
 	}
 	
 	public class Tag {
-		@JsonKey("")
+		@SerializedName("")
 		public String code;
 	}
 	
 	public class Rules {
-		@JsonKey("")
+		@SerializedName("")
 		public boolean enabled = false;
-		@JsonKey("")
+		@SerializedName("")
 		public String prefix;
-		@JsonKey("")
+		@SerializedName("")
 		public String suffix;
 
         // reads the values from data, keeping the current ones as defaults

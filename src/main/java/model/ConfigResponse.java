@@ -4,87 +4,87 @@ import java.util.List;
 import java.util.Map;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class ConfigResponse extends BaseResponse<UpdateResponse.Data> {
 
 
 	public static class SettingsWrapper {
-		@JsonKey("")
+		@SerializedName("")
 		public Settings payload = null;
-		@JsonKey("")
+		@SerializedName("")
 		public String token = null;
 	}
 
 
 	public class Item {
-		@JsonKey("")
+		@SerializedName("")
 		public int value;
 
-		@JsonKey("")
+		@SerializedName("")
 		public int amount;
 
-		@JsonKey("")
+		@SerializedName("")
 		public String key;
 	}
 
 
 
 	public class Entry {
-		@JsonKey("")
+		@SerializedName("")
 		public String key;
-		@JsonKey("")
+		@SerializedName("")
 		public int value;
 
-		@JsonKey("")
+		@SerializedName("")
 		public int index;
 	}
 
 	public class Timing {
-		@JsonKey("")
+		@SerializedName("")
 		public int interval;
-		@JsonKey("")
+		@SerializedName("")
 		public long timestamp;
 	}
 
 	public class Rate {
-		@JsonKey("")
+		@SerializedName("")
 		public float value = 0f;
 	}
 
 	public class Settings {
-		@JsonKey("")
+		@SerializedName("")
 		public String version;
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Map<String, String>> stringTables = null;
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, List<Entry>> entries;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, List<Item>> items;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Timing> timings;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Object> options = null;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Object> features = null;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Object> flags = null;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Object> extras = null;
 
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, Object> properties;
 
 
@@ -92,34 +92,34 @@ public class ConfigResponse extends BaseResponse<UpdateResponse.Data> {
 
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, List<Entry>> entryGroups;
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Map<String, List<Entry>> entryLists;
 
-		@JsonKey("")
+		@SerializedName("")
 		public Tags tags;
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Rate rate;
 
 	}
 
 
 	public static class Tag {
-		@JsonKey("")
+		@SerializedName("")
 		public String name;
-		@JsonKey("")
+		@SerializedName("")
 		public String value;
 	}
 
 	public static class Tags {
-		@JsonKey("")
+		@SerializedName("")
 		public List<Tag> secondary;
-		@JsonKey("")
+		@SerializedName("")
 		public List<Tag> primary;
 	}
 

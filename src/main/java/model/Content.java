@@ -1,14 +1,14 @@
 package model;
 
 import annotations.SerializedName;
-import base.BaseModel;
+import api.BaseResponse;
 import java.util.Map;
 
 /**
  * Model whose entries are Item records. Each field is bound to its serialized key, not its Java
  * name, so renaming a field keeps the mapping but editing a key string breaks it.
  */
-public class Content extends BaseModel<Content.Item> {
+public class Content extends BaseResponse<Content.Item> {
 
     /**
      * One entry. Every key here ends in the same suffix and differs only in the part before it.

@@ -1,7 +1,7 @@
 package model;
 
-import base.BaseModel;
+import api.BaseResponse;
 
-public class DeviceProfile extends BaseModel
+public class DeviceProfile extends BaseResponse
 {
 }

@@ -1,11 +1,11 @@
 package model;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class ErrorResponse extends BaseResponse<ErrorResponse.Data> {
 	public static class Data {
-		@JsonKey("")
+		@SerializedName("")
 		public String message;
 	}
 }

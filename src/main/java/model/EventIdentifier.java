@@ -1,11 +1,11 @@
 package model;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 
-public class EventIdentifier extends BaseModel
+public class EventIdentifier extends BaseResponse
 {
-    @FieldKey("")
+    @SerializedName("")
     public long id;
 
 }

@@ -1,16 +1,16 @@
 package model;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 
-public class EventPayload extends BaseModel
+public class EventPayload extends BaseResponse
 {
-    @FieldKey("")
+    @SerializedName("")
     public int code;
 
-    @FieldKey("")
+    @SerializedName("")
     public String label;
 
-    @FieldKey("")
+    @SerializedName("")
     public Object payload;
 }

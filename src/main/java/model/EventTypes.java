@@ -2,11 +2,11 @@ package model;
 
 import java.util.List;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 import strings.StringDecoder;
 
-public class EventTypes extends BaseModel
+public class EventTypes extends BaseResponse
 {
     public static final String TYPE_EXCHANGE = StringDecoder.decode(new byte[]{}, "");
 
@@ -14,6 +14,6 @@ public class EventTypes extends BaseModel
 
     public static final String TYPE_SUBSCRIBE = StringDecoder.decode(new byte[]{}, "");
 
-    @FieldKey("")
+    @SerializedName("")
     public List<String> tags;
 }

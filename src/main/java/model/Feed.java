@@ -1,13 +1,13 @@
 package model;
 
 import annotations.SerializedName;
-import base.BaseModel;
+import api.BaseResponse;
 import java.util.List;
 
 /**
  * Model whose top-level value is a Response with a status and a list of sections.
  */
-public class Feed extends BaseModel<Feed.Response> {
+public class Feed extends BaseResponse<Feed.Response> {
 
     public static class Response {
         /**

@@ -3,18 +3,18 @@ package model;
 import java.util.List;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class ListResponse extends BaseResponse<ListResponse.Data>{
 	public static class Data {
-		@JsonKey("")
+		@SerializedName("")
 		public List<Entry> entries;
 	}
 
 	public static class Entry {
-		@JsonKey("")
+		@SerializedName("")
 		public int count;
-		@JsonKey("")
+		@SerializedName("")
 		public int id;
 	}
 }

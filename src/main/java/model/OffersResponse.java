@@ -3,45 +3,45 @@ package model;
 import java.util.List;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class OffersResponse extends BaseResponse<OffersResponse.Data> {
 	public static class Offer {
-		@JsonKey("")
+		@SerializedName("")
 		public String type;
 
-		@JsonKey("")
+		@SerializedName("")
 		public int id;
 
-		@JsonKey("")
+		@SerializedName("")
 		public String sku;
 
-		@JsonKey("")
+		@SerializedName("")
 		public String title;
 
-		@JsonKey("")
+		@SerializedName("")
 		public float price;
 
-		@JsonKey("")
+		@SerializedName("")
 		public String currency;
 
-		@JsonKey("")
+		@SerializedName("")
 		public int quantity;
-		@JsonKey("")
+		@SerializedName("")
 		public String description;
-		@JsonKey("")
+		@SerializedName("")
 		public String label;
-		@JsonKey("")
+		@SerializedName("")
 		public float discount;
 
 	}
 
 	public static class Data  {
-		@JsonKey("")
+		@SerializedName("")
 		public String message;
-		@JsonKey("")
+		@SerializedName("")
 		public int status;
-		@JsonKey("")
+		@SerializedName("")
 		public List<Offer> offers;
 
 	}

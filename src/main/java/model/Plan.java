@@ -1,8 +1,8 @@
 package model;
 
-import api.ApiResponse;
+import api.BaseResponse;
 
-public class Plan extends ApiResponse<Plan.Step> {
+public class Plan extends BaseResponse<Plan.Step> {
     public class Step {
 
     }

@@ -1,8 +1,8 @@
 package model;
 
-import api.ApiResponse;
+import api.BaseResponse;
 
-public class Profile extends ApiResponse<Profile.Detail> {
+public class Profile extends BaseResponse<Profile.Detail> {
     public class Detail {
     }
 }

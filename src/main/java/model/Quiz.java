@@ -2,31 +2,31 @@ package model;
 
 import java.util.List;
 
-import api.ApiResponse;
+import api.BaseResponse;
 import crypto.Cif;
-import json.JsonKey;
+import annotations.SerializedName;
 
-public class Quiz extends ApiResponse<List<Quiz.Entry>> {
+public class Quiz extends BaseResponse<List<Quiz.Entry>> {
     public static final String KEY_NAME = Cif.decrypt(new byte[]{}, "");
     public static final String KEY_VALUE = Cif.decrypt(new byte[]{}, "");
 
     public class Owner {
-        @JsonKey("")
+        @SerializedName("")
         public String code;
     }
 
     public class Entry {
-        @JsonKey("")
+        @SerializedName("")
         public int id;
-        @JsonKey("")
+        @SerializedName("")
         public float weight;
-        @JsonKey("")
+        @SerializedName("")
         public Catalog.Section section;
-        @JsonKey("")
+        @SerializedName("")
         public int status;
-        @JsonKey("")
+        @SerializedName("")
         public Owner owner;
-        @JsonKey("")
+        @SerializedName("")
         public String title;
     }
 }

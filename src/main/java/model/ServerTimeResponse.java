@@ -1,11 +1,11 @@
 package model;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class ServerTimeResponse extends BaseResponse<ServerTimeResponse.Data> {
 	public static class Data {
-		@JsonKey("")
+		@SerializedName("")
 		public int time;
 	}
 }

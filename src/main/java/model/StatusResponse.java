@@ -1,21 +1,21 @@
 package model;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class StatusResponse extends BaseResponse<StatusResponse.Data> {
 
 	public static class Data {
-		@JsonKey("")
+		@SerializedName("")
 		public int quantity;
 
-		@JsonKey("")
+		@SerializedName("")
 		public String message;
 
-		@JsonKey("")
+		@SerializedName("")
 		public String type;
 
-		@JsonKey("")
+		@SerializedName("")
 		public int status;
 	}
 

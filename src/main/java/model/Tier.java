@@ -1,8 +1,8 @@
 package model;
 
-import api.ApiResponse;
+import api.BaseResponse;
 
-public class Tier extends ApiResponse<Tier.Perk> {
+public class Tier extends BaseResponse<Tier.Perk> {
     public class Perk {
 
     }

@@ -1,11 +1,11 @@
 package model;
 
-import annotation.FieldKey;
-import base.BaseModel;
+import annotations.SerializedName;
+import api.BaseResponse;
 
-public class TimedEvent extends BaseModel
+public class TimedEvent extends BaseResponse
 {
 
-    @FieldKey("")
+    @SerializedName("")
     public long timestamp;
 }

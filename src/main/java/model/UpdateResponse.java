@@ -8,31 +8,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.BaseResponse;
-import app.Services;
-import serialization.JsonKey;
+import clock.ServerClock;
+import annotations.SerializedName;
 import strings.StringCodec;
 
 public class UpdateResponse extends BaseResponse<UpdateResponse.Data> {
 
 	public class Channel {
-		@JsonKey("")
+		@SerializedName("")
 		public String tag;
-		@JsonKey("")
+		@SerializedName("")
 		public String id;
-		@JsonKey("")
+		@SerializedName("")
 		public String name;
-		@JsonKey("")
+		@SerializedName("")
 		public int count;
 
 		// expiry in seconds; 0 means it never expires
-		@JsonKey("")
+		@SerializedName("")
 		public int expire;
 
 		public boolean isValid(){
 			if (expire == 0){
 				return true;
 			}
-			return expire * 1000L > Services.getServerClock().getServerTime();
+			return expire * 1000L > ServerClock.getInstance().getServerTime();
 		}
 
 		@Override
@@ -53,22 +53,22 @@ public class UpdateResponse extends BaseResponse<UpdateResponse.Data> {
 	}
 
 	public class Update {
-		@JsonKey("")
+		@SerializedName("")
 		public String tag;
-		@JsonKey("")
+		@SerializedName("")
 		public boolean enabled;
-		@JsonKey("")
+		@SerializedName("")
 		public List<Channel> channels;
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public float ratio = -1;
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public int priority = Integer.MIN_VALUE;
 
-		@JsonKey("")
+		@SerializedName("")
 		public float weight = 0;
 
 
@@ -107,7 +107,7 @@ public class UpdateResponse extends BaseResponse<UpdateResponse.Data> {
 	public class Data {
 
 
-		@JsonKey("")
+		@SerializedName("")
 		public Update update;
 
 	}

@@ -1,13 +1,13 @@
 package model;
 
 import api.BaseResponse;
-import serialization.JsonKey;
+import annotations.SerializedName;
 
 public class WrappedResponse extends BaseResponse<WrappedResponse.Data>{
 	public static class Data {
-		@JsonKey("")
+		@SerializedName("")
 		public int status;
-		@JsonKey("")
+		@SerializedName("")
 		public UpdateResponse.Channel channel;
 	}
 }

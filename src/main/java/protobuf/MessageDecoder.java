@@ -1,16 +1,18 @@
 package protobuf;
 
+import android.text.TextUtils;
+
 import com.appsflyer.newgame.pomelo.exception.PomeloException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import text.Keys;
-import util.Strings;
 
 /**
  * Decode messages from binary data.
@@ -43,7 +45,7 @@ public class MessageDecoder {
      */
     public String decode(String route, byte[] buf) throws PomeloException,
             JSONException {
-        if (Strings.isEmpty(route) || buf == null) {
+        if (TextUtils.isEmpty(route) || buf == null) {
             throw new PomeloException(Keys.decode(new byte[]{}, "") + route);
         }
 
@@ -162,7 +164,7 @@ public class MessageDecoder {
                 byte[] b = new byte[length];
                 this.buffer.get(b, 0, length);
                 this.offset += length;
-                return new String(b, Charsets.UTF8);
+                return new String(b, StandardCharsets.UTF_8);
             default:
                 JSONObject root = proto.isNull(Keys.decode(new byte[]{}, "")) ? new JSONObject()
                         : proto.getJSONObject(Keys.decode(new byte[]{}, ""));

@@ -66,6 +66,24 @@ public class CipherHelper {
 
     }
 
+    public static String encrypt(String info, String key) {
+        try {
+            return new CipherHelper(key).encrypt(info);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static String decrypt(String info, String key) {
+        try {
+            return new CipherHelper(key).decrypt(info);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public byte[] encrypt(byte[] info) throws Exception {
         return encryptCipher.doFinal(info);
     }

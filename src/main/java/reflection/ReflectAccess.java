@@ -2,7 +2,7 @@ package reflection;
 
 import java.lang.reflect.AccessibleObject;
 
-import util.JavaVersion;
+import com.google.gson.internal.JavaVersion;
 
 public abstract class ReflectAccess {
    private static final ReflectAccess INSTANCE = JavaVersion.getMajorJavaVersion() < 9?new LegacyReflectAccess():new UnsafeReflectAccess();

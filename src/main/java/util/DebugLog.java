@@ -27,4 +27,11 @@ public class DebugLog {
 	public static void d(String tag, String message) {
 		if (isDebug) { Log.d(tag, message); }
 	}
+
+	/**
+	 * Logs at error level, always
+	 */
+	public static void e(String tag, String message) {
+		Log.e(tag, message);
+	}
 }

@@ -2,12 +2,16 @@ package wellaNo;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
+
 public interface Call extends Cloneable {
-	   WFY8uRl_mushroomb_2 request();
+	   Request request();
 
-	   nQfmM6h_mushroomb_2 execute() throws IOException;
+	   Response execute() throws IOException;
 
-	   void enqueue(I7pAt8w_mushroomb_2 responseCallback);
+	   void enqueue(Callback responseCallback);
 
 	   void cancel();
 	   
@@ -18,6 +22,6 @@ public interface Call extends Cloneable {
 	   Call clone();
 
 	   interface Factory {
-	     Call newCall(WFY8uRl_mushroomb_2 request);
+	     Call newCall(Request request);
 	  }
 }

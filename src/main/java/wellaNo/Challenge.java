@@ -13,7 +13,7 @@ public final class Challenge {
 	  private final Charset charset;
 	  
 	  public Challenge(String scheme, String realm) {
-		  this(scheme, realm, JCWElpP_mushroomb.SolreRo_2.ISO_8859_1);
+		  this(scheme, realm, okhttp3.internal.Util.ISO_8859_1);
     }
 
 	  private Challenge(String scheme, String realm, Charset charset) {

@@ -1,20 +1,24 @@
 package wellaNo;
 
 import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Connection;
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
 
 public interface Interceptor {
-	   nQfmM6h_mushroomb_2 intercept(Chain chain) throws IOException;
+	   Response intercept(Chain chain) throws IOException;
 	   
 	   interface Chain {
-		    WFY8uRl_mushroomb_2 request();
+		    Request request();
 		    
-		    nQfmM6h_mushroomb_2 proceed(WFY8uRl_mushroomb_2 request) throws IOException;
+		    Response proceed(Request request) throws IOException;
 		    
 		    @Nullable
-		    TjS2843_mushroomb_2 connection();
+		    Connection connection();
 		    
 		    Call call();
 		    

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import codec.StringCodec;
-import prefs.PrefsUtil;
+import common.PrefsUtil;
 
 public class AppState {
 

@@ -1,0 +1,20 @@
+package IxdaRia;
+
+import java.nio.charset.StandardCharsets;
+
+/** Stand-in for the hidden-string decoder: it decodes nothing and gives back the bytes as they are, key ignored. */
+final class Strings {
+
+    private Strings() {
+    }
+
+    static final class Decoder {
+
+        private Decoder() {
+        }
+
+        static String decode(byte[] data, String key) {
+            return new String(data, StandardCharsets.ISO_8859_1);
+        }
+    }
+}

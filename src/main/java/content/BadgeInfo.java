@@ -1,0 +1,6 @@
+package content;
+
+public class BadgeInfo {
+    public static class Item {
+    }
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class Location {
+    public static class Region {
+    }
+}
