@@ -5,8 +5,19 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AfEvents;
-import com.appsflyer.AfLog;
+import com.appsflyer.AdjustHelper;
+import com.appsflyer.AppState;
+import com.appsflyer.TjS2843_mushroomb_2;
+
+import common.PrefsUtil;
+
+import gate.Gate;
+
+import listener.AnalyticsListener;
+
+import SelteTra.LogHelper;
+
+import util.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +30,7 @@ public class EventLogger {
 
     private static void trackEvent(String key) {
         try {
-            AfEvents.logEvent(key);
+            AdjustHelper.trackEvent(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,7 +43,7 @@ public class EventLogger {
     }
 
     public static void init(Application context) {
-        String mode = Settings.readStoredKey();
+        String mode = getStoredKey();
         if (TextUtils.isEmpty(mode)) {
             mode = Strings.Decoder.decode(new byte[]{}, "");
         }
@@ -40,13 +51,13 @@ public class EventLogger {
     }
 
     public static void init(Application application, String key) {
-        AppContext.init(application);
+        AppState.setApplication(application);
         if (backend == null) {
-            Settings.storeKey(key);
+            saveStoredKey(key);
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
-            Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), System.currentTimeMillis());
             try {
-                new Lifecycle.Builder().start(application, new Lifecycle.Callback() {
+                new Lifecycle.Builder().start(application, new AnalyticsListener() {
                     @Override
                     public void onActivityPaused(Activity activity) {
                     }
@@ -56,35 +67,35 @@ public class EventLogger {
                     }
 
                     @Override
-                    public void onForeground() {
+                    public void onSessionStart() {
                         if (EventLogger.backend != null) {
                             EventLogger.backend.refresh();
                         }
                     }
 
                     @Override
-                    public void onBackground() {
+                    public void onSessionEnd() {
                         EventLogger.onPause();
                     }
 
                     @Override
-                    public void onEvent(String key, long timeStamp, long interval) {
+                    public void trackEvent(String key, long timeStamp, long interval) {
                         try {
-                            Reporter.Client.report(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) interval);
+                            LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) interval);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void onEvent(String key, long timeStamp, long interval, long logStart) {
+                    public void trackEvent(String key, long timeStamp, long interval, long logStart) {
                         try {
-                            Reporter.Client.report(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) logStart);
+                            LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) logStart);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         try {
-                            Reporter.Client.clear(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
+                            LogHelper.startTimer(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
                         } catch (Exception ex) {
                         }
                         try {
@@ -104,14 +115,14 @@ public class EventLogger {
                     }
 
                     @Override
-                    public void onEvent(String key, long timeStamp, String uid, long interval, long logStart) {
+                    public void trackEvent(String key, long timeStamp, String uid, long interval, long logStart) {
                     }
                 });
             } catch (Exception e) {
             }
             try {
                 if (EventLogger.isModernEnabled()) {
-                    backend = new ModernBackend();
+                    backend = new RequestSender();
                     Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
                 } else {
                     backend = new LegacyBackend();
@@ -134,7 +145,7 @@ public class EventLogger {
             }
             EventLogger.sendMap(Strings.Decoder.decode(new byte[]{}, ""), null, true, false);
             try {
-                Reporter.Client.clear(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
+                LogHelper.startTimer(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
                 Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -149,7 +160,7 @@ public class EventLogger {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
-            AppContext.getHandler().post(new Runnable() {
+            AppState.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // drop a trailing slash
@@ -157,13 +168,13 @@ public class EventLogger {
                     if (mURL.charAt(mURL.length() - 1) == '/') {
                         mURL = mURL.substring(0, mURL.length() - 1);
                     }
-                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + str + Strings.Decoder.decode(new byte[]{}, "") + url);
-                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL);
-                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + url);
-                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), str);
+                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + str + Strings.Decoder.decode(new byte[]{}, "") + url);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL);
+                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + url);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), str);
                     EventLogger.backend.triggerSync();
                     try {
-                        Reporter.Client.report(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), url);
+                        LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -179,10 +190,10 @@ public class EventLogger {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
-            AppContext.getHandler().post(new Runnable() {
+            AppState.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + url);
+                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + url);
                     // drop a trailing slash
                     String mURL = url;
                     if (mURL.charAt(mURL.length() - 1) == '/') {
@@ -190,11 +201,11 @@ public class EventLogger {
                     }
                     String mURL2 = mURL.replace(Strings.Decoder.decode(new byte[]{}, ""), "")
                             .replace(Strings.Decoder.decode(new byte[]{}, ""), Strings.Decoder.decode(new byte[]{}, ""));
-                    AfLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + mURL2);
-                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL2);
-                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), uid);
-                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "" + uid);
-                    Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), token);
+                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + mURL2);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL2);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), uid);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "" + uid);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), token);
                     EventLogger.backend.triggerSync();
                 }
             });
@@ -211,7 +222,7 @@ public class EventLogger {
     }
 
     public static void setDebugEnabled(boolean enable) {
-        Flags.debugEnabled = enable;
+        DebugLog.setIsDebug(enable);
     }
 
     private static void onResume() {
@@ -231,19 +242,19 @@ public class EventLogger {
     }
 
     public static boolean isModernEnabled() {
-        return Settings.isModernEnabled();
+        return TjS2843_mushroomb_2.xmQA09h_mushroomb();
     }
 
     public static void saveStoredKey(String key) {
-        Prefs.putAndCommitKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), key);
+        PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), key);
     }
 
     public static String getStoredKey() {
-        return Prefs.getByKey(AppContext.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "");
+        return PrefsUtil.getByKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUid() {
-        return Ids.getUid();
+        return UidStorage.getUid();
     }
 
     public static void logAd(String str, String str2, String str3, String str4, String str5, double d) {
@@ -343,7 +354,7 @@ public class EventLogger {
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(eventName)) {
-                if (!filter || Holder.instance().allowsMap(eventName, valuesMap)) {
+                if (!filter || Gate.getInstance().allows(eventName, valuesMap)) {
                     dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.MapEvent(eventName, valuesMap), recordLevelFilter);
                 } else {
                     Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + eventName);
@@ -388,7 +399,7 @@ public class EventLogger {
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(eventName)) {
-                if (Holder.instance().allowsPair(eventName, eventValue)) {
+                if (Gate.getInstance().allowsPair(eventName, eventValue)) {
                     dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.FilteredEvent(eventName, eventValue), recordLevelFilter);
                 } else {
                     Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + eventName);

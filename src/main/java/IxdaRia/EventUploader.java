@@ -7,7 +7,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.velvaVik_2;
+import com.appsflyer.AppState;
+
+import common.PrefsUtil;
+
+import util.DebugLog;
+import util.NetworkUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,13 +23,13 @@ import org.json.JSONObject;
 
 class EventUploader {
     private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"");
-    private final List<I7pAt8w_mushroomb_2> pendingEvents = new LinkedList<>();
+    private final List<PendingReport> pendingEvents = new LinkedList<>();
     private Context mContext;
     private Handler handler;
     private HandlerThread handlerThread;
 
     public EventUploader() {
-        mContext = ElvoVan_2.getContext();
+        mContext = AppState.getContext();
     }
 
     public void init() {
@@ -45,7 +50,7 @@ class EventUploader {
 
     void close() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
         if (handlerThread != null) {
             handlerThread.quit();
@@ -54,9 +59,9 @@ class EventUploader {
 
     void enqueue(String eventName, jTXSM3b_mushroomb.ElvoVan_2 eventValues) {
         synchronized (pendingEvents) {
-            pendingEvents.add(new I7pAt8w_mushroomb_2(eventName, eventValues));
+            pendingEvents.add(new PendingReport(eventName, eventValues));
         }
-        velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
         scheduleMessage(1);
     }
 
@@ -66,9 +71,9 @@ class EventUploader {
     }
 
     private void flush() {
-        List<I7pAt8w_mushroomb_2> events;
-        if (!SolreRo_2.gIr7vkQ_mushroomb(mContext) || TextUtils.isEmpty(PLhbExn_mushroomb_2.getUid())) {
-            velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+        List<PendingReport> events;
+        if (!NetworkUtils.isNetworkAvailable(mContext) || TextUtils.isEmpty(UidStorage.getUid())) {
+            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
             return;
         }
         synchronized (pendingEvents) {
@@ -82,27 +87,27 @@ class EventUploader {
         upload(events);
     }
 
-    private void upload(List<I7pAt8w_mushroomb_2> events) {
-        List<I7pAt8w_mushroomb_2> eventsToClear = new LinkedList<>();
-        for (I7pAt8w_mushroomb_2 e : events) {
-            if (e.mCdn8Rb_mushroomb() == 0) {
+    private void upload(List<PendingReport> events) {
+        List<PendingReport> eventsToClear = new LinkedList<>();
+        for (PendingReport e : events) {
+            if (e.getTimestamp() == 0) {
                 eventsToClear.add(e);
             }
         }
         JSONObject object = buildRequest(events);
         if (object == null) {
-            velvaVik_2.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            DebugLog.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
             synchronized (pendingEvents) {
                 pendingEvents.addAll(0, events);
             }
             return;
         }
         String p = object.toString();
-        velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + p);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + p);
         //上傳，檢查結果
-        String result = xmQA09h_mushroomb_2.postHttp(buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")), p);
+        String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")), p);
         if (result == null) {
-            velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + p);
+            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + p);
             synchronized (pendingEvents) {
                 //若發生錯誤，則存入緩存，待下一次調用時一起發送
                 pendingEvents.addAll(0, events);
@@ -111,15 +116,15 @@ class EventUploader {
             try {
                 JSONObject jo = new JSONObject(result);
                 int status = jo.getInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-                velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + result);
+                DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + result);
                 if (status != 0) {
                     Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + result);
                 }
                 if (status == -1) {
                     //重置counter，並將原本未編號的事件重新排入佇列
                     saveCounter(0L);
-                    for (I7pAt8w_mushroomb_2 e : eventsToClear) {
-                        e.LIg74Ea_mushroomb(0L);
+                    for (PendingReport e : eventsToClear) {
+                        e.setTimestamp(0L);
                     }
                     synchronized (pendingEvents) {
                         pendingEvents.addAll(0, eventsToClear);
@@ -131,9 +136,9 @@ class EventUploader {
         }
     }
 
-    private JSONObject buildRequest(List<I7pAt8w_mushroomb_2> events) {
-        String uid = PLhbExn_mushroomb_2.getUid();
-        int currentTime = xmQA09h_mushroomb_2.getCurrentTime();
+    private JSONObject buildRequest(List<PendingReport> events) {
+        String uid = UidStorage.getUid();
+        int currentTime = PrefsUtil.getCurrentTime();
         JSONArray jsonArray = new JSONArray();
         JSONObject object = new JSONObject();
         try {
@@ -142,16 +147,16 @@ class EventUploader {
             if (counter == 0L) {
                 JSONObject obj = new JSONObject();
                 obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), uid);
-                velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-                String result = xmQA09h_mushroomb_2.postHttp(buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")), obj.toString());
+                DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+                String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")), obj.toString());
                 if (result == null) {
-                    velvaVik_2.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+                    DebugLog.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
                     return null;
                 }
                 JSONObject jo = new JSONObject(result);
                 int status = jo.optInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
                 if (status != 0) {
-                    velvaVik_2.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")+ status);
+                    DebugLog.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")+ status);
                     return null;
                 }
                 counter = jo.optLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
@@ -159,18 +164,18 @@ class EventUploader {
             // The request carries the next counter value; events are numbered from the same value on
             long nextCounter = counter + 1L;
             object.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), nextCounter);
-            velvaVik_2.v(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + nextCounter + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")+ events.size());
+            DebugLog.v(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + nextCounter + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")+ events.size());
 
-            for (I7pAt8w_mushroomb_2 e : events) {
-                if (e.mCdn8Rb_mushroomb() == 0L) {
+            for (PendingReport e : events) {
+                if (e.getTimestamp() == 0L) {
                     counter++;
-                    e.LIg74Ea_mushroomb(counter);
+                    e.setTimestamp(counter);
                 }
                 JSONObject obj = new JSONObject();
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.mCdn8Rb_mushroomb());
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.lpt7r1R_mushroomb());
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.VavzkGl_mushroomb());
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.zIEDXXA_mushroomb().toJSONObject());
+                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getTimestamp());
+                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getCreatedTime());
+                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getId());
+                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getTracker().toJSONObject());
                 jsonArray.put(obj);
             }
 
@@ -186,14 +191,14 @@ class EventUploader {
     }
 
     private long loadCounter() {
-        return xmQA09h_mushroomb_2.getByKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), 0L);
+        return PrefsUtil.getByKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), 0L);
     }
 
     private void saveCounter(long counter) {
-        xmQA09h_mushroomb_2.putAndCommitKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), counter);
+        PrefsUtil.putAndCommitKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), counter);
     }
 
     private String buildUrl(String apiType) {
-        return xmQA09h_mushroomb_2.getByKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), "") + apiType;
+        return PrefsUtil.getByKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), "") + apiType;
     }
 }

@@ -1,5 +1,7 @@
 package IxdaRia;
 
+import common.PrefsUtil;
+
 class PendingReport {
 
     private long timestamp;
@@ -11,7 +13,7 @@ class PendingReport {
     PendingReport(String id, jTXSM3b_mushroomb.ElvoVan_2 tracker) {
         this.timestamp = 0;
         this.retryCount = 0;
-        this.createdTime = xmQA09h_mushroomb_2.getCurrentTime();
+        this.createdTime = PrefsUtil.getCurrentTime();
         this.id = id;
         this.tracker = tracker;
     }

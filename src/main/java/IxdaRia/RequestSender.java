@@ -8,7 +8,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.velvaVik_2;
+import com.appsflyer.AppState;
+
+import common.PrefsUtil;
+
+import util.DebugLog;
+import util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,14 +28,14 @@ import org.json.JSONObject;
 /**
  * 把排队的事件批量发送到服务器端
  */
-public class RequestSender implements icwgJaU_mushroomb_2 {
+public class RequestSender implements Backend {
 
     private static String TAG = "";
     private HandlerThread handlerThread;
     private Handler handler;
-    private final List<I7pAt8w_mushroomb_2> pendingRequests = new LinkedList<I7pAt8w_mushroomb_2>();
+    private final List<PendingReport> pendingRequests = new LinkedList<PendingReport>();
     private boolean enabled = true;
-    private final Map<String, List<I7pAt8w_mushroomb_2>> requestsByKey = new HashMap<String, List<I7pAt8w_mushroomb_2>>();
+    private final Map<String, List<PendingReport>> requestsByKey = new HashMap<String, List<PendingReport>>();
     private int pendingCount = 0;
     private final Context mContext;
     private final Object sendLock = new Object();
@@ -49,24 +54,24 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
     }
 
     RequestSender() {
-        mContext = ElvoVan_2.getContext();
-        limited = ZalteTia_2.ZalteTia(mContext);
+        mContext = AppState.getContext();
+        limited = brataNor.PrefsUtil.isDebuggable(mContext);
         initHandler();
         schedulePeriodic();
-        long id = PLhbExn_mushroomb_2.dzJbEIO_mushroomb();
-        String uid = PLhbExn_mushroomb_2.snx3c3S_mushroomb();
+        long id = UidStorage.getUidLong();
+        String uid = UidStorage.getUidToken();
         if (id >= 0 && !TextUtils.isEmpty(uid)) {
             fetchSession();
         }
     }
 
     @Override
-    public void LIg74Ea_mushroomb(String timeStamp, jTXSM3b_mushroomb.ElvoVan_2 callback, boolean flush) {
+    public void enqueue(String timeStamp, jTXSM3b_mushroomb.ElvoVan_2 callback, boolean flush) {
         pendingCount++;
         synchronized (pendingRequests) {
-            pendingRequests.add(new I7pAt8w_mushroomb_2(timeStamp, callback));
+            pendingRequests.add(new PendingReport(timeStamp, callback));
         }
-        velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + timeStamp);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + timeStamp);
         if ((pendingCount >= 10) || flush) {
             pendingCount = 0;
             scheduleSend();
@@ -84,16 +89,16 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
 
     private void schedulePeriodic() {
         try {
-            ElvoVan_2.getHandler().removeCallbacks(periodicTask);
+            AppState.getHandler().removeCallbacks(periodicTask);
         } catch (Exception e) { }
         try {
-            ElvoVan_2.getHandler().postDelayed(periodicTask, 60 * 1000);
+            AppState.getHandler().postDelayed(periodicTask, 60 * 1000);
         } catch (Exception e) { }
     }
 
     private void cancelPeriodic() {
         try {
-            ElvoVan_2.getHandler().removeCallbacks(periodicTask);
+            AppState.getHandler().removeCallbacks(periodicTask);
         } catch (Exception e) { }
     }
 
@@ -112,10 +117,10 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
     }
 
     private void processQueue() {
-        if (!SolreRo_2.gIr7vkQ_mushroomb(mContext)
-                || TextUtils.isEmpty(PLhbExn_mushroomb_2.snx3c3S_mushroomb())
-                || PLhbExn_mushroomb_2.dzJbEIO_mushroomb() <= 0) {
-            velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        if (!NetworkUtils.isNetworkAvailable(mContext)
+                || TextUtils.isEmpty(UidStorage.getUidToken())
+                || UidStorage.getUidLong() <= 0) {
+            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
             return;
         }
 
@@ -132,33 +137,33 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
 
             String reportIdStr = id + "";
 
-            List<I7pAt8w_mushroomb_2> temp = null;
+            List<PendingReport> temp = null;
             synchronized (this.pendingRequests) {
                 if (this.pendingRequests.size() == 0) {
                     return;
                 }
 
-                temp = new LinkedList<I7pAt8w_mushroomb_2>();
+                temp = new LinkedList<PendingReport>();
                 String tempReportIdStr = id + "";
 
-                Iterator<I7pAt8w_mushroomb_2> iterator = this.pendingRequests.iterator();
+                Iterator<PendingReport> iterator = this.pendingRequests.iterator();
                 while (iterator.hasNext()) {
-                    I7pAt8w_mushroomb_2 Request = iterator.next();
+                    PendingReport Request = iterator.next();
                     temp.add(Request);
                     iterator.remove();
                 }
             }
 
             if (!temp.isEmpty()) {
-                final List<I7pAt8w_mushroomb_2> fTemp = new LinkedList<I7pAt8w_mushroomb_2>(temp);
+                final List<PendingReport> fTemp = new LinkedList<PendingReport>(temp);
                 boolean bRet = sendBatch(temp);
                 if (!bRet) {
                     // 失败了，重置后放回队列
-                    Iterator<I7pAt8w_mushroomb_2> iterator = fTemp.iterator();
+                    Iterator<PendingReport> iterator = fTemp.iterator();
                     while (iterator.hasNext()) {
-                        I7pAt8w_mushroomb_2 Request = iterator.next();
-                        Request.LIg74Ea_mushroomb(0L);
-                        Request.rhUHz8D_mushroomb(0);
+                        PendingReport Request = iterator.next();
+                        Request.setTimestamp(0L);
+                        Request.setRetryCount(0);
                     }
                     synchronized (pendingRequests) {
                         pendingRequests.addAll(0, fTemp);
@@ -170,46 +175,46 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
         }
     }
 
-    private boolean sendBatch(List<I7pAt8w_mushroomb_2> fTemp) {
-        long id = PLhbExn_mushroomb_2.dzJbEIO_mushroomb();
-        String appName = ZalteTia_2.getVerName(ElvoVan_2.getContext());
-        int verCode = ZalteTia_2.getVerCode(ElvoVan_2.getContext());
+    private boolean sendBatch(List<PendingReport> fTemp) {
+        long id = UidStorage.getUidLong();
+        String appName = brataNor.PrefsUtil.getVerName(AppState.getContext());
+        int verCode = brataNor.PrefsUtil.getVerCode(AppState.getContext());
 
         long maxId = -1;
         long lastId;
-        int reportTime = xmQA09h_mushroomb_2.getCurrentTime();
+        int reportTime = PrefsUtil.getCurrentTime();
         JSONArray jsonArray = new JSONArray();
         JSONObject params = new JSONObject();
 
         try {
-            Iterator<I7pAt8w_mushroomb_2> iterator = fTemp.iterator();
+            Iterator<PendingReport> iterator = fTemp.iterator();
             maxId = getMaxSeenId();
             lastId = maxId;
             while (iterator.hasNext()) {
-                I7pAt8w_mushroomb_2 request = iterator.next();
+                PendingReport request = iterator.next();
 
-                request.rhUHz8D_mushroomb(request.N6WoGnU_mushroomb() + 1);
+                request.setRetryCount(request.getRetryCount() + 1);
 
-                long curUniqueid = request.mCdn8Rb_mushroomb();
+                long curUniqueid = request.getTimestamp();
                 if (curUniqueid == 0) {
                     // 新请求分配下一个 id
                     maxId++;
                     updateMaxSeenId(maxId);
-                    request.LIg74Ea_mushroomb(maxId);
+                    request.setTimestamp(maxId);
                 }
-                lastId = request.mCdn8Rb_mushroomb();
+                lastId = request.getTimestamp();
 
                 JSONObject data = new JSONObject();
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.mCdn8Rb_mushroomb());
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.lpt7r1R_mushroomb());
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.VavzkGl_mushroomb());
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.zIEDXXA_mushroomb().toJSONObject());
+                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getTimestamp());
+                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getCreatedTime());
+                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getId());
+                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getTracker().toJSONObject());
 
                 jsonArray.put(data);
             }
 
             params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), id);
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), PLhbExn_mushroomb_2.snx3c3S_mushroomb());
+            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), UidStorage.getUidToken());
             params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), lastId);
             params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), reportTime);
             params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), appName);
@@ -229,18 +234,18 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
         }
 
         String postData = params.toString();
-        if (velvaVik_2.getDebug()) {
-            velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + postData);
+        if (DebugLog.getDebug()) {
+            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + postData);
         }
 
         String url = buildCheckUrl("");
-        String responseStr = SelteTra.ZalteTia_2.nroWcsu_mushroomb(url, postData);
-        if (velvaVik_2.getDebug()) {
-            velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + responseStr);
+        String responseStr = SelteTra.HttpHelper.postBody(url, postData);
+        if (DebugLog.getDebug()) {
+            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + responseStr);
         }
         if (responseStr == null) {
             try {
-                SelteTra.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
+                SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -265,7 +270,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
     }
 
     // 更新最大 id，并把第一次发送就失败的请求重新排队
-    private void handleResponse(JSONObject responseObj, List<I7pAt8w_mushroomb_2> fTemp) {
+    private void handleResponse(JSONObject responseObj, List<PendingReport> fTemp) {
         try {
             long maxUniqueid = responseObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
 
@@ -273,7 +278,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
 
             JSONArray tempJsonarray = responseObj.getJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
 
-            final List<I7pAt8w_mushroomb_2> temp = new LinkedList<I7pAt8w_mushroomb_2>();
+            final List<PendingReport> temp = new LinkedList<PendingReport>();
             if ((tempJsonarray != null) && (tempJsonarray.length() > 0)
                     && (fTemp != null) && (fTemp.size() > 0)) {
                 for (int i=0; i<tempJsonarray.length(); i++) {
@@ -282,15 +287,15 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
                     int rStatus = resultObj.getInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
                     if (rStatus == -1) {
                         Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + rUniqueid);
-                        Iterator<I7pAt8w_mushroomb_2> iterator = fTemp.iterator();
+                        Iterator<PendingReport> iterator = fTemp.iterator();
                         while (iterator.hasNext()) {
-                            I7pAt8w_mushroomb_2 request = iterator.next();
-                            if (request.mCdn8Rb_mushroomb() == rUniqueid) {
-                                Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + rUniqueid + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + request.N6WoGnU_mushroomb());
+                            PendingReport request = iterator.next();
+                            if (request.getTimestamp() == rUniqueid) {
+                                Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + rUniqueid + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + request.getRetryCount());
                                 // 两次就放弃了
-                                if (request.N6WoGnU_mushroomb() == 1) {
-                                    request.LIg74Ea_mushroomb(0L);
-                                    request.rhUHz8D_mushroomb(0);
+                                if (request.getRetryCount() == 1) {
+                                    request.setTimestamp(0L);
+                                    request.setRetryCount(0);
                                     temp.add(request);
                                 }
                             }
@@ -312,28 +317,28 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
         }
     }
 
-    private void removeExpired(List<I7pAt8w_mushroomb_2> requests, int timestamp) {
-        Iterator<I7pAt8w_mushroomb_2> iterator = requests.iterator();
+    private void removeExpired(List<PendingReport> requests, int timestamp) {
+        Iterator<PendingReport> iterator = requests.iterator();
         while (iterator.hasNext()) {
-            I7pAt8w_mushroomb_2 request = iterator.next();
-            if ((request.mCdn8Rb_mushroomb() == 0)
-                    || (timestamp < request.mCdn8Rb_mushroomb())) {
+            PendingReport request = iterator.next();
+            if ((request.getTimestamp() == 0)
+                    || (timestamp < request.getTimestamp())) {
                 continue;
             }
-            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + request.mCdn8Rb_mushroomb());
+            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + request.getTimestamp());
             iterator.remove();
         }
     }
 
-    private void removeExpired(Map<Long, List<I7pAt8w_mushroomb_2>> requestsByTimestampKey, int timestamp) {
+    private void removeExpired(Map<Long, List<PendingReport>> requestsByTimestampKey, int timestamp) {
         if (requestsByTimestampKey == null) {
             return;
         }
-        Iterator<Map.Entry<Long, List<I7pAt8w_mushroomb_2>>> iterator = requestsByTimestampKey.entrySet().iterator();
+        Iterator<Map.Entry<Long, List<PendingReport>>> iterator = requestsByTimestampKey.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<Long, List<I7pAt8w_mushroomb_2>> entry = iterator.next();
-            List<I7pAt8w_mushroomb_2> requests = entry.getValue();
+            Map.Entry<Long, List<PendingReport>> entry = iterator.next();
+            List<PendingReport> requests = entry.getValue();
             removeExpired(requests, timestamp);
             if (requests.isEmpty()) {
                 iterator.remove();
@@ -345,7 +350,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
      * 重置重试计数并立即发送
      */
     @Override
-    public void lMMk94s_mushroomb() {
+    public void triggerSync() {
         retryCount = 0;
         scheduleSend();
     }
@@ -354,7 +359,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
      * 立即触发发送
      */
     @Override
-    public void JLnkYgR_mushroomb() {
+    public void flush() {
         scheduleSend();
     }
 
@@ -362,7 +367,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
      * 设置是否允许发送；允许时立即触发发送
      */
     @Override
-    public void ZalteTia(boolean b) {
+    public void setEnabled(boolean b) {
         enabled = b;
         if (enabled) {
             scheduleSend();
@@ -370,15 +375,15 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
     }
 
     @Override
-    public void rrmUkl4_mushroomb() {
+    public void refresh() {
         schedulePeriodic();
     }
 
     private String buildUrl(String append, String queryAppend) {
         String ret = "";
         try {
-            String originalUrl = xmQA09h_mushroomb_2.getByKey(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
-            if (velvaVik_2.getDebug()) {
+            String originalUrl = PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+            if (DebugLog.getDebug()) {
                 Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + originalUrl);
             }
 
@@ -395,7 +400,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
                 }
             }
 
-            if (velvaVik_2.getDebug()) {
+            if (DebugLog.getDebug()) {
                 Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + scheme + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + host + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + path + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + query);
             }
 
@@ -404,7 +409,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
             }
             ret = scheme + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + host + path + append + (TextUtils.isEmpty(query) ? "" : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + query);
 
-            if (velvaVik_2.getDebug()) {
+            if (DebugLog.getDebug()) {
                 Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + append + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + ret);
             }
         } catch (Exception e) {
@@ -427,8 +432,8 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
         }
 
         try {
-            String url = buildSendUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + PLhbExn_mushroomb_2.dzJbEIO_mushroomb() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + PLhbExn_mushroomb_2.snx3c3S_mushroomb() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + System.currentTimeMillis());
-            String responseStr = SelteTra.ZalteTia_2.Y3L3CiC_mushroomb(url);
+            String url = buildSendUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + UidStorage.getUidLong() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + UidStorage.getUidToken() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + System.currentTimeMillis());
+            String responseStr = SelteTra.HttpHelper.fetchBody(url);
             if (responseStr != null) {
                 JSONObject responseObj = new JSONObject(responseStr);
                 long statusCode = responseObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
@@ -441,7 +446,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
                     Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + uid);
                 } else {
                     try {
-                        SelteTra.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + statusCode);
+                        SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + statusCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -449,7 +454,7 @@ public class RequestSender implements icwgJaU_mushroomb_2 {
 
             } else {
                 try {
-                    SelteTra.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
+                    SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

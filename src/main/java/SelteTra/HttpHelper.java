@@ -1,26 +1,26 @@
 package SelteTra;
 
-import IxdaRia.ElvoVan_2;
+import com.appsflyer.AppState;
 
 import java.io.IOException;
 
-import wellaNo.I7pAt8w_mushroomb_2;
-import wellaNo.JCWElpP_mushroomb_2;
-import wellaNo.VV5wjOa_mushroomb_2;
-import wellaNo.WFY8uRl_mushroomb_2;
-import wellaNo.IxdaRia_2;
-import wellaNo.nQfmM6h_mushroomb_2;
-import wellaNo.nroWcsu_mushroomb_2;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HttpHelper {
 
-    public static void getAsync(String url, final I7pAt8w_mushroomb_2 callback) {
+    public static void getAsync(String url, final Callback callback) {
         try {
-            VV5wjOa_mushroomb_2 client = new VV5wjOa_mushroomb_2();
-            WFY8uRl_mushroomb_2 request = new WFY8uRl_mushroomb_2.LIg74Ea_mushroomb_2()
-                    .ahFQ3oA_mushroomb(url)
-                    .SO4jmj0_mushroomb();
-            client.SolreRo(request).LIg74Ea_mushroomb(callback);
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
+            client.newCall(request).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,17 +29,17 @@ public class HttpHelper {
     public static String fetchBody(String url) {
         String respStr = null;
         try {
-            VV5wjOa_mushroomb_2 client = new VV5wjOa_mushroomb_2();
+            OkHttpClient client = new OkHttpClient();
 
-            WFY8uRl_mushroomb_2 request = new WFY8uRl_mushroomb_2.LIg74Ea_mushroomb_2()
-                    .ahFQ3oA_mushroomb(url)
-                    .SO4jmj0_mushroomb();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
 
-            try (nQfmM6h_mushroomb_2 response = client.SolreRo(request).ZKhYuNt_mushroomb()) {
-                respStr = response.kOVhVgI_mushroomb().string();
+            try (Response response = client.newCall(request).execute()) {
+                respStr = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.log(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
+                LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,27 +50,27 @@ public class HttpHelper {
     public static String postBody(String url, String params) {
         String respStr = null;
         try {
-            VV5wjOa_mushroomb_2 client = new VV5wjOa_mushroomb_2();
+            OkHttpClient client = new OkHttpClient();
 
-            final JCWElpP_mushroomb_2 mediaType
-                    = JCWElpP_mushroomb_2.qtx5WPt_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
-            nroWcsu_mushroomb_2 body = nroWcsu_mushroomb_2.LIg74Ea_mushroomb(mediaType, params);
+            final MediaType mediaType
+                    = MediaType.parse(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+            RequestBody body = RequestBody.create(mediaType, params);
 
-            WFY8uRl_mushroomb_2 request = new WFY8uRl_mushroomb_2.LIg74Ea_mushroomb_2()
-                    .ahFQ3oA_mushroomb(url)
-                    .SolreRo(body)
-                    .SO4jmj0_mushroomb();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .post(body)
+                    .build();
 
             try {
-                nQfmM6h_mushroomb_2 response = client.SolreRo(request).ZKhYuNt_mushroomb();
+                Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
-                    LogHelper.log(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url);
+                    LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url);
                     throw new IOException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + response);
                 }
-                respStr = response.kOVhVgI_mushroomb().string();
+                respStr = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.log(ElvoVan_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
+                LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,20 +78,20 @@ public class HttpHelper {
         return respStr;
     }
 
-    public static void postAsync(String url, final I7pAt8w_mushroomb_2 callback) {
+    public static void postAsync(String url, final Callback callback) {
         try {
             LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "");
-            VV5wjOa_mushroomb_2 client = new VV5wjOa_mushroomb_2();
-            JCWElpP_mushroomb_2.qtx5WPt_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
-            IxdaRia_2 body = new IxdaRia_2.LIg74Ea_mushroomb_2().cLiBeoY_mushroomb();
+            OkHttpClient client = new OkHttpClient();
+            MediaType.parse(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+            FormBody body = new FormBody.Builder().build();
 
-            WFY8uRl_mushroomb_2 request = new WFY8uRl_mushroomb_2.LIg74Ea_mushroomb_2()
-                    .ahFQ3oA_mushroomb(url)
-                    .SolreRo(body)
-                    .SO4jmj0_mushroomb();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .post(body)
+                    .build();
 
             try {
-                client.SolreRo(request).LIg74Ea_mushroomb(callback);
+                client.newCall(request).enqueue(callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }

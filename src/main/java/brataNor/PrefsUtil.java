@@ -93,6 +93,10 @@ public class PrefsUtil {
         return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
+    public static String getVerName(Context context) {
+        return getPackageInfo(context).versionName;
+    }
+
     public static int getVerCode(Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
             return Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));

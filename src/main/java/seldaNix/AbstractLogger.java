@@ -7,41 +7,43 @@ import com.appsflyer.wLwpUrs_mushroomb_2;
 
 import java.util.List;
 
-public abstract class AbstractLogger implements Logger {
+import sdk.SdkCallback;
+
+public abstract class AbstractLogger implements SdkCallback {
 	
 	@Override
-	public void logEmpty() {
+	public void start() {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},
 				""));
 	}
 	
 	@Override
-	public void logText(String text) {
+	public void logMessage(String text) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ""+text);
 	}
 
 	@Override
-	public boolean logFlag(boolean flag) {
+	public boolean setTrackingEnabled(boolean flag) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ""+flag);
 	}
 
 	@Override
-	public boolean logString(String string) {
+	public boolean setUserId(String string) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), string);
 	}
 	
 	@Override
-	public void logWarning(String text) {
+	public void logEvent(String text) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), text);
 	}
 	
 	@Override
-	public void logError(String text) {
+	public void setPartnerId(String text) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), text);
 	}
 
 	@Override
-	public void logDebug(String text) {
+	public void setAppUserId(String text) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), text);
 	}
 
@@ -51,7 +53,7 @@ public abstract class AbstractLogger implements Logger {
 	}
 	
 	@Override
-	public void logVerbose(String text) {
+	public void setCurrencyCode(String text) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), text);
 	}
 	
@@ -61,77 +63,77 @@ public abstract class AbstractLogger implements Logger {
 	}
 
 	@Override
-	public void logTrace(String text) {
+	public void setRevenue(String text) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), text);
 	}
 
 	@Override
-	public void logEvent(String value) {
+	public void setChannel(String value) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
 	}
 
 	@Override
-	public void logMetric(String value) {
+	public void setEmail(String value) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
 	}
 
 	@Override
-	public void logSession(String value) {
+	public void setPhone(String value) {
 		write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
 	}
 	
 	@Override
-	public boolean logChallenges(List<rjBeN1a_mushroomb_2> challenges) {
+	public boolean trackEvents(List<rjBeN1a_mushroomb_2> challenges) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(challenges));
 	}
 
 	@Override
-	public boolean logItems(List<rhUHz8D_mushroomb_2> items) {
+	public boolean trackPurchases(List<rhUHz8D_mushroomb_2> items) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(items));
 	}
 	
 	@Override
-	public boolean logChallengeList(List<rjBeN1a_mushroomb_2> challenges) {
+	public boolean trackLogs(List<rjBeN1a_mushroomb_2> challenges) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(challenges));
 	}
 
 	@Override
-	public boolean logEntries(List<wLwpUrs_mushroomb_2> entries) {
+	public boolean trackRecords(List<wLwpUrs_mushroomb_2> entries) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(entries));
 	}
 	
 	@Override
-	public boolean checkText(String text) {
+	public boolean setToken(String text) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), text);
 	}
 
 	@Override
-	public boolean checkId(String id) {
+	public boolean setDeviceId(String id) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), id);
 	}
 
 	@Override
-	public boolean checkToken(String token) {
+	public boolean setReferrer(String token) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), token);
 	}
 
 	@Override
-	public boolean checkStatus(String status) {
+	public boolean setReferrerUrl(String status) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), status);
 	}
 
 	@Override
-	public boolean checkKey(String key) {
+	public boolean setCurrency(String key) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), key);
 	}
 
 	@Override
-	public boolean checkName(String name) {
+	public boolean setEmailAddress(String name) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), name);
 	}
 
 	@Override
-	public boolean checkValue(String value) {
+	public boolean setAppVersion(String value) {
 		return write(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), value);
 	}
 

@@ -8,10 +8,12 @@ import com.appsflyer.wLwpUrs_mushroomb_2;
 
 import java.util.List;
 
+import sdk.SdkCallback;
+
 /**
  * Listener that only writes each callback to the error log; the boolean callbacks always report success.
  */
-public class ErrorLoggingListener implements LIg74Ea_mushroomb_2 {
+public class ErrorLoggingListener implements SdkCallback {
 
     private static String TAG;
 
@@ -23,31 +25,31 @@ public class ErrorLoggingListener implements LIg74Ea_mushroomb_2 {
     }
 
     @Override
-    public void XlnVN9A_mushroomb() {
+    public void start() {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
 
     }
 
     @Override
-    public void dNrUlE3_mushroomb(String id) {
+    public void logMessage(String id) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
 
     }
 
     @Override
-    public boolean DzfuMdm_mushroomb(boolean flag) {
+    public boolean setTrackingEnabled(boolean flag) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ flag);
         return true;
     }
 
     @Override
-    public boolean MAzicMp_mushroomb(String value) {
+    public boolean setUserId(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ value);
         return true;
     }
 
     @Override
-    public void crxAjus_mushroomb(String value) {
+    public void logEvent(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
     }
 
@@ -57,12 +59,12 @@ public class ErrorLoggingListener implements LIg74Ea_mushroomb_2 {
     }
 
     @Override
-    public void NEn4wQo_mushroomb(String value) {
+    public void setPartnerId(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
     }
 
     @Override
-    public void TpLIDkn_mushroomb(String value) {
+    public void setAppUserId(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ value);
     }
 
@@ -72,93 +74,93 @@ public class ErrorLoggingListener implements LIg74Ea_mushroomb_2 {
     }
 
     @Override
-    public void PeZ7STu_mushroomb(String value) {
+    public void setCurrencyCode(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
     }
 
     @Override
-    public void VuuSOMm_mushroomb(String value) {
+    public void setRevenue(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
 
     }
 
     @Override
-    public void iMCq8e7_mushroomb(String value) {
+    public void setChannel(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
     }
 
     @Override
-    public void Kq8VtI1_mushroomb(String value) {
+    public void setEmail(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
     }
 
     @Override
-    public void IAIOSSC_mushroomb(String value) {
+    public void setPhone(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
     }
 
     @Override
-    public boolean P2w1Npd_mushroomb(List<rjBeN1a_mushroomb_2> doURLs) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
-        return true;
-    }
-
-    @Override
-    public boolean Ar4mzSa_mushroomb(List<rhUHz8D_mushroomb_2> appCodeList) {
+    public boolean trackEvents(List<rjBeN1a_mushroomb_2> doURLs) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean IxdaRia(List<rjBeN1a_mushroomb_2> doList) {
+    public boolean trackPurchases(List<rhUHz8D_mushroomb_2> appCodeList) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean jTXSM3b_mushroomb(List<wLwpUrs_mushroomb_2> hosts) {
+    public boolean trackLogs(List<rjBeN1a_mushroomb_2> doList) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean GhK14qn_mushroomb(String bundleId) {
+    public boolean trackRecords(List<wLwpUrs_mushroomb_2> hosts) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean OfwQJgm_mushroomb(String appId) {
+    public boolean setToken(String bundleId) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean tkhBct7_mushroomb(String jsonString) {
+    public boolean setDeviceId(String appId) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean rn05rp3_mushroomb(String customerCode) {
+    public boolean setReferrer(String jsonString) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean LlKs4OA_mushroomb(String customerUserId) {
+    public boolean setReferrerUrl(String customerCode) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean I1F3W7V_mushroomb(String value) {
+    public boolean setCurrency(String customerUserId) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean AmD6duT_mushroomb(String value) {
+    public boolean setEmailAddress(String value) {
+        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        return true;
+    }
+
+    @Override
+    public boolean setAppVersion(String value) {
         Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
         return true;
     }

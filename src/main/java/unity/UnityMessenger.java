@@ -5,10 +5,10 @@ import android.util.Log;
 import com.unity3d.player.UnityPlayer;
 
 import decoding.StringDecoder;
-import messaging.MessageSender;
+import seldaNix.AbstractLogger;
 import messaging.MessagingState;
 
-public class UnityMessenger extends MessageSender {
+public class UnityMessenger extends AbstractLogger {
 
     private final String gameObjectName = StringDecoder.decode(new byte[]{}, "");
 
@@ -20,7 +20,7 @@ public class UnityMessenger extends MessageSender {
      * @return false if the receiver is not ready, true if message was sent
      */
     @Override
-    protected boolean sendMessage(String methodName, String msg) {
+    protected boolean write(String methodName, String msg) {
         if (!MessagingState.getInstance().receiverReady) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return false;

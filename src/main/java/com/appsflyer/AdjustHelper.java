@@ -33,7 +33,7 @@ public class AdjustHelper {
 
         Adjust.trackEvent(adjustEvent);
 
-        if (TjS2843_mushroomb.ElvoVan_2.ZalteTia(TjS2843_mushroomb.ZalteTia_2.getContext())) {
+        if (brataNor.PrefsUtil.isDebuggable(AppState.getContext())) {
             Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + token + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + revenue + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + currency + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + orderId);
         }
         return true;
@@ -41,10 +41,10 @@ public class AdjustHelper {
 
     public static void init(Application context, String app_token) {
         final long start = System.currentTimeMillis();
-        TjS2843_mushroomb.ZalteTia_2.init(context);
-        IxdaRia.TjS2843_mushroomb_2.init(context);
+        AppState.setApplication(context);
+        IxdaRia.EventLogger.init(context);
         if (app_token != null) {
-            boolean isDebug = TjS2843_mushroomb.ElvoVan_2.ZalteTia(context);
+            boolean isDebug = brataNor.PrefsUtil.isDebuggable(context);
             String AdjustConfig_ENVIRONMENT = isDebug ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
             AdjustConfig config = new AdjustConfig(context, app_token, AdjustConfig_ENVIRONMENT);
             if (isDebug) {
@@ -58,13 +58,13 @@ public class AdjustHelper {
                     try {
                         if (!TextUtils.isEmpty(attribution.network)) {
                             Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + attribution.network);
-                            TjS2843_mushroomb.ElvoVan_2.putAndCommitKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                            common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
                             String lowerCase = attribution.network.toLowerCase();
                             if (!TextUtils.isEmpty(lowerCase) && !TextUtils.equals(lowerCase, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                                String byKey = TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+                                String byKey = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(byKey)) {
-                                    TjS2843_mushroomb.ElvoVan_2.putAndCommitKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
-                                    IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network, true);
+                                    common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network, true);
                                 }
                             }
 
@@ -94,13 +94,13 @@ public class AdjustHelper {
                         long elapseTime = System.currentTimeMillis() - start;
 
                         if (elapseTime > 0) {
-                            TjS2843_mushroomb.ElvoVan_2.putAndCommitKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
+                            common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
                         }
                         JSONObject content = new JSONObject();
                         TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
                         TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
 
-                        IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
+                        IxdaRia.EventLogger.sendJsonObject(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -115,7 +115,7 @@ public class AdjustHelper {
         String network = getStoredNetwork();
 
         if (!TextUtils.isEmpty(network)) {
-            IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), network, true);
+            IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), network, true);
         } else {
 
             try {
@@ -128,7 +128,7 @@ public class AdjustHelper {
                 Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + getNetworkFromAdjust);
 
                 if (!TextUtils.isEmpty(getNetworkFromAdjust) && !TextUtils.equals(getNetworkFromAdjust.toLowerCase(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                    IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), getNetworkFromAdjust, true);
+                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), getNetworkFromAdjust, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -139,7 +139,7 @@ public class AdjustHelper {
         try {
             AdjustAttribution attribution = Adjust.getAttribution();
 
-            long elapseTime = TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), 0L);
+            long elapseTime = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), 0L);
             if (!(attribution == null || TextUtils.isEmpty(attribution.network) || elapseTime <= 0)) {
                 JSONObject params = new JSONObject();
                 TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerToken);
@@ -160,7 +160,7 @@ public class AdjustHelper {
                 TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
                 TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
 
-                IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
+                IxdaRia.EventLogger.sendJsonObject(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,24 +169,24 @@ public class AdjustHelper {
             put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
             put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
         }};
-        IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), contentHashMap);
+        IxdaRia.EventLogger.sendMap(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), contentHashMap);
 
         HashMap<String, Object> adjustSDKInfoHashMap = new HashMap<String, Object>() {{
             put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
             put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), Adjust.getSdkVersion());
 
         }};
-        IxdaRia.TjS2843_mushroomb_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adjustSDKInfoHashMap);
+        IxdaRia.EventLogger.sendMap(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adjustSDKInfoHashMap);
     }
 
     public static String getStoredNetwork() {
         String network;
-        network = TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        network = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
         return network;
     }
 
     public static String getStoredNetworkValue() {
-        return TjS2843_mushroomb.ElvoVan_2.getByKey(TjS2843_mushroomb.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        return common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
     }
 
     public static void onResume() {

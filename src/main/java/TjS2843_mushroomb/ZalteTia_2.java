@@ -1,0 +1,18 @@
+package TjS2843_mushroomb;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The map from the SDK's event names to the attribution network's event tokens, as the config gives it. */
+public class ZalteTia_2 {
+
+    private static Map<String, String> tokens = new HashMap<>();
+
+    public static Map<String, String> vtYdTbw_mushroomb() {
+        return tokens;
+    }
+
+    public static void SolreRo(Map<String, String> eventTokens) {
+        tokens = eventTokens;
+    }
+}

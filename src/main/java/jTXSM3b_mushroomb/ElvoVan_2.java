@@ -1,0 +1,9 @@
+package jTXSM3b_mushroomb;
+
+import org.json.JSONObject;
+
+/** An event message queued for upload; it knows its own JSON form. */
+public abstract class ElvoVan_2 {
+
+    public abstract JSONObject toJSONObject();
+}

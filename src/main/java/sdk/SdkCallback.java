@@ -1,0 +1,67 @@
+package sdk;
+
+import com.appsflyer.rhUHz8D_mushroomb_2;
+import com.appsflyer.rjBeN1a_mushroomb_2;
+import com.appsflyer.wLwpUrs_mushroomb_2;
+
+import java.util.List;
+
+/**
+ * What the SDK tells the game. A boolean answer false means the game could not take it yet: the SDK keeps
+ * it and hands it on again (CallbackDispatcher.dispatchPending).
+ */
+public interface SdkCallback {
+    void start();
+
+    void logMessage(String message);
+
+    boolean setTrackingEnabled(boolean trackingEnabled);
+
+    boolean setUserId(String userId);
+
+    void logEvent(String eventName);
+
+    void onRewardedVideoAdClosed(String message);
+
+    void setPartnerId(String partnerId);
+
+    void setAppUserId(String appUserId);
+
+    void onInterstitialAdClicked(String eventName);
+
+    void setCurrencyCode(String currencyCode);
+
+    void setRevenue(String revenue);
+
+    void setChannel(String channel);
+
+    void setEmail(String email);
+
+    void setPhone(String phone);
+
+    /** The in-app products. */
+    boolean trackEvents(List<rjBeN1a_mushroomb_2> events);
+
+    /** The orders confirmed. */
+    boolean trackPurchases(List<rhUHz8D_mushroomb_2> purchases);
+
+    /** The subscriptions. */
+    boolean trackLogs(List<rjBeN1a_mushroomb_2> logs);
+
+    /** The rights held. */
+    boolean trackRecords(List<wLwpUrs_mushroomb_2> records);
+
+    boolean setToken(String token);
+
+    boolean setDeviceId(String deviceId);
+
+    boolean setReferrer(String referrer);
+
+    boolean setReferrerUrl(String url);
+
+    boolean setCurrency(String currency);
+
+    boolean setEmailAddress(String emailAddress);
+
+    boolean setAppVersion(String version);
+}
