@@ -1,11 +1,17 @@
 package ElvoVan;
 
-import I7pAt8w_mushroomb.LIg74Ea_mushroomb_2;
-import I7pAt8w_mushroomb.ElvoVan_2;
-import I7pAt8w_mushroomb.ZalteTia_2;
-import I7pAt8w_mushroomb.xmQA09h_mushroomb_2;
+import ads.InterstitialAd;
+import ads.InterstitialListener;
+import ads.InterstitialManager;
+import ads.RewardedAd;
+import ads.RewardedListener;
 
-import SolreRo.rhUHz8D_mushroomb_2;
+import adapter.ManagedInterstitialAd;
+import adapter.ManagedRewardedVideoAd;
+import adapter.MiscInterstitialAd;
+import adapter.MiscRewardedVideoAd;
+
+import SolreRo.RewardedVideoManager;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,9 +26,9 @@ import org.json.JSONObject;
 public class AdManager {
     private final String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
     private static AdManager instance;
-    private List<ElvoVan_2> rewardedVideoAds = null;
+    private List<RewardedAd> rewardedVideoAds = null;
     private boolean resetRewardedLoopOnClose = false;
-    private List<LIg74Ea_mushroomb_2> interstitialAds = null;
+    private List<InterstitialAd> interstitialAds = null;
     private boolean resetInterstitialLoopOnClose = false;
 
     private AdManager() {
@@ -39,40 +45,40 @@ public class AdManager {
 
     public void init() {
         rewardedVideoAds.clear();
-        ElvoVan_2 defaultReward = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        defaultReward.LIg74Ea_mushroomb(rewardedListener);
+        RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        defaultReward.setListener(rewardedListener);
         rewardedVideoAds.add(defaultReward);
         interstitialAds.clear();
-        LIg74Ea_mushroomb_2 defaultInter = new rhUHz8D_mushroomb.LIg74Ea_mushroomb_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        defaultInter.LIg74Ea_mushroomb(interstitialListener);
+        InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        defaultInter.setListener(interstitialListener);
         interstitialAds.add(defaultInter);
     }
 
-    private xmQA09h_mushroomb_2 outVideoAdListener;
-    private xmQA09h_mushroomb_2 rewardedListener = new xmQA09h_mushroomb_2() {
+    private RewardedListener outVideoAdListener;
+    private RewardedListener rewardedListener = new RewardedListener() {
         @Override
-        public void onRewardedAdShowed(ElvoVan_2 rewardedAd) {
+        public void onRewardedAdShowed(RewardedAd rewardedAd) {
             if (getOutVideoAdListener() != null) {
                 getOutVideoAdListener().onRewardedAdShowed(rewardedAd);
             }
         }
 
         @Override
-        public void onRewardedAdCompleted(ElvoVan_2 rewardedAd) {
+        public void onRewardedAdCompleted(RewardedAd rewardedAd) {
             if (getOutVideoAdListener() != null) {
                 getOutVideoAdListener().onRewardedAdCompleted(rewardedAd);
             }
         }
 
         @Override
-        public void onRewardedAdClick(ElvoVan_2 rewardedAd) {
+        public void onRewardedAdClick(RewardedAd rewardedAd) {
             if (getOutVideoAdListener() != null) {
                 getOutVideoAdListener().onRewardedAdClick(rewardedAd);
             }
         }
 
         @Override
-        public void onRewardedAdClosed(ElvoVan_2 rewardedAd) {
+        public void onRewardedAdClosed(RewardedAd rewardedAd) {
             if (getOutVideoAdListener() != null) {
                 getOutVideoAdListener().onRewardedAdClosed(rewardedAd);
             }
@@ -80,32 +86,32 @@ public class AdManager {
         }
     };
 
-    public void setOutVideoAdListener(xmQA09h_mushroomb_2 outVideoAdListener) {
+    public void setOutVideoAdListener(RewardedListener outVideoAdListener) {
         this.outVideoAdListener = outVideoAdListener;
     }
 
-    public xmQA09h_mushroomb_2 getOutVideoAdListener() {
+    public RewardedListener getOutVideoAdListener() {
         return outVideoAdListener;
     }
 
-    private ZalteTia_2 outInterstitialAdListener;
-    private ZalteTia_2 interstitialListener = new ZalteTia_2() {
+    private InterstitialListener outInterstitialAdListener;
+    private InterstitialListener interstitialListener = new InterstitialListener() {
         @Override
-        public void onInterstitialAdShowed(LIg74Ea_mushroomb_2 ad) {
+        public void onInterstitialAdShowed(InterstitialAd ad) {
             if (getOutInterstitialAdListener() != null) {
                 getOutInterstitialAdListener().onInterstitialAdShowed(ad);
             }
         }
 
         @Override
-        public void onInterstitialAdClick(LIg74Ea_mushroomb_2 ad) {
+        public void onInterstitialAdClick(InterstitialAd ad) {
             if (getOutInterstitialAdListener() != null) {
                 getOutInterstitialAdListener().onInterstitialAdClick(ad);
             }
         }
 
         @Override
-        public void onInterstitialAdClosed(LIg74Ea_mushroomb_2 ad) {
+        public void onInterstitialAdClosed(InterstitialAd ad) {
             if (getOutInterstitialAdListener() != null) {
                 getOutInterstitialAdListener().onInterstitialAdClosed(ad);
             }
@@ -113,11 +119,11 @@ public class AdManager {
         }
     };
 
-    public void setOutInterstitialAdListener(ZalteTia_2 outInterstitialAdListener) {
+    public void setOutInterstitialAdListener(InterstitialListener outInterstitialAdListener) {
         this.outInterstitialAdListener = outInterstitialAdListener;
     }
 
-    public ZalteTia_2 getOutInterstitialAdListener() {
+    public InterstitialListener getOutInterstitialAdListener() {
         return outInterstitialAdListener;
     }
 
@@ -156,41 +162,41 @@ public class AdManager {
                         e.printStackTrace();
                     }
                     if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                        ElvoVan_2 rewardedAd = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        rewardedAd.ZalteTia(oPriority);
+                        RewardedAd rewardedAd = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
+                        rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
-                        rewardedAd.LIg74Ea_mushroomb(rewardedListener);
+                        rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                        ElvoVan_2 rewardedAd = new rhUHz8D_mushroomb.ElvoVan_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        rewardedAd.ZalteTia(oPriority);
+                        RewardedAd rewardedAd = new MiscRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
+                        rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
-                        rewardedAd.LIg74Ea_mushroomb(rewardedListener);
+                        rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
-                        ElvoVan_2 rewardedAd = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        rewardedAd.ZalteTia(oPriority);
+                        RewardedAd rewardedAd = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
+                        rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
-                        rewardedAd.LIg74Ea_mushroomb(rewardedListener);
+                        rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
                     }
                 }
             } else {
                 rewardedVideoAds.clear();
-                ElvoVan_2 defaultReward = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                defaultReward.LIg74Ea_mushroomb(rewardedListener);
+                RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                defaultReward.setListener(rewardedListener);
                 rewardedVideoAds.add(defaultReward);
             }
         } catch (Exception e) {
             rewardedVideoAds.clear();
-            ElvoVan_2 defaultReward = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            defaultReward.LIg74Ea_mushroomb(rewardedListener);
+            RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            defaultReward.setListener(rewardedListener);
             rewardedVideoAds.add(defaultReward);
         }
         if (isNewDay()) {
             if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                    ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                    RewardedAd rewardedAd = rewardedVideoAds.get(i);
                     rewardedAd.onNewDay();
                 }
             }
@@ -231,41 +237,41 @@ public class AdManager {
                         e.printStackTrace();
                     }
                     if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                        ElvoVan_2 rewardedAd = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        rewardedAd.ZalteTia(oPriority);
+                        RewardedAd rewardedAd = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
+                        rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
-                        rewardedAd.LIg74Ea_mushroomb(rewardedListener);
+                        rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                        ElvoVan_2 rewardedAd = new rhUHz8D_mushroomb.ElvoVan_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        rewardedAd.ZalteTia(oPriority);
+                        RewardedAd rewardedAd = new MiscRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
+                        rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
-                        rewardedAd.LIg74Ea_mushroomb(rewardedListener);
+                        rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
-                        ElvoVan_2 rewardedAd = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        rewardedAd.ZalteTia(oPriority);
+                        RewardedAd rewardedAd = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
+                        rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
-                        rewardedAd.LIg74Ea_mushroomb(rewardedListener);
+                        rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
                     }
                 }
             } else {
                 rewardedVideoAds.clear();
-                ElvoVan_2 defaultReward = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                defaultReward.LIg74Ea_mushroomb(rewardedListener);
+                RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                defaultReward.setListener(rewardedListener);
                 rewardedVideoAds.add(defaultReward);
             }
         } catch (Exception e) {
             rewardedVideoAds.clear();
-            ElvoVan_2 defaultReward = new rhUHz8D_mushroomb.ZalteTia_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            defaultReward.LIg74Ea_mushroomb(rewardedListener);
+            RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            defaultReward.setListener(rewardedListener);
             rewardedVideoAds.add(defaultReward);
         }
         if (isNewDay()) {
             if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                    ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                    RewardedAd rewardedAd = rewardedVideoAds.get(i);
                     rewardedAd.onNewDay();
                 }
             }
@@ -307,41 +313,41 @@ public class AdManager {
                         e.printStackTrace();
                     }
                     if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                        LIg74Ea_mushroomb_2 interstitialAd = new rhUHz8D_mushroomb.LIg74Ea_mushroomb_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        interstitialAd.ZalteTia(oPriority);
+                        InterstitialAd interstitialAd = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), mediationP);
+                        interstitialAd.setDailyCap(oPriority);
                         interstitialAd.setLoopCount(oLoopCount);
-                        interstitialAd.LIg74Ea_mushroomb(interstitialListener);
+                        interstitialAd.setListener(interstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                        LIg74Ea_mushroomb_2 interstitialAd = new rhUHz8D_mushroomb.SolreRo_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        interstitialAd.ZalteTia(oPriority);
+                        InterstitialAd interstitialAd = new MiscInterstitialAd(SolreRo.AppUtils.getContext(), mediationP);
+                        interstitialAd.setDailyCap(oPriority);
                         interstitialAd.setLoopCount(oLoopCount);
-                        interstitialAd.LIg74Ea_mushroomb(interstitialListener);
+                        interstitialAd.setListener(interstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else {
-                        LIg74Ea_mushroomb_2 interstitialAd = new rhUHz8D_mushroomb.LIg74Ea_mushroomb_2(SolreRo.ZalteTia_2.getContext(), mediationP);
-                        interstitialAd.ZalteTia(oPriority);
+                        InterstitialAd interstitialAd = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), mediationP);
+                        interstitialAd.setDailyCap(oPriority);
                         interstitialAd.setLoopCount(oLoopCount);
-                        interstitialAd.LIg74Ea_mushroomb(interstitialListener);
+                        interstitialAd.setListener(interstitialListener);
                         interstitialAds.add(interstitialAd);
                     }
                 }
             } else {
                 interstitialAds.clear();
-                LIg74Ea_mushroomb_2 defaultInter = new rhUHz8D_mushroomb.LIg74Ea_mushroomb_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                defaultInter.LIg74Ea_mushroomb(interstitialListener);
+                InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                defaultInter.setListener(interstitialListener);
                 interstitialAds.add(defaultInter);
             }
         } catch (Exception e) {
             interstitialAds.clear();
-            LIg74Ea_mushroomb_2 defaultInter = new rhUHz8D_mushroomb.LIg74Ea_mushroomb_2(SolreRo.ZalteTia_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            defaultInter.LIg74Ea_mushroomb(interstitialListener);
+            InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            defaultInter.setListener(interstitialListener);
             interstitialAds.add(defaultInter);
         }
         if (isNewDay()) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
-                    LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(i);
+                    InterstitialAd interstitialAd = interstitialAds.get(i);
                     interstitialAd.onNewDay();
                 }
             }
@@ -352,7 +358,7 @@ public class AdManager {
         boolean hasRewardedVideo = false;
         if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                RewardedAd rewardedAd = rewardedVideoAds.get(i);
                 if (rewardedAd.isVideoReady() || hasRewardedVideo) {
                     hasRewardedVideo = true;
                 } else {
@@ -360,20 +366,20 @@ public class AdManager {
                 }
             }
         } else {
-            hasRewardedVideo = rhUHz8D_mushroomb_2.WFY8uRl_mushroomb().hasRewardedVideo(tag);
+            hasRewardedVideo = RewardedVideoManager.getInstance().hasRewardedVideo(tag);
         }
         return hasRewardedVideo;
     }
 
     private boolean isNewDay() {
-        return SolreRo.ZalteTia_2.getIsNewDay();
+        return SolreRo.AppUtils.getIsNewDay();
     }
 
     private void showRewardedVideoFallback(String tag) {
         boolean isShow = false;
         if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                RewardedAd rewardedAd = rewardedVideoAds.get(i);
                 if (rewardedAd.isVideoReady()) {
                     rewardedAd.showVideoAd(tag);
                     isShow = true;
@@ -382,7 +388,7 @@ public class AdManager {
             }
         }
         if (!isShow) {
-            rhUHz8D_mushroomb_2.WFY8uRl_mushroomb().showRewardedVideo(tag);
+            RewardedVideoManager.getInstance().showRewardedVideo(tag);
         }
     }
 
@@ -393,16 +399,16 @@ public class AdManager {
             boolean isResetLoopCount = false;
             if (rewardedAdsSize == 1) {
                 isResetLoopCount = true;
-                ElvoVan_2 rewardedAd = rewardedVideoAds.get(0);
+                RewardedAd rewardedAd = rewardedVideoAds.get(0);
                 if (rewardedAd.isVideoReady()) {
                     rewardedAd.showVideoAd(tag);
                     isShow = true;
                 }
             } else {
                 for (int i = 0; i < rewardedAdsSize; i++) {
-                    ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                    RewardedAd rewardedAd = rewardedVideoAds.get(i);
                     if (rewardedAd.canShowAd()) {
-                        if (rewardedAd.UU6UVdz_mushroomb() && i == rewardedAdsSize - 1) {
+                        if (rewardedAd.isNearLimit() && i == rewardedAdsSize - 1) {
                             isResetLoopCount = true;
                         }
                         rewardedAd.showVideoAd(tag);
@@ -423,12 +429,12 @@ public class AdManager {
             if (isResetLoopCount) {
                 resetRewardedLoopOnClose = true;
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                    ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                    RewardedAd rewardedAd = rewardedVideoAds.get(i);
                     rewardedAd.resetLoopCount();
                 }
             }
         } else {
-            rhUHz8D_mushroomb_2.WFY8uRl_mushroomb().showRewardedVideo(tag);
+            RewardedVideoManager.getInstance().showRewardedVideo(tag);
         }
     }
 
@@ -439,16 +445,16 @@ public class AdManager {
             boolean isResetLoopCount = false;
             if (interstitialAdsSize == 1) {
                 isResetLoopCount = true;
-                LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(0);
+                InterstitialAd interstitialAd = interstitialAds.get(0);
                 if (interstitialAd.isAdReady()) {
                     interstitialAd.showAd(tag);
                     isShow = true;
                 }
             } else {
                 for (int i = 0; i < interstitialAdsSize; i++) {
-                    LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(i);
+                    InterstitialAd interstitialAd = interstitialAds.get(i);
                     if (interstitialAd.canShowAd()) {
-                        if (interstitialAd.UU6UVdz_mushroomb() && i == interstitialAdsSize - 1) {
+                        if (interstitialAd.isNearLimit() && i == interstitialAdsSize - 1) {
                             isResetLoopCount = true;
                         }
                         interstitialAd.showAd(tag);
@@ -469,12 +475,12 @@ public class AdManager {
             if (isResetLoopCount) {
                 resetInterstitialLoopOnClose = true;
                 for (int i = 0; i < interstitialAds.size(); i++) {
-                    LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(i);
+                    InterstitialAd interstitialAd = interstitialAds.get(i);
                     interstitialAd.resetLoopCount();
                 }
             }
         } else {
-            SolreRo.xmQA09h_mushroomb_2.JCWElpP_mushroomb().showInterstitialAd(tag);
+            InterstitialManager.getInstance().showInterstitialAd(tag);
         }
     }
 
@@ -482,7 +488,7 @@ public class AdManager {
         boolean hasInterstitialAd = false;
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
-                LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(i);
+                InterstitialAd interstitialAd = interstitialAds.get(i);
                 if (interstitialAd.isAdReady() || hasInterstitialAd) {
                     hasInterstitialAd = true;
                 } else {
@@ -490,7 +496,7 @@ public class AdManager {
                 }
             }
         } else {
-            hasInterstitialAd = SolreRo.xmQA09h_mushroomb_2.JCWElpP_mushroomb().hasInterstitialAd(tag);
+            hasInterstitialAd = InterstitialManager.getInstance().hasInterstitialAd(tag);
         }
         return hasInterstitialAd;
     }
@@ -499,7 +505,7 @@ public class AdManager {
         boolean isShow = false;
         if (interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
-                LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(i);
+                InterstitialAd interstitialAd = interstitialAds.get(i);
                 if (interstitialAd.isAdReady()) {
                     interstitialAd.showAd(tag);
                     isShow = true;
@@ -509,7 +515,7 @@ public class AdManager {
         }
 
         if (!isShow) {
-            SolreRo.xmQA09h_mushroomb_2.JCWElpP_mushroomb().showInterstitialAd(tag);
+            InterstitialManager.getInstance().showInterstitialAd(tag);
         }
     }
 
@@ -517,7 +523,7 @@ public class AdManager {
         if (resetRewardedLoopOnClose) {
             if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
                 for (int i = 0; i < rewardedVideoAds.size(); i++) {
-                    ElvoVan_2 rewardedAd = rewardedVideoAds.get(i);
+                    RewardedAd rewardedAd = rewardedVideoAds.get(i);
                     rewardedAd.resetLoopCount();
                 }
             }
@@ -528,7 +534,7 @@ public class AdManager {
         if (resetInterstitialLoopOnClose) {
             if (interstitialAds != null && interstitialAds.size() > 0) {
                 for (int i = 0; i < interstitialAds.size(); i++) {
-                    LIg74Ea_mushroomb_2 interstitialAd = interstitialAds.get(i);
+                    InterstitialAd interstitialAd = interstitialAds.get(i);
                     interstitialAd.resetLoopCount();
                 }
             }

@@ -1,22 +1,32 @@
 package ElvoVan;
 
-import I7pAt8w_mushroomb.xmQA09h_mushroomb_2;
+import ads.InterstitialAd;
+import ads.InterstitialListener;
+import ads.InterstitialManager;
+import ads.RewardedAd;
+import ads.RewardedListener;
 
-import SolreRo.ElvoVan_2;
-import SolreRo.rhUHz8D_mushroomb_2;
+import SolreRo.AdEventListener;
+import SolreRo.BannerAdManager;
+import SolreRo.RewardedVideoManager;
 
-import IxdaRia.TjS2843_mushroomb_2;
+import aderrors.ErrorListener;
+
+import IxdaRia.EventLogger;
 
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.IfK1nbP_mushroomb_2;
+import com.appsflyer.AdSdkInitializer;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.velvaVik_2;
+import com.applovin.sdk.AppLovinSdk;
 
 import java.util.Date;
+
+import util.DebugLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,9 +54,10 @@ public class AdsManager {
     private boolean showingRewardedAsInterstitial = false;
     
     // 广告监听器
-    private xmQA09h_mushroomb.LIg74Ea_mushroomb_2 bannerListener = null;
-    private xmQA09h_mushroomb.LIg74Ea_mushroomb_2 interstitialListener = null;
-    private xmQA09h_mushroomb.LIg74Ea_mushroomb_2 rewardedListener = null;
+    private AdEventListener bannerListener = null;
+    private AdEventListener interstitialListener = null;
+    private AdEventListener rewardedListener = null;
+    private ErrorListener errorListener = null;
     
     // 上一次展示插屏广告的时间戳
     private long lastInterstitialTime = 0;
@@ -69,7 +80,7 @@ public class AdsManager {
      * 设置Banner广告监听器
      * @param listener 监听器
      */
-    public void setBannerListener(xmQA09h_mushroomb.LIg74Ea_mushroomb_2 listener) {
+    public void setBannerListener(AdEventListener listener) {
         this.bannerListener = listener;
     }
     
@@ -77,7 +88,7 @@ public class AdsManager {
      * 设置插屏广告监听器
      * @param listener 监听器
      */
-    public void setInterstitialListener(xmQA09h_mushroomb.LIg74Ea_mushroomb_2 listener) {
+    public void setInterstitialListener(AdEventListener listener) {
         this.interstitialListener = listener;
     }
     
@@ -85,10 +96,68 @@ public class AdsManager {
      * 设置激励视频广告监听器
      * @param listener 监听器
      */
-    public void setRewardedListener(xmQA09h_mushroomb.LIg74Ea_mushroomb_2 listener) {
+    public void setRewardedListener(AdEventListener listener) {
         this.rewardedListener = listener;
     }
     
+    /**
+     * 设置三种广告的监听器
+     * @param listener 监听器
+     */
+    public void setListener(AdEventListener listener) {
+        setBannerListener(listener);
+        setInterstitialListener(listener);
+        setRewardedListener(listener);
+    }
+
+    /**
+     * 设置广告错误监听器
+     * @param listener 监听器
+     */
+    public void setErrorListener(ErrorListener listener) {
+        this.errorListener = listener;
+    }
+
+    /**
+     * 为尚无监听器的广告类型加上监听器
+     * @param listener 监听器
+     */
+    public void addListener(AdEventListener listener) {
+        if (bannerListener == null) {
+            bannerListener = listener;
+        }
+        if (interstitialListener == null) {
+            interstitialListener = listener;
+        }
+        if (rewardedListener == null) {
+            rewardedListener = listener;
+        }
+    }
+
+    /**
+     * 移除监听器
+     * @param listener 监听器
+     */
+    public void removeListener(AdEventListener listener) {
+        if (bannerListener == listener) {
+            bannerListener = null;
+        }
+        if (interstitialListener == listener) {
+            interstitialListener = null;
+        }
+        if (rewardedListener == listener) {
+            rewardedListener = null;
+        }
+    }
+
+    /**
+     * 设置广告平台的用户ID
+     * @param userId 用户ID
+     */
+    public void setUserId(String userId) {
+        AppLovinSdk.getInstance(AppState.getContext()).setUserIdentifier(userId);
+    }
+
     /**
      * 发送广告事件
      * @param eventName 事件名称
@@ -118,7 +187,7 @@ public class AdsManager {
             params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
             params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adRevenue);
             
-            TjS2843_mushroomb_2.ZalteTia(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
+            EventLogger.sendJsonEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +200,7 @@ public class AdsManager {
     public void applySdkPriority(String sdkPriority) {
         // 输出传入的sdkPriority参数
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + sdkPriority);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + sdkPriority);
         
         if (TextUtils.isEmpty(sdkPriority)) {
             return;
@@ -153,7 +222,7 @@ public class AdsManager {
                 if (firstArray != null && firstArray.length() > 0) {
                     // 输出第一个数组的日志
                     Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                    ZalteTia_2.IoZQHKp_mushroomb().setSdkPriority(firstArray);
+                    AdManager.getInstance().setSdkPriority(firstArray);
                     sdkPriorityApplied = true;
                 }
                 
@@ -174,7 +243,7 @@ public class AdsManager {
     public void applyInterstitialPriority(String interstitialPriority) {
         // 输出传入的interstitialPriority参数
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + interstitialPriority);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + interstitialPriority);
         
         if (TextUtils.isEmpty(interstitialPriority)) {
             return;
@@ -196,7 +265,7 @@ public class AdsManager {
                 if (firstArray != null && firstArray.length() > 0) {
                     // 输出第一个数组的日志
                     Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                    ZalteTia_2.IoZQHKp_mushroomb().setAdsInterstitialPriority(firstArray);
+                    AdManager.getInstance().setAdsInterstitialPriority(firstArray);
                     interstitialPriorityApplied = true;
                 }
                 
@@ -217,7 +286,7 @@ public class AdsManager {
     public void applyIconAdConfig(String iconAdConfig) {
         // 输出传入的iconAdConfig参数
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        velvaVik_2.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + iconAdConfig);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + iconAdConfig);
         
         if (TextUtils.isEmpty(iconAdConfig)) {
             return;
@@ -252,7 +321,7 @@ public class AdsManager {
      */
     public void init(Activity activity, ViewGroup container) {
         // 初始化SDK
-        IfK1nbP_mushroomb_2.ZalteTia(activity);
+        AdSdkInitializer.initAppLovin(activity);
         
         // 初始化激励视频广告
         setupRewardedAds(activity);
@@ -271,7 +340,7 @@ public class AdsManager {
      */
     public boolean hasRewardedVideo(String placement) {
         // 如果激励广告不可用，检查插屏广告（可能替代播放）
-        return ZalteTia_2.IoZQHKp_mushroomb().hasRewardedVideo(placement) || hasInterstitialAd(placement);
+        return AdManager.getInstance().hasRewardedVideo(placement) || hasInterstitialAd(placement);
     }
     
     /**
@@ -296,14 +365,22 @@ public class AdsManager {
      */
     public void showRewardedOrInterstitial(String placement) {
         // 如果激励广告可用，优先显示激励广告
-        if (ZalteTia_2.IoZQHKp_mushroomb().hasRewardedVideo(placement)) {
-            ZalteTia_2.IoZQHKp_mushroomb().showRewardedVideo(placement);
+        if (AdManager.getInstance().hasRewardedVideo(placement)) {
+            AdManager.getInstance().showRewardedVideo(placement);
         } else {
             // 激励广告不可用，显示插屏广告
             // 设置当前显示的是作为替代的插屏广告
             showingRewardedAsInterstitial = true;
-            ZalteTia_2.IoZQHKp_mushroomb().showInterstitialAd(placement);
+            AdManager.getInstance().showInterstitialAd(placement);
         }
+    }
+
+    /**
+     * 记录激励广告请求（showRewardedVideo 的记录部分）
+     * @param placement 广告位置标识
+     */
+    public void onRewardedAdRequested(String placement) {
+        logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), null, null, placement);
     }
 
     /**
@@ -314,31 +391,31 @@ public class AdsManager {
         logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), null, null, placement);
         
         // 如果激励广告可用，优先显示激励广告
-        if (ZalteTia_2.IoZQHKp_mushroomb().hasRewardedVideo(placement)) {
-            ZalteTia_2.IoZQHKp_mushroomb().showRewardedVideo(placement);
+        if (AdManager.getInstance().hasRewardedVideo(placement)) {
+            AdManager.getInstance().showRewardedVideo(placement);
         } else {
             // 激励广告不可用，显示插屏广告
             // 设置当前显示的是作为替代的插屏广告
             showingRewardedAsInterstitial = true;
-            ZalteTia_2.IoZQHKp_mushroomb().showInterstitialAd(placement);
+            AdManager.getInstance().showInterstitialAd(placement);
         }
     }
 
     public boolean hasInterstitialAd(String name) {
-        return ZalteTia_2.IoZQHKp_mushroomb().hasInterstitialAd(name);
+        return AdManager.getInstance().hasInterstitialAd(name);
     }
     
     public void showInterstitialAd(String placement) {
         // 设置当前显示的是普通插屏广告
         showingRewardedAsInterstitial = false;
-        ZalteTia_2.IoZQHKp_mushroomb().showInterstitialAd(placement);
+        AdManager.getInstance().showInterstitialAd(placement);
     }
 
     public void showBannerAd(int id) {
-        ElvoVan_2.wellaNo().showBannerAd(id);
+        BannerAdManager.getInstance().showBannerAd(id);
     }
     public void hideBannerAd() {
-        ElvoVan_2.wellaNo().Ar4mzSa_mushroomb();
+        BannerAdManager.getInstance().hideBannerAd();
     }
     
     /**
@@ -360,43 +437,43 @@ public class AdsManager {
      * 设置激励视频广告
      */
     private void setupRewardedAds(Activity activity) {
-        rhUHz8D_mushroomb_2 rewardedManager = rhUHz8D_mushroomb_2.WFY8uRl_mushroomb();
-        rewardedManager.I7pAt8w_mushroomb(activity);
+        RewardedVideoManager rewardedManager = RewardedVideoManager.getInstance();
+        rewardedManager.init(activity);
         
-        ZalteTia_2.IoZQHKp_mushroomb().LIg74Ea_mushroomb(new xmQA09h_mushroomb_2() {
+        AdManager.getInstance().setOutVideoAdListener(new RewardedListener() {
             @Override
-            public void onRewardedAdShowed(I7pAt8w_mushroomb.ElvoVan_2 rewardedVideo) {
+            public void onRewardedAdShowed(RewardedAd rewardedVideo) {
                 // 记录广告事件
-                logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.QkPe8pa_mushroomb());
+                logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.getPlacement());
 
                 if (rewardedListener != null) {
-                    rewardedListener.onAdShow(rewardedVideo.QkPe8pa_mushroomb());
+                    rewardedListener.onAdShow(rewardedVideo.getPlacement());
                 }
             }
 
             @Override
-            public void onRewardedAdCompleted(I7pAt8w_mushroomb.ElvoVan_2 rewardedVideo) {
+            public void onRewardedAdCompleted(RewardedAd rewardedVideo) {
                 // 记录广告事件
-                logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.QkPe8pa_mushroomb());
+                logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.getPlacement());
 
                 if (rewardedListener != null) {
-                    rewardedListener.onAdRewarded(rewardedVideo.QkPe8pa_mushroomb());
+                    rewardedListener.onAdRewarded(rewardedVideo.getPlacement());
                 }
             }
 
             @Override
-            public void onRewardedAdClick(I7pAt8w_mushroomb.ElvoVan_2 rewardedVideo) {
+            public void onRewardedAdClick(RewardedAd rewardedVideo) {
                 if (rewardedListener != null) {
-                    rewardedListener.onAdClicked(rewardedVideo.QkPe8pa_mushroomb());
+                    rewardedListener.onAdClicked(rewardedVideo.getPlacement());
                 }
             }
             
             @Override
-            public void onRewardedAdClosed(I7pAt8w_mushroomb.ElvoVan_2 rewardedVideo) {
+            public void onRewardedAdClosed(RewardedAd rewardedVideo) {
                 if (rewardedListener != null) {
-                    rewardedListener.onAdClosed(rewardedVideo.QkPe8pa_mushroomb());
+                    rewardedListener.onAdClosed(rewardedVideo.getPlacement());
                 }
-                SolreRo.xmQA09h_mushroomb_2.JCWElpP_mushroomb().VV5wjOa_mushroomb();
+                InterstitialManager.getInstance().updateLastAdDisplayTime();
             }
         });
     }
@@ -405,19 +482,19 @@ public class AdsManager {
      * 设置插屏广告
      */
     private void setupInterstitialAds(Activity activity) {
-        SolreRo.xmQA09h_mushroomb_2 interstitialManager = SolreRo.xmQA09h_mushroomb_2.JCWElpP_mushroomb();
-        interstitialManager.ElvoVan(activity);
+        InterstitialManager interstitialManager = InterstitialManager.getInstance();
+        interstitialManager.setActivity(activity);
         
-        ZalteTia_2.IoZQHKp_mushroomb().LIg74Ea_mushroomb(new I7pAt8w_mushroomb.ZalteTia_2() {
+        AdManager.getInstance().setOutInterstitialAdListener(new InterstitialListener() {
             @Override
-            public void onInterstitialAdShowed(I7pAt8w_mushroomb.LIg74Ea_mushroomb_2 interstitialAd) {
+            public void onInterstitialAdShowed(InterstitialAd interstitialAd) {
                 // 如果是激励广告转变为插屏广告展示，记录为激励广告事件
                 if (showingRewardedAsInterstitial) {
                     // 记录广告事件
-                    logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.QkPe8pa_mushroomb());
+                    logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.getPlacement());
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.onAdShow(interstitialAd.QkPe8pa_mushroomb());
+                    interstitialListener.onAdShow(interstitialAd.getPlacement());
                 }
                 
                 // 更新上一次展示插屏广告的时间
@@ -425,29 +502,30 @@ public class AdsManager {
             }
 
             @Override
-            public void onInterstitialAdClick(I7pAt8w_mushroomb.LIg74Ea_mushroomb_2 interstitialAd) {
+            public void onInterstitialAdClick(InterstitialAd interstitialAd) {
                 if (interstitialListener != null) {
-                    interstitialListener.onAdClicked(interstitialAd.QkPe8pa_mushroomb());
+                    interstitialListener.onAdClicked(interstitialAd.getPlacement());
                 }
             }
             
             @Override
-            public void onInterstitialAdClosed(I7pAt8w_mushroomb.LIg74Ea_mushroomb_2 interstitialAd) {
+            public void onInterstitialAdClosed(InterstitialAd interstitialAd) {
                 // 如果是激励广告转变为插屏广告关闭，记录为激励广告事件
                 if(showingRewardedAsInterstitial) {
                     // 记录广告事件
-                    logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.QkPe8pa_mushroomb());
+                    logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.getPlacement());
                     
                     // 通知激励广告监听器播放完成
                     if (rewardedListener != null) {
-                        rewardedListener.onAdRewarded(interstitialAd.QkPe8pa_mushroomb());
-                        rewardedListener.onAdClosed(interstitialAd.QkPe8pa_mushroomb());
+                        rewardedListener.onAdRewarded(interstitialAd.getPlacement());
+                        rewardedListener.onAdClosed(interstitialAd.getPlacement());
                     }
                 }
                 
                 if (interstitialListener != null) {
-                    interstitialListener.onAdClosed(interstitialAd.QkPe8pa_mushroomb());
+                    interstitialListener.onAdClosed(interstitialAd.getPlacement());
                 }
+                showingRewardedAsInterstitial = false;
                 
                 // 更新上一次展示插屏广告的时间
                 updateLastInterstitialTime();
@@ -457,7 +535,7 @@ public class AdsManager {
 
     private void setupBannerAds(Activity activity, ViewGroup bannerContainer) {
         // 创建一个自定义的监听器来转发事件到AdsManager的bannerListener
-        SolreRo.LIg74Ea_mushroomb_2 internalListener = new SolreRo.LIg74Ea_mushroomb_2() {
+        AdEventListener internalListener = new AdEventListener() {
             @Override
             public void onAdLoaded(String placement) {
                 // 转发事件到AdsManager的bannerListener
@@ -467,10 +545,13 @@ public class AdsManager {
             }
 
             @Override
-            public void xmQA09h_mushroomb(String placement) {
+            public void onAdError(String placement) {
                 // 转发事件到AdsManager的bannerListener
                 if (bannerListener != null) {
-                    bannerListener.xmQA09h_mushroomb(placement);
+                    bannerListener.onAdError(placement);
+                }
+                if (errorListener != null) {
+                    errorListener.onLoadError(placement);
                 }
             }
 
@@ -508,8 +589,8 @@ public class AdsManager {
         };
 
         // 使用广告容器初始化Banner广告
-        ElvoVan_2.wellaNo()
-                .LIg74Ea_mushroomb(internalListener)
-                .LIg74Ea_mushroomb(activity, bannerContainer);
+        BannerAdManager.getInstance()
+                .setListener(internalListener)
+                .init(activity, bannerContainer);
     }
 }

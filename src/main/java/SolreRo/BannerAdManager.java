@@ -15,10 +15,10 @@ import com.applovin.mediation.MaxError;
 public class BannerAdManager {
     private Activity activity = null;
     private ViewGroup container = null;
-    private LIg74Ea_mushroomb_2 listener = null;
+    private AdEventListener listener = null;
     private String adUnitId = "";//当前使用的adunit
 
-    private static ZalteTia.LIg74Ea_mushroomb_2 adView;
+    private static ZalteTia.AdViewWrapper adView;
     private boolean adLoadFailed = false;//标志位记录上次广告加载是否失败
 
     private static String TAG = "";
@@ -71,7 +71,7 @@ public class BannerAdManager {
         }
 
         //创建一个bannerview
-        adView = new ZalteTia.LIg74Ea_mushroomb_2(adUnitId, activity);
+        adView = new ZalteTia.AdViewWrapper(adUnitId, activity);
 
         adView.setListener(new MaxAdViewAdListener() {
             @Override
@@ -88,7 +88,7 @@ public class BannerAdManager {
                         LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + error.getAdLoadFailureInfo());
 
                 if (listener != null)
-                    listener.xmQA09h_mushroomb("");
+                    listener.onAdError("");
             }
 
 
@@ -178,6 +178,7 @@ public class BannerAdManager {
     public void refreshAd() {
         if (adView != null) {
             adView.recycle();
+            adView = null;
         }
 
         if (isAvailable()) {
@@ -185,8 +186,14 @@ public class BannerAdManager {
         }
     }
 
+    public void hideBannerAd() {
+        if (adView != null) {
+            adView.recycle();
+        }
+    }
+
     //设置回调监听器
-    public BannerAdManager setListener(LIg74Ea_mushroomb_2 listener) {
+    public BannerAdManager setListener(AdEventListener listener) {
         this.listener = listener;
         return this;
     }
@@ -213,7 +220,7 @@ public class BannerAdManager {
         this.adUnitId = adUnitId;
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
 
-        brataNor.LIg74Ea_mushroomb_2.getHandler().post(new Runnable() {
+        com.appsflyer.AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 refreshAd();

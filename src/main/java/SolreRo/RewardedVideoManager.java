@@ -12,12 +12,12 @@ import com.applovin.mediation.MaxRewardedAdListener;
 public class RewardedVideoManager {
 
     private String adUnitId = "";
-    private ZalteTia.SolreRo_2 rewardedAd;
+    private ZalteTia.RewardedAdWrapper rewardedAd;
     private int retryCount = 0;
     public static String currentPlacement = "";
     private static String TAG = "";
     private final static RewardedVideoManager INSTANCE;
-    private LIg74Ea_mushroomb_2 listener = null;
+    private AdEventListener listener = null;
 
     static {
         TAG=LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
@@ -57,7 +57,7 @@ public class RewardedVideoManager {
 
     private long displayStartTime = 0;
 
-    public RewardedVideoManager setListener(LIg74Ea_mushroomb_2 listener) {
+    public RewardedVideoManager setListener(AdEventListener listener) {
         this.listener = listener;
         return this;
     }
@@ -80,7 +80,7 @@ public class RewardedVideoManager {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        loadAd(brataNor.LIg74Ea_mushroomb_2.getActivity());
+        loadAd(com.appsflyer.AppState.getCurrentActivity());
         return this;
     }
 
@@ -98,7 +98,7 @@ public class RewardedVideoManager {
                 Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
                 return;
             }
-            rewardedAd = ZalteTia.SolreRo_2.LIg74Ea_mushroomb(adUnitId, activity);
+            rewardedAd = ZalteTia.RewardedAdWrapper.getInstance(adUnitId, activity);
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -114,7 +114,7 @@ public class RewardedVideoManager {
                             LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + error.getMessage());
 
                     if (listener != null)
-                        listener.xmQA09h_mushroomb(currentPlacement);
+                        listener.onAdError(currentPlacement);
 
                     scheduleRetry();
                 }
@@ -156,6 +156,8 @@ public class RewardedVideoManager {
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     //广告没有展示成功，记录报错后重新加载
                     Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + error.getAdLoadFailureInfo());
+                    if (listener != null)
+                        listener.onAdClosed(currentPlacement);
 
                     scheduleRetry();
                 }
@@ -189,7 +191,7 @@ public class RewardedVideoManager {
             retryCount = 9;
         }
         int delayMillis = (int) Math.pow(2, retryCount);
-        brataNor.LIg74Ea_mushroomb_2.getHandler().postDelayed(loadRunnable, delayMillis);
+        com.appsflyer.AppState.getHandler().postDelayed(loadRunnable, delayMillis);
         retryCount++;
     }
 

@@ -1,12 +1,12 @@
 package ZalteTia;
 
-import IxdaRia.TjS2843_mushroomb_2;
+import IxdaRia.EventLogger;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
-import com.appsflyer.IfK1nbP_mushroomb_2;
+import com.appsflyer.AdSdkInitializer;
 import com.appsflyer.draveZa_2;
 
 import org.json.JSONObject;
@@ -153,7 +153,7 @@ public class AdLogger {
         String normalizedNetwork = normalizeNetwork(maxAd.getNetworkName());
         
         // 记录广告日志
-        TjS2843_mushroomb_2.logAd(
+        EventLogger.logAd(
                 LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
                 adAction,
                 maxAd.getAdUnitId(),
@@ -176,7 +176,7 @@ public class AdLogger {
                 JSONObject params = new JSONObject();
                 params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adAction);
                 params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), maxAd.getRevenue());
-                IfK1nbP_mushroomb_2.ElvoVan(params.toString());
+                AdSdkInitializer.notifyListener(params.toString());
             }
         } catch (Exception e) {
             // 忽略异常
@@ -197,13 +197,13 @@ public class AdLogger {
         String eventName = adAction + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + adRate;
         
         try {
-            com.appsflyer.LIg74Ea_mushroomb_2.ZalteTia(eventName);
+            com.appsflyer.AdjustHelper.trackEvent(eventName);
         } catch (Exception e) {
             e.printStackTrace();
         }
         
         try {
-            draveZa_2.LIg74Ea_mushroomb(brataNor.LIg74Ea_mushroomb_2.getContext(),
+            draveZa_2.LIg74Ea_mushroomb(com.appsflyer.AppState.getContext(),
                     eventName, network);
         } catch (Exception e) {
             e.printStackTrace();

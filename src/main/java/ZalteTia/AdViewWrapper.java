@@ -62,7 +62,7 @@ public class AdViewWrapper {
                     adListener.onAdDisplayed( ad );
                 }
                 
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class AdViewWrapper {
                     adListener.onAdClicked( ad );
                 }
                 
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class AdViewWrapper {
                     revenueListener.onAdRevenuePaid( ad );
                 }
                 
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
             }
         });
     }

@@ -39,7 +39,7 @@ public class InterstitialAdWrapper {
                     adListener.onAdDisplayed(ad);
                 }
 
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
                         LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
             }
 
@@ -49,7 +49,7 @@ public class InterstitialAdWrapper {
                     adListener.onAdHidden(ad);
                 }
 
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
                         LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
             }
 
@@ -59,7 +59,7 @@ public class InterstitialAdWrapper {
                     adListener.onAdClicked(ad);
                 }
 
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
                         LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
             }
 
@@ -77,7 +77,7 @@ public class InterstitialAdWrapper {
                 if (revenueListener != null) {
                     revenueListener.onAdRevenuePaid(ad);
                 }
-                ElvoVan_2.LIg74Ea_mushroomb(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
                         LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
             }
         });

@@ -1,7 +1,7 @@
 package adapter;
 
-import network.AdListener;
-import network.InterstitialManager;
+import SolreRo.AdEventListener;
+import ads.InterstitialManager;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ public class ManagedInterstitialAd extends ads.InterstitialAd {
         super(context, placement);
 
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        InterstitialManager.getInstance().setListener(new AdListener() {
+        InterstitialManager.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdShow(String s) {
                 addShowCount();
@@ -24,7 +24,7 @@ public class ManagedInterstitialAd extends ads.InterstitialAd {
             }
 
             @Override
-            public void onAdEvent(String s) {
+            public void onAdError(String s) {
 
             }
 

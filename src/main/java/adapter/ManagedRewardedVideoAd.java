@@ -1,20 +1,20 @@
 package adapter;
 
-import network.AdListener;
-import network.RewardedVideoManager;
+import SolreRo.AdEventListener;
+import SolreRo.RewardedVideoManager;
 
 import android.content.Context;
 
 /**
  * Adapter class for rewarded video served through {@link RewardedVideoManager}.
  */
-public class ManagedRewardedVideoAd extends ads.RewardedVideoAd {
+public class ManagedRewardedVideoAd extends ads.RewardedAd {
 
     public ManagedRewardedVideoAd(Context context, String placement) {
         super(context, placement);
 
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        RewardedVideoManager.getInstance().setListener(new AdListener() {
+        RewardedVideoManager.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdShow(String placement) {
                 addShowCount();
@@ -24,7 +24,7 @@ public class ManagedRewardedVideoAd extends ads.RewardedVideoAd {
             }
 
             @Override
-            public void onAdEvent(String placement) {
+            public void onAdError(String placement) {
 
             }
 

@@ -13,7 +13,7 @@ public class MiscInterstitialAd extends ads.InterstitialAd {
         super(context, placement);
 
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        MediationMiscSdk.setMiscInterstitialAdListener(new ads.InterstitialAdListener() {
+        MediationMiscSdk.setMiscInterstitialAdListener(new ads.InterstitialListener() {
             @Override
             public void onInterstitialAdShowed(ads.InterstitialAd interstitialAd) {
                 setNetwork(interstitialAd.getNetwork());

@@ -1,6 +1,6 @@
 package adapter;
 
-import ads.RewardedAdListener;
+import ads.RewardedListener;
 
 import android.content.Context;
 
@@ -9,15 +9,15 @@ import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 /**
  * Adapter class for rewarded video from Misc networks
  */
-public class MiscRewardedVideoAd extends ads.RewardedVideoAd {
+public class MiscRewardedVideoAd extends ads.RewardedAd {
 
     public MiscRewardedVideoAd(Context context, String placement) {
         super(context, placement);
 
         setNetwork(strings.StringDecoder.decode(new byte[]{}, ""));
-        MediationMiscSdk.setMiscVideoAdListener(new RewardedAdListener() {
+        MediationMiscSdk.setMiscVideoAdListener(new RewardedListener() {
             @Override
-            public void onRewardedAdShowed(ads.RewardedVideoAd rewardedAd) {
+            public void onRewardedAdShowed(ads.RewardedAd rewardedAd) {
                 setNetwork(rewardedAd.getNetwork());
                 addShowCount();
                 if (getRewardedListener() != null) {
@@ -26,7 +26,7 @@ public class MiscRewardedVideoAd extends ads.RewardedVideoAd {
             }
 
             @Override
-            public void onRewardedAdCompleted(ads.RewardedVideoAd rewardedAd) {
+            public void onRewardedAdCompleted(ads.RewardedAd rewardedAd) {
                 setNetwork(rewardedAd.getNetwork());
                 if (getRewardedListener() != null) {
                     getRewardedListener().onRewardedAdCompleted(MiscRewardedVideoAd.this);
@@ -34,7 +34,7 @@ public class MiscRewardedVideoAd extends ads.RewardedVideoAd {
             }
 
             @Override
-            public void onRewardedAdClick(ads.RewardedVideoAd rewardedAd) {
+            public void onRewardedAdClick(ads.RewardedAd rewardedAd) {
                 setNetwork(rewardedAd.getNetwork());
                 if (getRewardedListener() != null) {
                     getRewardedListener().onRewardedAdClick(MiscRewardedVideoAd.this);
@@ -42,7 +42,7 @@ public class MiscRewardedVideoAd extends ads.RewardedVideoAd {
             }
 
             @Override
-            public void onRewardedAdClosed(ads.RewardedVideoAd rewardedAd) {
+            public void onRewardedAdClosed(ads.RewardedAd rewardedAd) {
                 setNetwork(rewardedAd.getNetwork());
                 if (getRewardedListener() != null) {
                     getRewardedListener().onRewardedAdClosed(MiscRewardedVideoAd.this);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import decoding.StringDecoder;
-import prefs.PrefsUtil;
+import common.PrefsUtil;
 
 /**
  * Base class for ad units. Tracks loop and daily show limits.

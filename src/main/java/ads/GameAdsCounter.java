@@ -7,8 +7,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.AppContext;
-import prefs.PrefsUtil;
+import com.appsflyer.AppState;
+
+import common.PrefsUtil;
 import strings.StringDecoder;
 
 /**
@@ -41,13 +42,13 @@ public class GameAdsCounter {
     }
 
     private void init() {
-        long launchTime = PrefsUtil.getByKey(AppContext.getContext(), keyLaunchTime, 0L);
+        long launchTime = PrefsUtil.getByKey(AppState.getContext(), keyLaunchTime, 0L);
         if (launchTime == 0L) {
-            PrefsUtil.putAndCommitKey(AppContext.getContext(), keyLaunchTime, System.currentTimeMillis());
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyLaunchTime, System.currentTimeMillis());
         }
 
         if (analytics == null) {
-            analytics = FirebaseAnalytics.getInstance(AppContext.getContext());
+            analytics = FirebaseAnalytics.getInstance(AppState.getContext());
             trackedCounts = new HashSet<>();
             trackedCounts.add(3);
             trackedCounts.add(5);
@@ -61,13 +62,13 @@ public class GameAdsCounter {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             init();
             if (resetDailyCounterIfNeeded()) {
-                PrefsUtil.putAndCommitKey(AppContext.getContext(), keyVideo, 0);
+                PrefsUtil.putAndCommitKey(AppState.getContext(), keyVideo, 0);
             }
-            int videoCnt = PrefsUtil.getByKey(AppContext.getContext(), keyVideo, 0);
+            int videoCnt = PrefsUtil.getByKey(AppState.getContext(), keyVideo, 0);
             videoCnt++;
-            PrefsUtil.putAndCommitKey(AppContext.getContext(), keyVideo, videoCnt);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyVideo, videoCnt);
             if (videoCnt >= 5) {
-                com.appsflyer.LIg74Ea_mushroomb_2.ZalteTia(StringDecoder.decode(new byte[]{}, ""));
+                com.appsflyer.AdjustHelper.trackEvent(StringDecoder.decode(new byte[]{}, ""));
             }
             logCounterEvent(videoCnt);
         } catch (Exception e) {
@@ -98,7 +99,7 @@ public class GameAdsCounter {
      * 24小时刷新次数
      **/
     private boolean resetDailyCounterIfNeeded() {
-        long time24 = PrefsUtil.getByKey(AppContext.getContext(), keyTime24h, 0L);
+        long time24 = PrefsUtil.getByKey(AppState.getContext(), keyTime24h, 0L);
         long current = System.currentTimeMillis();
         //小时向下取整 , pastTimeHour与currentTimeHour > 24 , round this diff to 24小时整数倍
         int hourCount = (int) (current / (60 * 60 * 1000)) -
@@ -108,7 +109,7 @@ public class GameAdsCounter {
         if (hourCount >= 24) {
             long pastTimeRounded = time24 + count * 24 * 60 * 60 * 1000L;//round到最近的24整数倍结果
             pastTimeRounded = time24 == 0L ? current : pastTimeRounded;
-            PrefsUtil.putAndCommitKey(AppContext.getContext(), keyTime24h, pastTimeRounded);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyTime24h, pastTimeRounded);
             return true;
         }
 
@@ -116,7 +117,7 @@ public class GameAdsCounter {
     }
 
     private long daysSinceLaunch() {
-        long launchTime = PrefsUtil.getByKey(AppContext.getContext(), keyLaunchTime, 0L);
+        long launchTime = PrefsUtil.getByKey(AppState.getContext(), keyLaunchTime, 0L);
         if (launchTime == 0L) {
             return 0L;
         } else {

@@ -10,8 +10,10 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import adwrapper.InterstitialAdWrapper;
-import core.ActivityHolder;
+import com.appsflyer.AppState;
+
+import SolreRo.AdEventListener;
+import ZalteTia.InterstitialAdWrapper;
 import strings.StringDecoder;
 
 public class InterstitialManager {
@@ -26,7 +28,7 @@ public class InterstitialManager {
 
     public static String currentAdUnitId = "";
 
-    private InterstitialAdListener listener = null;
+    private AdEventListener listener = null;
 
     private String adUnitId = "";
 
@@ -70,7 +72,7 @@ public class InterstitialManager {
         lastAdDisplayTime = new Date().getTime();
     }
 
-    public InterstitialManager setListener(InterstitialAdListener listener) {
+    public InterstitialManager setListener(AdEventListener listener) {
         this.listener = listener;
         return this;
     }
@@ -93,7 +95,7 @@ public class InterstitialManager {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        loadAd(ActivityHolder.getActivity());
+        loadAd(AppState.getCurrentActivity());
         return this;
     }
 
@@ -129,7 +131,7 @@ public class InterstitialManager {
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
 
                 if (listener != null) {
-                    listener.onAdLoadFailed(currentAdUnitId);
+                    listener.onAdError(currentAdUnitId);
                 }
 
                 scheduleRetry();
@@ -171,6 +173,9 @@ public class InterstitialManager {
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
+                if (listener != null) {
+                    listener.onAdClosed(currentAdUnitId);
+                }
                 scheduleRetry();
             }
         });
@@ -185,7 +190,7 @@ public class InterstitialManager {
         }
 
         int delaySecond = (int) Math.pow(2, retryAttempt);
-        ActivityHolder.getHandler().postDelayed(loadAdRunnable, delaySecond);
+        AppState.getHandler().postDelayed(loadAdRunnable, delaySecond);
         retryAttempt ++;
     }
 

@@ -1,17 +1,17 @@
 package prilemex;
 
-import admanager.AdManager;
-import admanager.EventCallback;
-import session.SessionTracker;
-import dispatch.EventDispatcher;
+import ElvoVan.AdsManager;
+import SolreRo.AdEventListener;
+import SolreRo.StringCallback;
 import aderrors.ErrorListener;
-import adlisteners.AdListener;
+import ads.GameAdsCounter;
+import tracker.FirebaseTracker;
 import tracking.AdEventTracker;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.appsflyer.IfK1nbP_mushroomb_2;
+import com.appsflyer.AdSdkInitializer;
 
 public class AdInitializer {
     private static final AdInitializer
@@ -20,21 +20,21 @@ public class AdInitializer {
     public static AdInitializer getInstance() { return INSTANCE; }
 
     public void init(final Activity activity, final ViewGroup viewGroup) {
-        AdManager.getInstance().showBanner(activity, viewGroup);
+        AdsManager.getInstance().init(activity, viewGroup);
 
-        IfK1nbP_mushroomb_2.LIg74Ea_mushroomb(new EventCallback() {
+        AdSdkInitializer.setListener(new StringCallback() {
             @Override
-            public void onEvent(final String event) {
+            public void onResult(final String event) {
                 AdEventTracker.getInstance().onInit(event);
-                EventDispatcher.getInstance().onEvent(event);
+                FirebaseTracker.getInstance().trackRevenue(event);
             }
         });
 
         try {
-            AdManager.getInstance().setRewardedListener(new AdListener() {
+            AdsManager.getInstance().setRewardedListener(new AdEventListener() {
                 @Override
                 public void onAdShow(String format) {
-                    SessionTracker.getInstance().onShown();
+                    GameAdsCounter.getInstance().onVideoAdShown();
 
                     AdEventTracker.getInstance().onRewardedShow(format);
                 }
@@ -54,7 +54,7 @@ public class AdInitializer {
                 }
 
                 @Override
-                public void onAdFailed(String format) {
+                public void onAdError(String format) {
                 }
 
                 @Override
@@ -63,7 +63,7 @@ public class AdInitializer {
                 }
             });
 
-            AdManager.getInstance().setInterstitialListener(new AdListener() {
+            AdsManager.getInstance().setInterstitialListener(new AdEventListener() {
                 @Override
                 public void onAdShow(String format) {
                     AdEventTracker.getInstance().onInterstitialShow(format);
@@ -88,11 +88,11 @@ public class AdInitializer {
                 }
 
                 @Override
-                public void onAdFailed(String format) {
+                public void onAdError(String format) {
                 }
             });
 
-            AdManager.getInstance().setBannerListener(new AdListener() {
+            AdsManager.getInstance().setBannerListener(new AdEventListener() {
                 @Override
                 public void onAdShow(String format) {
                     AdEventTracker.getInstance().onBannerShow(format);
@@ -117,7 +117,7 @@ public class AdInitializer {
                 }
 
                 @Override
-                public void onAdFailed(String format) {
+                public void onAdError(String format) {
                 }
             });
 
@@ -128,7 +128,7 @@ public class AdInitializer {
         }
 
 
-        AdManager.getInstance().setErrorListener(new ErrorListener() {
+        AdsManager.getInstance().setErrorListener(new ErrorListener() {
             @Override
             public void onShowError(String info) {
                 AdEventTracker.getInstance().onAdError(info);

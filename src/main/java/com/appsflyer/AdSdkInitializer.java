@@ -35,18 +35,18 @@ public class AdSdkInitializer {
             if (retryCount >= 8) {
                 return;
             }
-            String uid = analytics.UidProvider.getUid();
+            String uid = IxdaRia.UidStorage.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
-                AppLovinSdk.getInstance(core.AppContext.getContext()).setUserIdentifier(uid);
+                AppLovinSdk.getInstance(AppState.getContext()).setUserIdentifier(uid);
             } else {
-                core.AppContext.getHandler().postDelayed(retryRunnable, 2000);
+                AppState.getHandler().postDelayed(retryRunnable, 2000);
             }
         }
     };
 
     /** Static field for listener. */
-    private static ads.MessageListener listener = null;
+    private static SolreRo.StringCallback listener = null;
 
     /**
      * Initialize with all parameters.
@@ -105,9 +105,9 @@ public class AdSdkInitializer {
             maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
             gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         }
-        ads.PrimaryAdUnitManager.getInstance().updateAdUnitId(appLovinKey);
-        ads.SecondaryAdUnitManager.getInstance().updateAdUnitId(maticooKey);
-        ads.TertiaryAdUnitManager.getInstance().updateAdUnitId(gameAnalyticsKey);
+        SolreRo.RewardedVideoManager.getInstance().changeAdUnitId(appLovinKey);
+        ads.InterstitialManager.getInstance().setAdUnitIdAndLoad(maticooKey);
+        SolreRo.BannerAdManager.getInstance().changeAdUnitId(gameAnalyticsKey);
     }
 
     // True if any alternate key is set and differs from its default value.
@@ -152,12 +152,12 @@ public class AdSdkInitializer {
      * @param region         Optional region.
      */
     public static void initSdks(Application application, String appLovinKey, String maticooKey, String gameAnalyticsKey, String placement, String region) {
-        boolean debug = core.DebugChecker.isDebug(application);
-        core.AppContext.init(application);
-        analytics.EventLogger.init(application);
-        ads.PrimaryAdUnitManager.getInstance().setAdUnitId(appLovinKey);
-        ads.SecondaryAdUnitManager.getInstance().setAdUnitId(maticooKey);
-        ads.TertiaryAdUnitManager.getInstance().setAdUnitId(gameAnalyticsKey);
+        boolean debug = brataNor.PrefsUtil.isDebuggable(application);
+        AppState.setApplication(application);
+        IxdaRia.EventLogger.init(application);
+        SolreRo.RewardedVideoManager.getInstance().setAdUnitId(appLovinKey);
+        ads.InterstitialManager.getInstance().setAdUnitId(maticooKey);
+        SolreRo.BannerAdManager.getInstance().setAdUnitId(gameAnalyticsKey);
         Log.v(TAG, strings.StringCodec.decode(new byte[]{}, ""));
 
         if (debug) {
@@ -172,7 +172,7 @@ public class AdSdkInitializer {
     }
 
     public static void initAppLovin(Activity activity) {
-        core.AppContext.init(activity);
+        AppState.setCurrentActivity(activity);
         try {
             AppLovinSdk.getInstance(activity).setMediationProvider(strings.StringCodec.decode(new byte[]{}, ""));
             AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
@@ -182,13 +182,13 @@ public class AdSdkInitializer {
 
                 }
             });
-            String applicationInstanceId = analytics.UidProvider.getUid();
+            String applicationInstanceId = IxdaRia.UidStorage.getUid();
             if (!TextUtils.isEmpty(applicationInstanceId)) {
                 Log.v(TAG, strings.StringCodec.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(applicationInstanceId);
             }
             else {
-                core.AppContext.getHandler().postDelayed(retryRunnable, 2000);
+                AppState.getHandler().postDelayed(retryRunnable, 2000);
             }
         }
         catch (Exception e){}
@@ -197,7 +197,7 @@ public class AdSdkInitializer {
         try {
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
-            logVersion(strings.StringCodec.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(core.AppContext.getContext()));
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(AppState.getContext()));
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), IronSourceUtils.getSDKVersion());
@@ -219,7 +219,7 @@ public class AdSdkInitializer {
             put(strings.StringCodec.decode(new byte[]{}, ""), mediation);
             put(strings.StringCodec.decode(new byte[]{}, ""), version);
         }};
-        analytics.EventLogger.logEvent(strings.StringCodec.decode(new byte[]{}, ""), params);
+        IxdaRia.EventLogger.sendMap(strings.StringCodec.decode(new byte[]{}, ""), params);
     }
 
     public static void onResume(Activity activity) {
@@ -242,14 +242,14 @@ public class AdSdkInitializer {
         params.ExtraParams.set(key, valueKey, value);
     }
 
-    public static void setListener(ads.MessageListener l) {
+    public static void setListener(SolreRo.StringCallback l) {
         listener = l;
     }
 
     public static void notifyListener(String message) {
-        ads.MessageListener l = listener;
+        SolreRo.StringCallback l = listener;
         if (l != null) {
-            l.onMessage(message);
+            l.onResult(message);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.appsflyer.ad.ctrl.admob;
 
 import LIg74Ea_mushroomb.Decoder;
-import IxdaRia.AdLogger;
+import IxdaRia.EventLogger;
 
 import android.app.Activity;
 import android.app.Application;
@@ -344,6 +344,6 @@ public class AdmobAppOpenAd
 
   private void logAd(String adId, String adName, String adUnit, String adFormat, String mediationType,
                      double price, String currency, String placement, String adSource, String adPlatform) {
-    AdLogger.logAd(adId, adName, adUnit, adFormat, mediationType, price, currency, placement, adSource, adPlatform);
+    EventLogger.logAd(adId, adName, adUnit, adFormat, mediationType, price, currency, placement, adSource, adPlatform);
   }
 }

@@ -1,4 +1,4 @@
-package SolreRo;
+package ads;
 
 import android.app.Activity;
 import android.app.Application;
@@ -6,10 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.IfK1nbP_mushroomb_2;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AdSdkInitializer;
+import com.appsflyer.AppState;
 import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.appsflyer.ad.newbyear.icon.IconAdManager;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 import com.appsflyer.netopt.netopt.listener.NetOptListener;
 import com.ironsource.conf.DebugSettings;
@@ -21,7 +23,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AdSdkManager {
+import ElvoVan.AdsManager;
+import SolreRo.AdEventListener;
+import listener.IconAdListener;
+import sdk.SdkContext;
+
+public class AdManager {
 
     private static String TAG = "";
 
@@ -29,34 +36,34 @@ public class AdSdkManager {
         TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
     }
 
-    private final static AdSdkManager INSTANCE = new AdSdkManager();
+    private final static AdManager INSTANCE = new AdManager();
 
     private boolean initialized = false;
 
-    private AdSdkManager() {
+    private AdManager() {
     }
 
-    public static AdSdkManager getInstance() {
+    public static AdManager getInstance() {
         return INSTANCE;
     }
 
-    public void addListener(xmQA09h_mushroomb.LIg74Ea_mushroomb_2 listener) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().LIg74Ea_mushroomb(listener);
+    public void addListener(AdEventListener listener) {
+        AdsManager.getInstance().addListener(listener);
     }
 
-    public void setListener(xmQA09h_mushroomb.LIg74Ea_mushroomb_2 listener) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().ZalteTia(listener);
+    public void setListener(AdEventListener listener) {
+        AdsManager.getInstance().setListener(listener);
     }
 
-    public void removeListener(xmQA09h_mushroomb.LIg74Ea_mushroomb_2 listener) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().SolreRo(listener);
+    public void removeListener(AdEventListener listener) {
+        AdsManager.getInstance().removeListener(listener);
     }
 
     public void init(Application application) {
-        Map<String, String> startupParams = gIr7vkQ_mushroomb.LIg74Ea_mushroomb_2.GXIniXv_mushroomb().E50q8E9_mushroomb();
+        Map<String, String> startupParams = SdkContext.getInstance().getStartupParams();
         if (startupParams != null) {
             final boolean useNetOpt = TjS2843_mushroomb_2.rhUHz8D_mushroomb();
-            IfK1nbP_mushroomb_2.init(application, startupParams, useNetOpt);
+            AdSdkInitializer.init(application, startupParams, useNetOpt);
             initAds(application, startupParams);
             //更新netOpt状态
             if (useNetOpt) {
@@ -64,10 +71,10 @@ public class AdSdkManager {
                     @Override
                     public void onEnable(final boolean enabled) {
                         try {
-                            ZalteTia_2.getHandler().post(new Runnable() {
+                            AppState.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    IfK1nbP_mushroomb_2.LIg74Ea_mushroomb(enabled);
+                                    AdSdkInitializer.applyConfig(enabled);
                                 }
                             });
                         } catch (Exception e) {
@@ -100,15 +107,15 @@ public class AdSdkManager {
      * @param startupParams startupParams
      */
     private void initAds(Application application, Map<String, String> startupParams) {
-        ElvoVan.ZalteTia_2.IoZQHKp_mushroomb().init();
+        ElvoVan.AdManager.getInstance().init();
         if (TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
-            MediationMiscSdk.init(application, startupParams, PLhbExn_mushroomb_2.getIsNewDay());
+            MediationMiscSdk.init(application, startupParams, AppState.getIsNewDay());
         }
 
-        String adType = IfK1nbP_mushroomb_2.WoTBbtM_mushroomb();
+        String adType = AdSdkInitializer.getProviderName();
         if (TextUtils.equals(adType, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
             Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            com.appsflyer.ad.ctrl.admob.LIg74Ea_mushroomb_2.nJjCcsS_mushroomb().LIg74Ea_mushroomb(application, startupParams);
+            AdmobAppOpenAdManager.getInstance().init(application, startupParams);
         } else {
             Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
         }
@@ -149,20 +156,20 @@ public class AdSdkManager {
     }
 
     public void setUserId(String userid) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().Ar4mzSa_mushroomb(userid);
+        AdsManager.getInstance().setUserId(userid);
     }
 
     public void loadRewardedVideo(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().rhUHz8D_mushroomb(placementId);
+        AdsManager.getInstance().hasRewardedVideo(placementId);
     }
 
     public void loadInterstitialAd(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().rjBeN1a_mushroomb(placementId);
+        AdsManager.getInstance().hasInterstitialAd(placementId);
     }
 
 
     public void loadBannerAd(Activity activity, ViewGroup layout) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().LIg74Ea_mushroomb(activity, layout);
+        AdsManager.getInstance().init(activity, layout);
         if (TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
             MediationMiscSdk.init(activity);
         }
@@ -170,41 +177,52 @@ public class AdSdkManager {
 
 
     public boolean hasRewardedVideo(String placementId) {
-        return ElvoVan.SolreRo_2.DzfuMdm_mushroomb().hasRewardedVideo(placementId);
+        return AdsManager.getInstance().hasRewardedVideo(placementId);
     }
 
     public void cacheRewardedVideo(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().wLwpUrs_mushroomb(placementId);
+        AdsManager.getInstance().hasRewardedVideo(placementId);
     }
 
     public void cacheInterstitialAd(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().TjS2843_mushroomb(placementId);
+        AdsManager.getInstance().hasInterstitialAd(placementId);
     }
 
     public void destroyInterstitialAd(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().gIr7vkQ_mushroomb(placementId);
     }
 
     public void showRewardedVideo(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().showRewardedVideo(placementId);
+        AdsManager.getInstance().showRewardedVideo(placementId);
     }
 
     public boolean hasInterstitialAd(String placementId) {
-        return ElvoVan.SolreRo_2.DzfuMdm_mushroomb().hasInterstitialAd(placementId);
+        return AdsManager.getInstance().hasInterstitialAd(placementId);
     }
 
     public void showInterstitialAd(String placementId) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().showInterstitialAd(placementId);
+        AdsManager.getInstance().showInterstitialAd(placementId);
     }
 
     public void showBannerAd(int align) {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().showBannerAd(align);
+        AdsManager.getInstance().showBannerAd(align);
     }
 
     public void destroyBanner() {
-        ElvoVan.SolreRo_2.DzfuMdm_mushroomb().Ar4mzSa_mushroomb();
+        AdsManager.getInstance().hideBannerAd();
     }
 
+
+    public void rewardedAdBtnExposure(String placementId) {
+        AdsManager.getInstance().logRewardedData(placementId);
+    }
+
+    public void onRewardedAdRequested(String placementId) {
+        AdsManager.getInstance().onRewardedAdRequested(placementId);
+    }
+
+    public void showRewardedVideoImmediate(String placementId) {
+        AdsManager.getInstance().showRewardedOrInterstitial(placementId);
+    }
 
     //=============     icon
     public void adFlyShowIconAd(String flag,int x, int y, int w, int h, boolean transparent) {
@@ -272,27 +290,27 @@ public class AdSdkManager {
     }
 
     public void newbyearRelease(String placementId) {
-        rjBeN1a_mushroomb.LIg74Ea_mushroomb_2.qcuqU2a_mushroomb().rjBeN1a_mushroomb(placementId);
+        IconAdManager.getInstance().release(placementId);
     }
 
-    public void addIconListener(rjBeN1a_mushroomb.ZalteTia_2 l) {
-        rjBeN1a_mushroomb.LIg74Ea_mushroomb_2.qcuqU2a_mushroomb().ZalteTia(l);
+    public void addIconListener(IconAdListener l) {
+        IconAdManager.getInstance().setListener(l);
     }
 
     public void showIconAd(Activity activity,String placementId, int x, int y, int w, int h) {
-        rjBeN1a_mushroomb.LIg74Ea_mushroomb_2.qcuqU2a_mushroomb().ZalteTia(activity,placementId,x,y,w,h);
+        IconAdManager.getInstance().showIconAd(activity,placementId,x,y,w,h);
 
     }
 
     public void newbyearHideIconAd(String placementId) {
-        rjBeN1a_mushroomb.LIg74Ea_mushroomb_2.qcuqU2a_mushroomb().hideIconAd(placementId);
+        IconAdManager.getInstance().hideIconAd(placementId);
     }
 
     public void newbyearOpenInteractive(String placementId) {
-        rjBeN1a_mushroomb.LIg74Ea_mushroomb_2.qcuqU2a_mushroomb().openInteractive(placementId);
+        IconAdManager.getInstance().openInteractive(placementId);
     }
 
     public void newbyearHideInteractive(String placementId) {
-        rjBeN1a_mushroomb.LIg74Ea_mushroomb_2.qcuqU2a_mushroomb().UWQZ8da_mushroomb(placementId);
+        IconAdManager.getInstance().hideInteractive(placementId);
     }
 }
