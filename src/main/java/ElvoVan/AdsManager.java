@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import com.appsflyer.AdSdkInitializer;
 import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.appsflyer.ad.newbyear.icon.IconAdManager;
 import com.applovin.sdk.AppLovinSdk;
 
 import java.util.Date;
@@ -291,6 +292,7 @@ public class AdsManager {
         if (TextUtils.isEmpty(iconAdConfig)) {
             return;
         }
+        IconAdManager.getInstance().updateSlots(iconAdConfig);
         
         if (iconAdConfigApplied) {
             return;

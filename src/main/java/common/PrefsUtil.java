@@ -648,6 +648,17 @@ public class PrefsUtil {
 
     }
 
+    /**
+     * 打开已安装的应用，未安装时打开链接
+     */
+    public static void openApp(Activity activity, String packageName, String url) {
+        if (checkAppInstalled(activity, packageName)) {
+            openApp(activity, packageName);
+        } else if (!TextUtils.isEmpty(url)) {
+            openUri(activity, url);
+        }
+    }
+
     public static void openUri(Activity activity, String uriString) {
         try {
 

@@ -2,13 +2,13 @@ package manager;
 
 import model.SessionModels;
 
-import prefs.PrefsStorage;
+import common.PrefsUtil;
 
 import util.StringUtil;
 
 import android.text.TextUtils;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.icwgJaU_mushroomb_2;
 
 public class SessionManager {
@@ -24,13 +24,13 @@ public class SessionManager {
         try {
             this.session = session;
 
-            String savedId = PrefsStorage.getByKey(
-                    PLhbExn_mushroomb_2.getContext(),
+            String savedId = PrefsUtil.getByKey(
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , "");
             if (TextUtils.isEmpty(savedId)) {
-                PrefsStorage.putAndCommitKey(
-                        PLhbExn_mushroomb_2.getContext(),
+                PrefsUtil.putAndCommitKey(
+                        AppState.getContext(),
                         StringUtil.text(new byte[]{}, ""),
                         session.config.id);
             }
@@ -59,8 +59,8 @@ public class SessionManager {
         if (session != null)
             return session.config.id;
         else {
-            String savedId = PrefsStorage.getByKey(
-                    PLhbExn_mushroomb_2.getContext(),
+            String savedId = PrefsUtil.getByKey(
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , "");
             return savedId;

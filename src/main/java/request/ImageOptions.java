@@ -10,8 +10,13 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.glide.load.PLhbExn_mushroomb_2;
-import com.appsflyer.glide.load.resource.bitmap.pivjZcR_mushroomb_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Static factories for {@link ImageOptions}. Option sets that take no arguments are created
@@ -53,7 +58,7 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
      */
     @NonNull
     @CheckResult
-    public static ImageOptions diskCacheStrategy(@NonNull com.appsflyer.glide.load.engine.TjS2843_mushroomb_2 diskCacheStrategy) {
+    public static ImageOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return new ImageOptions().withDiskCacheStrategy(diskCacheStrategy);
     }
 
@@ -62,7 +67,7 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
      */
     @NonNull
     @CheckResult
-    public static ImageOptions signatureKey(@NonNull com.appsflyer.glide.TjS2843_mushroomb_2 signature) {
+    public static ImageOptions signatureKey(@NonNull Priority signature) {
         return new ImageOptions().withSignatureKey(signature);
     }
 
@@ -161,7 +166,7 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
      */
     @NonNull
     @CheckResult
-    public static ImageOptions decodeFormat(@NonNull com.appsflyer.glide.load.rhUHz8D_mushroomb_2 format) {
+    public static ImageOptions decodeFormat(@NonNull DecodeFormat format) {
         return new ImageOptions().withDecodeFormat(format);
     }
 
@@ -219,7 +224,7 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
      */
     @NonNull
     @CheckResult
-    public static ImageOptions transform(@NonNull PLhbExn_mushroomb_2<Bitmap> transformation) {
+    public static ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return new ImageOptions().withTransform(transformation);
     }
 
@@ -244,7 +249,7 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
      */
     @NonNull
     @CheckResult
-    public static <T> ImageOptions set(@NonNull com.appsflyer.glide.load.wLwpUrs_mushroomb_2<T> option, @NonNull T value) {
+    public static <T> ImageOptions set(@NonNull Option<T> option, @NonNull T value) {
         return new ImageOptions().withOption(option, value);
     }
 
@@ -266,7 +271,7 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
      */
     @NonNull
     @CheckResult
-    public static ImageOptions decoder(@NonNull com.appsflyer.glide.load.ZalteTia_2 decoder) {
+    public static ImageOptions decoder(@NonNull Key decoder) {
         return new ImageOptions().withDecoder(decoder);
     }
 
@@ -282,13 +287,13 @@ public class ImageOptions extends BaseImageOptions<ImageOptions>{
     }
 
     /**
-     * Return an ImageOptions that uses the given {@link pivjZcR_mushroomb_2}.
+     * Return an ImageOptions that uses the given {@link DownsampleStrategy}.
      *
      * @param transformation The transformation to apply.
      */
     @NonNull
     @CheckResult
-    public static ImageOptions transformation(@NonNull pivjZcR_mushroomb_2 transformation) {
+    public static ImageOptions transformation(@NonNull DownsampleStrategy transformation) {
         return new ImageOptions().withTransformation(transformation);
     }
 

@@ -2,7 +2,7 @@ package signature;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.glide.load.Key;
-import com.appsflyer.glide.util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;

@@ -21,5 +21,8 @@ public class AdInfo {
     public long duration;
     public String type;
     public long createTime;
+    public String packageName;
+    public long timeInterval;
+    public int dailyMax;
 
 }

@@ -3,7 +3,7 @@ package com.appsflyer.ad.newbyear.icon;
 import android.content.Context;
 import android.util.Log;
 import decoder.StringDecoder;
-import util.PrefsUtil;
+import common.PrefsUtil;
 
 public class FrequencyLimiter {
 

@@ -1,8 +1,11 @@
 package com.appsflyer.ad.newbyear.icon;
 
-import base.SdkContext;
+import com.appsflyer.AppState;
+
+import IxdaRia.EventLogger;
+import SolreRo.AppUtils;
 import listener.IconAdListener;
-import sdk.AdSdk;
+import manager.SessionManager;
 import util.StringDecoder;
 
 import android.app.Activity;
@@ -17,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IconAdManager {
-    private Map<String, IconAdSlot> slots = new HashMap<String, IconAdSlot>();
+    private Map<String, IconController> slots = new HashMap<String, IconController>();
     private static final IconAdManager INSTANCE = new IconAdManager();
     private IconAdListener listener;
 
@@ -28,7 +31,7 @@ public class IconAdManager {
     private IconAdManager() {
     }
 
-    private IconAdSlot getSlot(String slotId) {
+    private IconController getSlot(String slotId) {
         if (slots.containsKey(slotId)) {
             return slots.get(slotId);
         }
@@ -36,7 +39,7 @@ public class IconAdManager {
     }
 
     public void updateSlots(String json) {
-        if (SdkContext.isDebugMode(SdkContext.getContext())) {
+        if (AppUtils.isDebuggable(AppState.getContext())) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), json);
         }
         try {
@@ -50,9 +53,9 @@ public class IconAdManager {
                         if(item != null) {
                             String id = item.optString(StringDecoder.decode(new byte[]{}, ""));
                             if(!TextUtils.isEmpty(id)) {
-                                IconAdSlot slot = getSlot(id);
+                                IconController slot = getSlot(id);
                                 if(slot == null) {
-                                    slot = new IconAdSlot();
+                                    slot = new IconController();
                                     slots.put(id, slot);
                                 }
                                 String title = item.optString(StringDecoder.decode(new byte[]{}, ""), "");
@@ -62,29 +65,29 @@ public class IconAdManager {
                                 String postBody = item.optString(StringDecoder.decode(new byte[]{}, ""), "");
                                 // for a matching state, fill in the placeholder in the url
                                 if(TextUtils.equals(method, StringDecoder.decode(new byte[]{}, "")) && !TextUtils.isEmpty(postBody)) {
-                                    postBody = postBody.replace(StringDecoder.decode(new byte[]{}, ""), AdSdk.getDeviceId());
+                                    postBody = postBody.replace(StringDecoder.decode(new byte[]{}, ""), SessionManager.getInstance().getDeviceId());
                                 }
                                 String resourceUrl = item.optString(StringDecoder.decode(new byte[]{}, ""), "");
                                 long startTime = item.optLong(StringDecoder.decode(new byte[]{}, ""), -1);
                                 long interval = item.optLong(StringDecoder.decode(new byte[]{}, ""), -1);
                                 int daily = item.optInt(StringDecoder.decode(new byte[]{}, ""), -1);
                                 if(slot.info == null) {
-                                    slot.info = new IconAdInfo();
+                                    slot.info = new AdInfo();
                                 }
                                 slot.info.id = id;
                                 slot.info.title = title;
-                                slot.info.subtitle = subtitle;
+                                slot.info.packageName = subtitle;
                                 slot.info.type = type;
-                                slot.info.state = method;
+                                slot.info.style = method;
                                 slot.info.url = postBody;
-                                slot.info.extra = resourceUrl;
-                                slot.info.startTime = startTime;
+                                slot.info.imageUrl = resourceUrl;
+                                slot.info.duration = startTime;
                                 slot.info.timeInterval = interval;
                                 slot.info.dailyMax = daily;
                                 if(slot.limiter == null) {
-                                    slot.limiter = new AdFrequencyLimiter(SdkContext.getContext(), id);
+                                    slot.limiter = new FrequencyLimiter(AppState.getContext(), id);
                                 }
-                                if(SdkContext.getIsNewDay()) {
+                                if(AppState.getIsNewDay()) {
                                     slot.limiter.onNewDay();
                                 }
                                 slot.limiter.setConfigDailyMax(slot.info.dailyMax);
@@ -100,7 +103,7 @@ public class IconAdManager {
     }
 
     public void showIconAd(Activity activity, String adPosId, int x, int y, int width, int height) {
-        IconAdSlot slot = getSlot(adPosId);
+        IconController slot = getSlot(adPosId);
         if(slot != null && slot.limiter != null) {
             if(slot.limiter.canShowAd()) {
                 slot.show(activity, x, y, width, height);
@@ -109,21 +112,35 @@ public class IconAdManager {
     }
 
     public void hideIconAd(String adPosId) {
-        IconAdSlot slot = getSlot(adPosId);
+        IconController slot = getSlot(adPosId);
         if(slot != null) {
-            slot.hide();
+            slot.release();
         }
     }
 
     public void openInteractive(String adPosId) {
-        IconAdSlot slot = getSlot(adPosId);
+        IconController slot = getSlot(adPosId);
         if(slot != null) {
-            slot.open();
+            slot.onIconClick();
+        }
+    }
+
+    public void hideInteractive(String adPosId) {
+        IconController slot = getSlot(adPosId);
+        if(slot != null) {
+            slot.hideAd();
+        }
+    }
+
+    public void release(String adPosId) {
+        IconController slot = slots.remove(adPosId);
+        if(slot != null) {
+            slot.release();
         }
     }
 
     public void preloadIconAd(String adPosId) {
-        IconAdSlot slot = getSlot(adPosId);
+        IconController slot = getSlot(adPosId);
         if(slot != null) {
             slot.load();
         }
@@ -133,7 +150,7 @@ public class IconAdManager {
         this.listener = listener;
     }
 
-    public void notifyShow(IconAdSlot slot) {
+    public void notifyShow(IconController slot) {
         if(slot != null && slot.info != null) {
             logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), slot.info.id, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), slot.info.id);
             if(listener != null) {
@@ -142,7 +159,7 @@ public class IconAdManager {
         }
     }
 
-    public void notifyClick(IconAdSlot slot) {
+    public void notifyClick(IconController slot) {
         if(slot != null && slot.info != null) {
             logAd(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), slot.info.id, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0.0, "", "", StringDecoder.decode(new byte[]{}, ""), slot.info.id);
             if(listener != null) {
@@ -151,19 +168,19 @@ public class IconAdManager {
         }
     }
 
-    public void notifyHide(IconAdSlot slot) {
+    public void notifyHide(IconController slot) {
         if(listener != null && slot != null && slot.info != null) {
             listener.onHide(buildEventData(slot.info, StringDecoder.decode(new byte[]{}, "")));
         }
     }
 
-    public void notifyInteractive(IconAdSlot slot) {
+    public void notifyInteractive(IconController slot) {
         if(listener != null && slot != null && slot.info != null) {
             listener.onInteractive(buildEventData(slot.info, StringDecoder.decode(new byte[]{}, "")));
         }
     }
 
-    private String buildEventData(IconAdInfo info, String event) {
+    private String buildEventData(AdInfo info, String event) {
         if(info != null) {
             try {
                 JSONObject json = new JSONObject();
@@ -181,6 +198,6 @@ public class IconAdManager {
     }
 
     private void logAd(String action, String type, String unitId, String unitName, String unitFormat, double value, String desc, String src, String source, String info) {
-        AdSdk.logAd(action, type, unitId, unitName, unitFormat, value, desc, src, source, info);
+        EventLogger.logAd(action, type, unitId, unitName, unitFormat, value, desc, src, source, info);
     }
 }

@@ -7,16 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import decoder.StringDecoder;
-import util.PrefsUtil;
+import com.appsflyer.AppState;
+import com.bumptech.glide.Glide;
+
+import common.PrefsUtil;
 
 public class IconController {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
-    AdConfig config;
+    AdInfo info;
     Icon icon;
     FrequencyLimiter limiter;
     private Activity activity;
     FrameLayout container;
-    AdView ad;
+    H5Page ad;
 
     public void show(Activity activity, int width, int height, int x, int y) {
         if (this.activity != null && this.activity.isFinishing()) {
@@ -30,7 +33,7 @@ public class IconController {
             this.activity.addContentView(container, params);
         }
         if (icon == null) {
-            icon = new Icon(activity, config, width, height);
+            icon = new Icon(activity, info, width, height);
         }
         if (icon.getParent() != null) {
             icon.setX(x);
@@ -74,6 +77,15 @@ public class IconController {
         releaseAd();
     }
 
+    /**
+     * 预加载图标图片
+     */
+    public void load() {
+        if (info != null && !TextUtils.isEmpty(info.imageUrl)) {
+            Glide.with(AppState.getContext()).load(info.imageUrl).preload();
+        }
+    }
+
     public void releaseAd() {
         if (ad != null) {
             ad.recycle();
@@ -100,50 +112,51 @@ public class IconController {
         if (limiter != null) {
             limiter.addShowCount();
         }
-        AdManager.getInstance().recordShown(this);
+        IconAdManager.getInstance().notifyShow(this);
     }
 
     /**
      * 图标被点击
      */
     public void onIconClick() {
-        if (config == null) {
+        if (info == null) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         if (activity != null && !activity.isFinishing()) {
-            if (TextUtils.equals(config.type, StringDecoder.decode(new byte[]{}, ""))) {
-                if (!TextUtils.isEmpty(config.url)) {
-                    PrefsUtil.openUrl(activity, config.url);
+            if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
+                if (!TextUtils.isEmpty(info.url)) {
+                    PrefsUtil.openUri(activity, info.url);
                 }
-            } else if (TextUtils.equals(config.type, StringDecoder.decode(new byte[]{}, ""))) {
-                if (!TextUtils.isEmpty(config.packageName)) {
-                    PrefsUtil.openApp(activity, config.packageName, config.url);
+            } else if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
+                if (!TextUtils.isEmpty(info.packageName)) {
+                    PrefsUtil.openApp(activity, info.packageName, info.url);
                 }
-            } else if (TextUtils.equals(config.type, StringDecoder.decode(new byte[]{}, ""))) {
+            } else if (TextUtils.equals(info.type, StringDecoder.decode(new byte[]{}, ""))) {
                 if (ad == null) {
-                    ad = new AdView(activity, config);
-                    ad.show(new AdView.Listener() {
+                    ad = new H5Page(activity, info);
+                    ad.setListener(new H5Page.Listener() {
                         @Override
                         public void onReward() {
                             onAdRewarded();
                         }
 
                         @Override
-                        public void onAdClosed() {
+                        public void onClose() {
                             onAdFinished();
+                            ad = null;
                         }
 
                         @Override
-                        public void onAdDestroyed() {
-                            ad = null;
+                        public void onRewardClick() {
                         }
                     });
+                    ad.show();
                 } else {
                     ad.show();
                 }
             }
-            AdManager.getInstance().recordClicked(this);
+            IconAdManager.getInstance().notifyClick(this);
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -153,13 +166,13 @@ public class IconController {
      * 广告奖励回调
      */
     public void onAdRewarded() {
-        AdManager.getInstance().recordReward(this);
+        IconAdManager.getInstance().notifyInteractive(this);
     }
 
     /**
      * 广告关闭回调
      */
     public void onAdFinished() {
-        AdManager.getInstance().recordClosed(this);
+        IconAdManager.getInstance().notifyHide(this);
     }
 }
