@@ -3,7 +3,8 @@ package config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.appsflyer.icwgJaU_mushroomb_2;
 
 import java.util.HashMap;
@@ -13,13 +14,13 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import ElvoVan.AdsManager;
+import SolreRo.AppUtils;
+import common.PrefsUtil;
 import decoder.StringDecoder;
-import groupconfig.GroupConfigManager;
-import listconfig.ListConfigManager;
 import model.ConfigModel;
 import model.ConfigResponse;
-import util.DebugUtil;
-import util.FileUtil;
+import tracker.FirebaseTracker;
 
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
@@ -28,6 +29,8 @@ public class ConfigManager {
     public static ConfigManager getInstance() {
         return INSTANCE;
     }
+
+    private ConfigManager() {}
 
     private ConfigModel.ConfigData configData = null;
     private ConfigResponse.RemoteInfo remoteInfo = null;
@@ -47,10 +50,10 @@ public class ConfigManager {
             remoteInfo = ((ConfigResponse.ResponseData) response.data).remoteInfo;
         }
         if (remoteInfo != null && !TextUtils.isEmpty(remoteInfo.encodedValue)) {
-            String value = FileUtil.decodeValue(remoteInfo.encodedValue);
+            String value = PrefsUtil.decompress(remoteInfo.encodedValue);
             if (!TextUtils.isEmpty(value)) {
                 resolvedKey = value;
-                if (DebugUtil.isDebug(PLhbExn_mushroomb_2.getContext())) {
+                if (AppUtils.isDebuggable(AppState.getContext())) {
                     Log.v(TAG, resolvedKey);
                 }
             }
@@ -61,17 +64,17 @@ public class ConfigManager {
                 configData.config != null &&
                 configData.config.listItems != null &&
                 !configData.config.listItems.isEmpty()) {
-            ListConfigManager.getInstance().setListJson(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.listItems));
+            FirebaseTracker.getInstance().setPayload(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.listItems));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            ListConfigManager.getInstance().resetJson("");
+            FirebaseTracker.getInstance().setPayload("");
         }
         if (configData != null && configData.config != null &&
                 configData.config.keyMappings != null && !configData.config.keyMappings.isEmpty()) {
             try {
                 Set<Map.Entry<String, Map<String, String>>> entrySet = configData.config.keyMappings.entrySet();
                 Iterator<Map.Entry<String, Map<String, String>>> iterator = entrySet.iterator();
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Map<String, String>> entry = iterator.next();
                     String key = entry.getKey();
@@ -80,7 +83,7 @@ public class ConfigManager {
                     map.put(key, value);
                 }
                 if (!map.isEmpty()) {
-                    com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb(map);
+                    com.appsflyer.AdjustHelper.setUserData(map);
                 }
             } catch (Exception e) {
                 // mapping failures are ignored
@@ -88,19 +91,19 @@ public class ConfigManager {
         }
         if (configData != null && configData.config != null &&
                 configData.config.firstGroup != null && !configData.config.firstGroup.isEmpty()) {
-            GroupConfigManager.getInstance().setFirstGroupJson(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.firstGroup));
+            AdsManager.getInstance().applySdkPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.firstGroup));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
         if (configData != null && configData.config != null &&
                 configData.config.secondGroup != null && !configData.config.secondGroup.isEmpty()) {
-            GroupConfigManager.getInstance().setSecondGroupJson(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.secondGroup));
+            AdsManager.getInstance().applyInterstitialPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.secondGroup));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
         if (configData != null && configData.config != null &&
                 configData.config.thirdGroup != null && !configData.config.thirdGroup.isEmpty()) {
-            GroupConfigManager.getInstance().setThirdGroupJson(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.thirdGroup));
+            AdsManager.getInstance().applyIconAdConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.thirdGroup));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -120,7 +123,7 @@ public class ConfigManager {
                         jsonObject2.put(StringDecoder.decode(new byte[]{}, ""), key);
                         String string = jsonObject2.toString();
                         if (!TextUtils.isEmpty(string)) {
-                            FileUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), string, true);
+                            PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), string, true);
                         }
                     }
                 }
@@ -135,7 +138,7 @@ public class ConfigManager {
                         if (!TextUtils.isEmpty(subKey)) {
                             String subString = subConfig.toString();
                             if (!TextUtils.isEmpty(subString)) {
-                                FileUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), subString, true);
+                                PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), subString, true);
                             }
                         }
                     }
@@ -146,6 +149,148 @@ public class ConfigManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void init(final ConfigResponse response) {
+        if(response.data == null) return;
+
+        if(((ConfigResponse.ResponseData) response.data).config != null) {
+            config = ((ConfigResponse.ResponseData) response.data).config;
+        }
+
+        getConfig();
+
+        if(config != null && config.version != null) {
+            try {
+                Iterator<Map.Entry<String, Map<String, String>>> iterator = config.appsFlyerData.entrySet().iterator();
+                Map<String, String> map = new HashMap<>();
+                // Keep one value per entry and pass the result to the attribution SDK
+                while(iterator.hasNext()) {
+                    Map.Entry<String, Map<String, String>> entry = iterator.next();
+
+                    Map<String, String> entryVal = entry.getValue();
+                    String lookupKey = StringDecoder.decode(new byte[]{},
+                            "");
+                    String mappedValue = entryVal.get(lookupKey);
+
+                    map.put(entry.getKey(), mappedValue);
+                }
+
+                if(!map.isEmpty()) {
+                    com.appsflyer.AdjustHelper.setUserData(map);
+                }
+            } catch (Exception e) {}
+        }
+
+        if(config == null || config.version == null) {
+            Log.v(TAG, StringDecoder.decode(new byte[]
+                    {}, ""));
+            return;
+        }
+
+        if (config.analyticsEvents != null && !config.analyticsEvents.isEmpty()) {
+            FirebaseTracker.getInstance().setPayload(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.analyticsEvents));
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            FirebaseTracker.getInstance().setPayload("");
+        }
+
+        if (config.bannerConfig != null && !config.bannerConfig.isEmpty()) {
+            AdsManager.getInstance().applyIconAdConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.bannerConfig));
+        } else if (config.bannerConfigFallback != null && !config.bannerConfigFallback.isEmpty()) {
+            AdsManager.getInstance().applyIconAdConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.bannerConfigFallback));
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+
+        if (config.rewardedConfig != null && !config.rewardedConfig.isEmpty()) {
+            AdsManager.getInstance().applySdkPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.rewardedConfig));
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+
+        if (config.videoConfig != null && !config.videoConfig.isEmpty()) {
+            AdsManager.getInstance().applyInterstitialPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.videoConfig));
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+
+        if (config.splashConfig != null && !config.splashConfig.isEmpty()) {
+            AdmobAppOpenAdManager.getInstance().init(AppState.getContext(), PrefsUtil.parseJsonStrToMap(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.splashConfig)));
+        } else {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public void saveFromJson(String jsonData) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonData)
+                    .getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+            String analyticsKey =
+                    StringDecoder.decode(new byte[]
+                    {}, "");
+            try {
+                if(jsonObject.has(analyticsKey)) {
+                    JSONObject analytics = jsonObject.getJSONObject(analyticsKey);
+
+                    String targetKey = StringDecoder.decode(new byte[]
+                            {}, "");
+                    if(analytics.has(targetKey)) {
+                        if(!TextUtils.isEmpty(analytics.getString(targetKey))) {
+                            //save
+                            if(!TextUtils.isEmpty(analytics.toString())) {
+                                PrefsUtil.saveFile(AppState.getContext(),
+                                        StringDecoder.decode(new byte[]{}, ""), analytics.toString(), true);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private ConfigResponse.Settings config = null;
+    public ConfigResponse.Settings getConfig() {
+        if(config == null) {
+            config = loadConfig();
+        }
+
+        return config;
+    }
+
+    public float getScale() {
+        try {
+            if(config != null && config.scale != null) {
+                return config.scale.value;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0.0f;
+    }
+
+    private ConfigResponse.Settings loadConfig() {
+        ConfigResponse.Settings value = null;
+
+        String data =
+                PrefsUtil.loadFile(AppState.getContext(),
+                        StringDecoder.decode(new byte[]
+                                {}, ""), true);
+        if(!TextUtils.isEmpty(data)) {
+            value = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb()
+                    .fromJson(data, ConfigResponse.Settings.class);
+        }
+
+        if(value == null || value.version == null) {
+            return null;
+        }
+
+        return value;
     }
 
     public ConfigModel.ConfigData getConfigData() {
@@ -168,7 +313,7 @@ public class ConfigManager {
     }
 
     private ConfigModel.ConfigData loadConfigData() {
-        String dic = FileUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String dic = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(dic)) {
             ConfigModel.ConfigData data = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(dic, ConfigModel.ConfigData.class);
             if (data != null && data.config != null) return data;
@@ -177,7 +322,7 @@ public class ConfigManager {
     }
 
     private ConfigResponse.RemoteInfo loadRemoteInfo() {
-        String dic = FileUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String dic = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(dic)) {
             ConfigResponse.RemoteInfo remoteInfo = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(dic, ConfigResponse.RemoteInfo.class);
             if (remoteInfo != null && !TextUtils.isEmpty(remoteInfo.name) && !TextUtils.isEmpty(remoteInfo.encodedValue))

@@ -3,17 +3,17 @@ package connection;
 import session.Session;
 import service.ServiceTracker;
 
-import events.Event;
-import events.EventBus;
-import events.EventListener;
-import PrefsUtil.Settings;
+import draveZa.EventBus;
+import draveZa.Listener;
+import draveZa.ZalteTia_2;
+import util.NetworkUtils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
-public class ConnectionManager implements EventListener {
+public class ConnectionManager implements Listener {
    private static ConnectionManager instance;
    private int pendingDelay;
    private boolean networkAvailable;
@@ -44,13 +44,13 @@ public class ConnectionManager implements EventListener {
    }
 
    public void init() {
-      EventBus.getDefault().register(this, Event.NETWORK_STATE);
-      EventBus.getDefault().register(this, Event.CONNECTION_STATE);
-      EventBus.getDefault().register(this, Event.APP_RESUMED);
-      EventBus.getDefault().register(this, Event.APP_PAUSED);
+      EventBus.getInstance().subscribe(this, ZalteTia_2.NETWORK_STATE);
+      EventBus.getInstance().subscribe(this, ZalteTia_2.CONNECTION_STATE);
+      EventBus.getInstance().subscribe(this, ZalteTia_2.APP_RESUMED);
+      EventBus.getInstance().subscribe(this, ZalteTia_2.APP_PAUSED);
 
-      this.networkAvailable = Settings.isAutoConnectEnabled(PLhbExn_mushroomb_2.getContext());
-      this.networkType = Settings.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      this.networkAvailable = NetworkUtils.isNetworkAvailable(AppState.getContext());
+      this.networkType = NetworkUtils.getNetworkType(AppState.getContext());
       reset();
    }
 
@@ -62,7 +62,7 @@ public class ConnectionManager implements EventListener {
    }
 
    @Override
-   public void onEvent(Event event, Object eventData) {
+   public void onEvent(ZalteTia_2 event, Object eventData) {
       switch (event) {
          case CONNECTION_STATE:
             onConnectionStateChanged((Connection.State) eventData);
@@ -90,13 +90,13 @@ public class ConnectionManager implements EventListener {
 
    private void onConnectionStateChanged(Connection.State state) {
       switch (state) {
-         case CONNECTED:
+         case DISCONNECTED:
             if (Session.getInstance().isSyncing()) {
                ServiceTracker.setRunning(false);
             }
             scheduleRetry();
             break;
-         case DISCONNECTED:
+         case CONNECTED:
             reset();
             this.pendingDelay = 0;
             break;
@@ -109,7 +109,7 @@ public class ConnectionManager implements EventListener {
       }
       Connection.State state = Connection.getInstance().getState();
       switch (state) {
-         case DISCONNECTED:
+         case CONNECTED:
          case DISCONNECTING:
          case CONNECTING:
             return;
@@ -131,7 +131,7 @@ public class ConnectionManager implements EventListener {
       if (hasPendingDelay()) {
          return;
       }
-      if (PLhbExn_mushroomb_2.qualaRen && Settings.isAutoConnectEnabled(PLhbExn_mushroomb_2.getContext())) {
+      if (AppState.enabled && NetworkUtils.isNetworkAvailable(AppState.getContext())) {
 
          handler.removeCallbacks(mRunnable);
          Connection.getInstance().connect();
@@ -140,13 +140,13 @@ public class ConnectionManager implements EventListener {
 
    private void onNetworkChanged(boolean connected) {
       //Reset if network changed
-      int networkType = Settings.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      int networkType = NetworkUtils.getNetworkType(AppState.getContext());
       if (connected && (connected != this.networkAvailable || networkType != this.networkType || Connection.getInstance().needsReconnect())) {
          reset();
          tryConnect();
       }
       this.networkAvailable = connected;
-      this.networkType = Settings.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      this.networkType = NetworkUtils.getNetworkType(AppState.getContext());
    }
 
    public void setPendingDelay(int seconds) {

@@ -1,21 +1,18 @@
 package core;
 
-import analytics.EventReporter;
+import IxdaRia.EventLogger;
 
-import model.RemoteData;
+import model.UpdateResponse;
 
 import monitor.MonitorConfig;
 import monitor.NetMonitor;
 
-import startup.StartupState;
-
-import storage.PrefsUtil;
-import storage.ValueStore;
+import common.PrefsUtil;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.icwgJaU_mushroomb_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
@@ -25,8 +22,8 @@ import org.json.JSONObject;
 public class RemoteConfigManager {
     private static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
     private boolean saved = false;
-    private RemoteData.UserInfo userInfo = null;
-    public RemoteData.Config remoteConfig = null;
+    private UpdateResponse.Data userInfo = null;
+    public UpdateResponse.Update remoteConfig = null;
     public boolean lastEnabled = false;
     private static String TAG = crypt.StringCipher.decrypt(new byte[]{}, "");
     public String appsFlyerId;
@@ -35,7 +32,7 @@ public class RemoteConfigManager {
         return INSTANCE;
     }
 
-    public void applyUserInfo(RemoteData.UserInfo userInfo, JSONObject object){
+    public void applyUserInfo(UpdateResponse.Data userInfo, JSONObject object){
         if (this.userInfo == null){
             this.userInfo = userInfo;
         }
@@ -50,11 +47,11 @@ public class RemoteConfigManager {
         }
     }
 
-    public RemoteData.UserInfo getUserInfo(){
+    public UpdateResponse.Data getUserInfo(){
         return this.userInfo;
     }
 
-    public void applyRemoteConfig(RemoteData.Config remoteConfig, JSONObject remoteJsonConfig){
+    public void applyRemoteConfig(UpdateResponse.Update remoteConfig, JSONObject remoteJsonConfig){
         if (this.remoteConfig == null){
             this.remoteConfig = remoteConfig;
         } else{
@@ -67,34 +64,34 @@ public class RemoteConfigManager {
             return;
         }
 
-        EventReporter.report(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
+        EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
 
         // NetOptCtrl is only reconfigured when the enabled flag changes
-        if (this.remoteConfig.netOptEnabled != this.lastEnabled){
+        if (this.remoteConfig.enabled != this.lastEnabled){
             if (com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
-                if (this.remoteConfig.netOptEnabled && NetOptConfigStore.getInstance().getNetOptConfig() != null){
+                if (this.remoteConfig.enabled && NetOptConfigStore.getInstance().getNetOptConfig() != null){
                     NetOptCtrl.getInstance().setNetOptConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(NetOptConfigStore.getInstance().getNetOptConfig()), UserSession.getInstance().getUid());
                 }else{
                     Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, ""));
                     NetOptCtrl.getInstance().setNetOptConfig("", UserSession.getInstance().getUid());
                 }
             }
-            EventReporter.report(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
-            NetMonitor.getInstance().setEnabled( this.remoteConfig.netOptEnabled);
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled);
+            EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
+            NetMonitor.getInstance().setEnabled( this.remoteConfig.enabled);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
 
         }
-        else if(this.remoteConfig.netOptEnabled == false && com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
+        else if(this.remoteConfig.enabled == false && com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
             Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, ""));
             NetOptCtrl.getInstance().setNetOptConfig("", UserSession.getInstance().getUid());
         }
-        lastEnabled = this.remoteConfig.netOptEnabled;
+        lastEnabled = this.remoteConfig.enabled;
         if (!saved){
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.netOptEnabled);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
             saved = true;
         }
         if (isNetOptEnabled()){
-            ValueStore.put(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
         }
     }
 
@@ -107,36 +104,36 @@ public class RemoteConfigManager {
     }
 
     public float getSampleRate(){
-        if (this.remoteConfig == null || !(this.remoteConfig.sampleRate >= 0)){
+        if (this.remoteConfig == null || !(this.remoteConfig.ratio >= 0)){
             return 100;
         }else{
-            return this.remoteConfig.sampleRate;
+            return this.remoteConfig.ratio;
         }
     }
 
     public void checkRemoteConfig(){
         if (remoteConfig == null && MonitorConfig.getInstance().ready){
             boolean enabled = isNetOptEnabled();
-            EventReporter.report(crypt.StringCipher.decrypt(new byte[]{}, ""), enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
+            EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
             NetMonitor.getInstance().setEnabled(enabled);
         }
     }
 
     private boolean hasAppsFlyerId(){
-        String id = com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb();
+        String id = com.appsflyer.AdjustHelper.getStoredNetwork();
         Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, "")+ id);
         return !TextUtils.isEmpty(id);
     }
 
     public boolean isNetOptEnabled(){
         if(remoteConfig != null){
-            return lastEnabled || remoteConfig.netOptEnabled;
-        }else if (!StartupState.getInstance().hasSavedState()){
+            return lastEnabled || remoteConfig.enabled;
+        }else if (AppState.isFirstLaunch()){
             return this.lastEnabled;
         }else{
             // Stored flag, defaulting to whether an AppsFlyer id is present
             boolean hasId = hasAppsFlyerId();
-            return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
+            return PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
         }
     }
 

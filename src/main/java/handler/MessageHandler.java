@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import events.EventObserver;
-import events.GameEvent;
-import message.JsonMessage;
+import draveZa.EventBus;
+import draveZa.Listener;
+import draveZa.ZalteTia_2;
+import message.SocketMessage;
 import strings.StringDecoder;
 
-public class MessageHandler implements EventObserver {
+public class MessageHandler implements Listener {
     private static MessageHandler instance;
 
     public static MessageHandler getInstance() {
@@ -24,11 +25,12 @@ public class MessageHandler implements EventObserver {
     }
 
     public void init() {
+        EventBus.getInstance().subscribe(this, ZalteTia_2.MESSAGE_RECEIVED);
     }
 
     // Routes a message to its handler by type.
-    private void dispatch(JsonMessage json) {
-        String jsonData = json.jsonData;
+    private void dispatch(SocketMessage json) {
+        String jsonData = json.payload;
         String type = json.type;
         if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
             reportJson(jsonData);
@@ -67,6 +69,7 @@ public class MessageHandler implements EventObserver {
     }
 
     @Override
-    public void onEvent(GameEvent event, Object data) {
+    public void onEvent(ZalteTia_2 event, Object data) {
+        dispatch((SocketMessage) data);
     }
 }

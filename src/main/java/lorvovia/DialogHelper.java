@@ -10,14 +10,13 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
-import lifecycle_mushroomb.ActivityTracker;
+import common.PrefsUtil;
+import config.AppConfig;
+import sdk.SdkLifecycle;
 
 import strings_mushroomb.StringDecoder;
-
-import util_mushroomb.MarketUtil;
-import util_mushroomb.PackageUtil;
 
 /**
  * Simple dialog helper.
@@ -41,14 +40,13 @@ public class DialogHelper {
     private void openTarget(Activity context, String marketPackage, String url) {
         try {
             if (!TextUtils.isEmpty(marketPackage)) {
-                MarketUtil.openMarket(context, marketPackage, AppConfig.getInstance().getStoreParams());
+                PrefsUtil.openAppOrFallback(context, marketPackage, AppConfig.getInstance().getStoreParams());
             } else {
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url));
                     context.startActivity(intent);
                 } else {
-                    MarketUtil.openMarket(context, PackageUtil.getPackageName(
-                            PLhbExn_mushroomb_2.getContext()), AppConfig.getInstance().getStoreParams());
+                    PrefsUtil.openAppOrFallback(context, AppState.getContext().getPackageName(), AppConfig.getInstance().getStoreParams());
                 }
             }
         }
@@ -61,7 +59,7 @@ public class DialogHelper {
      * @param forceRestart if true, the app exits when the dialog is closed by the neutral button or cancelled.
      */
     public void showDialog(String text, final boolean forceRestart, final String marketPackage, final String url) {
-        if (!ActivityTracker.getInstance().dialogEnabled) {
+        if (!SdkLifecycle.getInstance().enabled) {
             return;
         }
         
@@ -74,7 +72,7 @@ public class DialogHelper {
             text = StringDecoder.decode(new byte[]{}, "");
         }
 
-        final Activity activity = ActivityTracker.getInstance().getActivity();
+        final Activity activity = SdkLifecycle.getInstance().getActivity();
 
         if (activity == null) {
             return;

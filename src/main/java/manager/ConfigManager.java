@@ -1,35 +1,34 @@
 package manager;
 
-import model.SessionModels;
+import model.UpdateResponse;
 
-import flags.Flags;
+import IxdaRia.EventLogger;
 
-import prefs.PrefsStorage;
-import prefs.PrefsWriter;
+import common.PrefsUtil;
+
+import core.NetOptConfigStore;
 
 import util.StringUtil;
-
-import feature.Features;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.TjS2843_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import org.json.JSONObject;
 
-import tracking.AppState;
-import tracking.TrackerManager;
+import monitor.MonitorConfig;
+import monitor.NetMonitor;
 
 public class ConfigManager {
 
     private static final ConfigManager instance = new ConfigManager();
     private static String TAG;
 
-    public SessionModels.Config config;
+    public UpdateResponse.Update config;
     public boolean lastEnabled ;
     private boolean keySaved = false;
     public String customId;
@@ -53,7 +52,7 @@ public class ConfigManager {
         return 100;
     }
 
-    public void update(SessionModels.Config incoming, JSONObject json) {
+    public void update(UpdateResponse.Update incoming, JSONObject json) {
         if (config == null) {
             config = incoming;
         } else {
@@ -64,17 +63,17 @@ public class ConfigManager {
             return ;
         }
 
-        Flags.put(StringUtil.text(new byte[]{}, ""),
+        EventLogger.sendEvent(StringUtil.text(new byte[]{}, ""),
                 config.enabled ? StringUtil.text(new byte[]{}, "") :
                         StringUtil.text(new byte[]{}, ""), true);
 
         if (config.enabled != lastEnabled) {
 
             if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
-                if (config.enabled && NetOptHolder.getInstance().getNetOptConfig() != null) {
+                if (config.enabled && NetOptConfigStore.getInstance().getNetOptConfig() != null) {
                     NetOptCtrl.getInstance().setNetOptConfig(
                             icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().
-                                    toJson(NetOptHolder.getInstance().getNetOptConfig()),
+                                    toJson(NetOptConfigStore.getInstance().getNetOptConfig()),
                             SessionManager.getInstance().getUid()+"");
                 } else {
                     Log.v(TAG,
@@ -83,21 +82,21 @@ public class ConfigManager {
                 }
             }
 
-            Flags.put(StringUtil.text(new byte[]{}, ""), config.enabled ? StringUtil.text(new byte[]{}, "") :
+            EventLogger.sendEvent(StringUtil.text(new byte[]{}, ""), config.enabled ? StringUtil.text(new byte[]{}, "") :
                     StringUtil.text(new byte[]{}, ""), true);
 
-            TrackerManager.getInstance().setEnabled(config.enabled);
+            NetMonitor.getInstance().setEnabled(config.enabled);
 
-            PrefsStorage.putAndCommitKey(
-                    PLhbExn_mushroomb_2.getContext(),
+            PrefsUtil.putAndCommitKey(
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , config.enabled);
         }else {
             if (!config.enabled &&!keySaved && fromPrefs){
-                Flags.put(StringUtil.text(new byte[]{}, ""), config.enabled ? StringUtil.text(new byte[]{}, "") :
+                EventLogger.sendEvent(StringUtil.text(new byte[]{}, ""), config.enabled ? StringUtil.text(new byte[]{}, "") :
                         StringUtil.text(new byte[]{}, ""), true);
 
-                TrackerManager.getInstance().setEnabled(config.enabled);
+                NetMonitor.getInstance().setEnabled(config.enabled);
             }
             if (!config.enabled && TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
                 Log.v(TAG,
@@ -109,16 +108,16 @@ public class ConfigManager {
         this.lastEnabled = config.enabled;
 
         if (!keySaved) {
-            PrefsStorage.putAndCommitKey(
-                    PLhbExn_mushroomb_2.getContext(),
+            PrefsUtil.putAndCommitKey(
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , config.enabled);
             keySaved = true;
         }
 
         if (shouldEnable()) {
-            PrefsWriter.put(
-                    PLhbExn_mushroomb_2.getContext(),
+            PrefsUtil.putAndCommitKey(
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{},"")
                     ,
                     StringUtil.text(new byte[]{}, ""));
@@ -131,7 +130,7 @@ public class ConfigManager {
             this.customId = customId;
             Log.v(TAG,
                     StringUtil.text(new byte[]{}, "")+customId);
-            TrackerManager.getInstance().setCustomId(customId);
+            NetMonitor.getInstance().setAppsFlyerId(customId);
         }
     }
 
@@ -140,20 +139,20 @@ public class ConfigManager {
          * If config is missing, we derive the state from shouldEnable()
          */
         if (config == null) {
-            if (AppState.getInstance().ready) {
+            if (MonitorConfig.getInstance().ready) {
                 boolean enabled = shouldEnable();
 
-                Flags.put(StringUtil.text(new byte[]{}, ""),
+                EventLogger.sendEvent(StringUtil.text(new byte[]{}, ""),
                         enabled ? StringUtil.text(new byte[]{}, "") :
                                 StringUtil.text(new byte[]{}, ""), true);
-                TrackerManager.getInstance().setEnabled(enabled);
+                NetMonitor.getInstance().setEnabled(enabled);
             }
         }
     }
 
 
     private boolean hasDeviceId() {
-        String appsId = com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb();
+        String appsId = com.appsflyer.AdjustHelper.getStoredNetwork();
         Log.v(TAG,
                 StringUtil.text(new byte[]{}, "")+appsId);
         return !TextUtils.isEmpty(appsId);
@@ -163,12 +162,12 @@ public class ConfigManager {
         if (config != null) {
             return lastEnabled || config.enabled;
         } else {
-            if (!Features.getInstance().isEnabled()) {
+            if (AppState.isFirstLaunch()) {
                 return lastEnabled;
             }
             boolean hasDeviceId = hasDeviceId();
 
-            boolean enabledKey = PrefsStorage.getByKey(PLhbExn_mushroomb_2.getContext()
+            boolean enabledKey = PrefsUtil.getByKey(AppState.getContext()
                     , StringUtil.text(new byte[]{}, ""), hasDeviceId);
             if (enabledKey){
                 fromPrefs = true;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import network.Request;
 import network.RequestCallback;
-import network.Response;
+import okhttp3.Response;
 
 import text.StringDecoder;
 

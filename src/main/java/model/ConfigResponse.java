@@ -6,7 +6,18 @@ import java.util.Map;
 import api.BaseResponse;
 import annotations.SerializedName;
 
-public class ConfigResponse extends BaseResponse<UpdateResponse.Data> {
+public class ConfigResponse extends BaseResponse<ConfigResponse.ResponseData> {
+
+	public static class ResponseData {
+		public Settings config;
+		public Map<String, Object> extra;
+		public RemoteInfo remoteInfo;
+	}
+
+	public static class RemoteInfo {
+		public String name;
+		public String encodedValue;
+	}
 
 
 	public static class SettingsWrapper {
@@ -105,6 +116,23 @@ public class ConfigResponse extends BaseResponse<UpdateResponse.Data> {
 
 		@SerializedName("")
 		public Rate rate;
+		public Map<String, List<Item>> listItems;
+		public Map<String, Map<String, String>> keyMappings;
+		public Map<String, Map<String, String>> appsFlyerData;
+		public Map<String, List<Entry>> firstGroup;
+		public Map<String, List<Entry>> secondGroup;
+		public Map<String, List<Entry>> thirdGroup;
+		public Map<String, Object> valueMap;
+		public Map<String, Object> dataMap;
+		public Map<String, Object> fallbackDataMap;
+		public Rate floatConfig;
+		public Rate scale;
+		public Map<String, Object> analyticsEvents;
+		public Map<String, Object> bannerConfig;
+		public Map<String, Object> bannerConfigFallback;
+		public Map<String, Object> rewardedConfig;
+		public Map<String, Object> videoConfig;
+		public Map<String, Object> splashConfig;
 
 	}
 

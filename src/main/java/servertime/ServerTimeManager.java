@@ -7,16 +7,16 @@ import android.util.Log;
 
 import com.appsflyer.icwgJaU_mushroomb_2;
 
-import event.EventDispatcher;
-import event.EventListener;
-import event.EventType;
+import draveZa.EventBus;
+import draveZa.Listener;
+import draveZa.ZalteTia_2;
 import message.SocketMessage;
-import network.SocketClient;
+import socket.SocketClient;
 import request.HeartbeatRequest;
-import response.ServerTimeResponse;
+import model.ServerTimeResponse;
 import strings.StringDecoder;
 
-public class ServerTimeManager implements EventListener {
+public class ServerTimeManager implements Listener {
 
     private static ServerTimeManager instance;
 
@@ -30,7 +30,7 @@ public class ServerTimeManager implements EventListener {
         @Override
         public void run() {
             // Kirim heartbeat
-            SocketClient.getInstance().send(new HeartbeatRequest());
+            SocketClient.getInstance().sendMessage(new HeartbeatRequest());
 
             // Jadwalkan heartbeat berikutnya
             handler.postDelayed(this, SYNC_INTERVAL_MS);
@@ -38,7 +38,7 @@ public class ServerTimeManager implements EventListener {
     };
 
     public void init() {
-        EventDispatcher.getInstance().addListener(this, EventType.MESSAGE_RECEIVED);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.MESSAGE_RECEIVED);
         // default offline = device
         setServerTime((int) (System.currentTimeMillis() / 1000));
         // Mulai interval heartbeat
@@ -68,7 +68,7 @@ public class ServerTimeManager implements EventListener {
     }
 
     @Override
-    public void onEvent(EventType id, Object data) {
+    public void onEvent(ZalteTia_2 id, Object data) {
         switch (id) {
             case MESSAGE_RECEIVED:
                 handleMessage((SocketMessage) data);

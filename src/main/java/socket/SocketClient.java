@@ -1,6 +1,6 @@
 package socket;
 
-import user.UserInfo;
+import IxdaRia.UidStorage;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,37 +9,36 @@ import androidx.annotation.Nullable;
 
 import com.appsflyer.TjS2843_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
-import com.appsflyer.velvaVik_2;
 import com.appsflyer.draveZa_2;
 
-import websocket.SocketListener;
-import websocket.SocketConnection;
-import websocket.SocketResponse;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import connector.Connection;
-import connector.ConnectionPool;
+import melsano.MelsaNo;
+import melsano.UrlLoader;
 
 import request.HandshakeRequest;
 import request.LoginRequest;
 
 import message.Message;
 
-import buffer.ByteData;
+import okio.ByteString;
 
 import config.AppConfig;
 import session.SocketManager;
 import tracking.LauncherTracker;
-import event.EventDispatcher;
-import event.EventIds;
+import draveZa.EventBus;
+import draveZa.ZalteTia_2;
 import util.DeviceUtils;
-import util.LogUtils;
+import util.DebugLog;
 import util.UidUtils;
 
-public class SocketClient extends SocketListener {
+public class SocketClient extends WebSocketListener {
     private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
     private static SocketClient instance;
     String[] hosts;
-    private Connection connection;
+    private UrlLoader connection;
 
     private String url = "";
 
@@ -64,7 +63,7 @@ public class SocketClient extends SocketListener {
 
     // Bound uid first, then the uid passed to delayRelogin, else a generated one
     private String resolveUid() {
-        String binded = UserInfo.getUid();
+        String binded = UidStorage.getUid();
         if (!TextUtils.isEmpty(binded)) {
             String uid = extractUid(binded);
             Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + uid);
@@ -98,24 +97,24 @@ public class SocketClient extends SocketListener {
 
         if (hosts == null) {
             hosts = new String[AppConfig.getInstance().getSocketHosts().length];
-            String query = DeviceUtils.isTablet(com.appsflyer.PLhbExn_mushroomb_2.getContext()) ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            String query = DeviceUtils.isTablet(com.appsflyer.AppState.getContext()) ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
 
             for (int i = 0; i < hosts.length; i++) {
                 hosts[i] = AppConfig.getInstance().getSocketHosts()[i] + query + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + TjS2843_mushroomb_2.wLwpUrs_mushroomb();
-                LogUtils.d(TAG, hosts[i]);
+                DebugLog.d(TAG, hosts[i]);
             }
         }
 
-        Connection oldConnection = connection;
+        UrlLoader oldConnection = connection;
         connection = null;
         if (oldConnection != null) {
             oldConnection.recycle();
         }
 
         LauncherTracker.getInstance().reportConnectStart();
-        ConnectionPool.getInstance().connect(hosts, new ConnectionPool.Callback() {
+        MelsaNo.getInstance().load(hosts, new MelsaNo.Listener() {
             @Override
-            public void onSuccess(Connection connector, SocketResponse response) {
+            public void onSuccess(UrlLoader connector, Response response) {
                 Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
                 LauncherTracker.getInstance().reportPing();
                 // 连接成功，撤销之前所有的重登录请求
@@ -128,14 +127,14 @@ public class SocketClient extends SocketListener {
             }
 
             @Override
-            public void onError() {
-                onClose(null, 0, "");
+            public void onFailure() {
+                onClosed(null, 0, "");
             }
         });
     }
 
     boolean send(String text) {
-        SocketConnection conn = connection;
+        WebSocket conn = connection;
 
         if (conn == null)
             return false;
@@ -157,7 +156,7 @@ public class SocketClient extends SocketListener {
             if (connection == null) {
                 return false;
             }
-            return connection.sendBytes(ByteData.of(bytes));
+            return connection.sendBytes(ByteString.of(bytes));
         } catch (Exception e) {
 
         }
@@ -165,17 +164,17 @@ public class SocketClient extends SocketListener {
     }
 
     @Override
-    public void onOpen(SocketConnection socket, SocketResponse response) {
+    public void onOpen(WebSocket socket, Response response) {
         if (connection != socket) {
             return;
         }
 
-        velvaVik_2.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
         SocketManager.getInstance().onOpen();
     }
 
     @Override
-    public void onMessage(SocketConnection socket, ByteData bytes) {
+    public void onMessage(WebSocket socket, ByteString bytes) {
         if (connection != socket) {
             return;
         }
@@ -185,27 +184,27 @@ public class SocketClient extends SocketListener {
     }
 
     @Override
-    public void onClosing(SocketConnection socket, int code, String reason) {
+    public void onClosing(WebSocket socket, int code, String reason) {
         if (connection != socket) {
             return;
         }
 
         //正在建立Close状态
-        velvaVik_2.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
     }
 
     @Override
-    public void onClose(SocketConnection socket, int code, String reason) {
+    public void onClosed(WebSocket socket, int code, String reason) {
         if (connection != socket) {
             return;
         }
 
         onClosed();
 
-        velvaVik_2.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + code + reason);
+        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + code + reason);
 
         SocketManager.getInstance().onClosed(code, reason);
-        EventDispatcher.getInstance().dispatch(EventIds.SOCKET_CLOSED, null);
+        EventBus.getInstance().publish(ZalteTia_2.SOCKET_CLOSED, null);
         draveZa_2.reportError(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + code + reason);
     }
 
@@ -214,18 +213,18 @@ public class SocketClient extends SocketListener {
     }
 
     @Override
-    public void onFailure(SocketConnection socket, Throwable t, @Nullable SocketResponse response) {
+    public void onFailure(WebSocket socket, Throwable t, @Nullable Response response) {
         if (connection != socket) {
             return;
         }
 
         onClosed();
 
-        velvaVik_2.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
 
         SocketManager.getInstance().onFailure(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
 
-        EventDispatcher.getInstance().dispatch(EventIds.SOCKET_FAILED, null);
+        EventBus.getInstance().publish(ZalteTia_2.SOCKET_FAILED, null);
         draveZa_2.reportError(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + t.getMessage());
     }
 

@@ -5,9 +5,10 @@ import android.os.Looper;
 
 import codec.StringDecoder;
 
-import request.BaseRequest;
-import request.RequestCallback;
-import request.Result;
+import melsano.UrlLoader;
+import network.Request;
+import network.RequestCallback;
+import okhttp3.Response;
 
 public class DelayedStrategy extends Strategy {
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -25,7 +26,7 @@ public class DelayedStrategy extends Strategy {
 
     RequestCallback callback = new RequestCallback() {
         @Override
-        public void onSuccess(BaseRequest base, Result result) {
+        public void onSuccess(Request base, Response result) {
             if (!finished) {
                 finished=true;
                 mHandler.removeCallbacks(mRunnable);
@@ -43,22 +44,22 @@ public class DelayedStrategy extends Strategy {
                 }
                 owner.save();
                 try {
-                    if (base instanceof HttpRequest) {
-                        ((HttpRequest) base).onChosen();
+                    if (base instanceof UrlLoader) {
+                        ((UrlLoader) base).accept();
                     }
                 } catch (Exception e) {
                 }
-                owner.onResult(DelayedStrategy.this, (HttpRequest) base, result);
+                owner.onResult(DelayedStrategy.this, (UrlLoader) base, result);
             }
         }
 
         @Override
-        public void onError(BaseRequest base, int code, String message) {
+        public void onError(Request base, int code, String message) {
             tryNext();
         }
 
         @Override
-        public void onException(BaseRequest request, Throwable e, Result result) {
+        public void onFailure(Request request, Throwable e, Response result) {
             tryNext();
 
         }
@@ -72,7 +73,7 @@ public class DelayedStrategy extends Strategy {
             }
             Target target = targets[currentIndex];
             target.index=currentIndex;
-            target.request= new HttpRequest(target.url, callback);
+            target.request= new UrlLoader(target.url, callback);
             if(currentIndex>=targets.length-1){
                 return;
             }
@@ -80,6 +81,23 @@ public class DelayedStrategy extends Strategy {
             mHandler.postDelayed(mRunnable,(currentIndex+1) * 1000L);
         }
     };
+
+    private int failed = 0;
+
+    // starts the next host at once; when every host has failed, the owner hears of it
+    void tryNext() {
+        if (finished) {
+            return;
+        }
+        if (++failed >= targets.length) {
+            finished = true;
+            mHandler.removeCallbacks(mRunnable);
+            owner.onFailure(this);
+        } else if (targets[currentIndex].request == null) {
+            mHandler.removeCallbacks(mRunnable);
+            mRunnable.run();
+        }
+    }
 
     @Override
     public void execute() {

@@ -4,14 +4,15 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.velvaVik_2;
+import com.appsflyer.AppState;
 
-import storage.Prefs;
+import common.PrefsUtil;
 
 import codec.StringDecoder;
 
-import request.Result;
+import melsano.UrlLoader;
+import okhttp3.Response;
+import util.DebugLog;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -60,11 +61,11 @@ public class HostWeights {
     }
 
     public interface Listener{
-        void onSuccess(HttpRequest http, Result result);
+        void onSuccess(UrlLoader http, Response result);
         void onFailure();
     }
     private void load() {
-        String js= Prefs.getByKey(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""),"");
+        String js= PrefsUtil.getByKey(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""),"");
         try {
             if(TextUtils.isEmpty(js))return;
             JSONObject obj=new JSONObject(js);
@@ -96,7 +97,7 @@ public class HostWeights {
                 }
                 obj.put(host,array);
             }
-            Prefs.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""),obj.toString());
+            PrefsUtil.putAndCommitKey(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""),obj.toString());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -138,11 +139,11 @@ public class HostWeights {
         currentStrategy.execute();
     }
 
-    public void onResult(Strategy strategy, HttpRequest http, Result result) {
+    public void onResult(Strategy strategy, UrlLoader http, Response result) {
         if (currentStrategy != strategy) {
             return;
         }
-        velvaVik_2.d(TAG, strategy.getName() + StringDecoder.decode(new byte[]{}, "") + strategy.winner.url);
+        DebugLog.d(TAG, strategy.getName() + StringDecoder.decode(new byte[]{}, "") + strategy.winner.url);
         if(listener!=null)listener.onSuccess(http,result);
     }
 
