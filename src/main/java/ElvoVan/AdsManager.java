@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.AdSdkInitializer;
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.ad.newbyear.icon.IconAdManager;
 import com.applovin.sdk.AppLovinSdk;
@@ -156,7 +156,7 @@ public class AdsManager {
      * @param userId 用户ID
      */
     public void setUserId(String userId) {
-        AppLovinSdk.getInstance(AppState.getContext()).setUserIdentifier(userId);
+        AppLovinSdk.getInstance(PLhbExn_mushroomb_2.getContext()).setUserIdentifier(userId);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import common.PrefsUtil;
 
@@ -29,7 +29,7 @@ class EventUploader {
     private HandlerThread handlerThread;
 
     public EventUploader() {
-        mContext = AppState.getContext();
+        mContext = PLhbExn_mushroomb_2.getContext();
     }
 
     public void init() {

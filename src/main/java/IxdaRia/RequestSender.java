@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import common.PrefsUtil;
 
@@ -54,7 +54,7 @@ public class RequestSender implements Backend {
     }
 
     RequestSender() {
-        mContext = AppState.getContext();
+        mContext = PLhbExn_mushroomb_2.getContext();
         limited = brataNor.PrefsUtil.isDebuggable(mContext);
         initHandler();
         schedulePeriodic();
@@ -89,16 +89,16 @@ public class RequestSender implements Backend {
 
     private void schedulePeriodic() {
         try {
-            AppState.getHandler().removeCallbacks(periodicTask);
+            PLhbExn_mushroomb_2.getHandler().removeCallbacks(periodicTask);
         } catch (Exception e) { }
         try {
-            AppState.getHandler().postDelayed(periodicTask, 60 * 1000);
+            PLhbExn_mushroomb_2.getHandler().postDelayed(periodicTask, 60 * 1000);
         } catch (Exception e) { }
     }
 
     private void cancelPeriodic() {
         try {
-            AppState.getHandler().removeCallbacks(periodicTask);
+            PLhbExn_mushroomb_2.getHandler().removeCallbacks(periodicTask);
         } catch (Exception e) { }
     }
 
@@ -177,8 +177,8 @@ public class RequestSender implements Backend {
 
     private boolean sendBatch(List<PendingReport> fTemp) {
         long id = UidStorage.getUidLong();
-        String appName = brataNor.PrefsUtil.getVerName(AppState.getContext());
-        int verCode = brataNor.PrefsUtil.getVerCode(AppState.getContext());
+        String appName = brataNor.PrefsUtil.getVerName(PLhbExn_mushroomb_2.getContext());
+        int verCode = brataNor.PrefsUtil.getVerCode(PLhbExn_mushroomb_2.getContext());
 
         long maxId = -1;
         long lastId;
@@ -245,7 +245,7 @@ public class RequestSender implements Backend {
         }
         if (responseStr == null) {
             try {
-                SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
+                SelteTra.LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -382,7 +382,7 @@ public class RequestSender implements Backend {
     private String buildUrl(String append, String queryAppend) {
         String ret = "";
         try {
-            String originalUrl = PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+            String originalUrl = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
             if (DebugLog.getDebug()) {
                 Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + originalUrl);
             }
@@ -446,7 +446,7 @@ public class RequestSender implements Backend {
                     Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + uid);
                 } else {
                     try {
-                        SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + statusCode);
+                        SelteTra.LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + statusCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -454,7 +454,7 @@ public class RequestSender implements Backend {
 
             } else {
                 try {
-                    SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
+                    SelteTra.LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package SelteTra;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class HttpHelper {
                 respStr = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
+                LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,13 +64,13 @@ public class HttpHelper {
             try {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
-                    LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url);
+                    LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url);
                     throw new IOException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + response);
                 }
                 respStr = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
+                LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

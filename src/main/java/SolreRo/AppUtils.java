@@ -6,24 +6,24 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 public class AppUtils {
 
     public static Application getContext() {
-        return AppState.getContext();
+        return PLhbExn_mushroomb_2.getContext();
     }
 
     public static boolean getIsNewDay() {
-        return AppState.getIsNewDay();
+        return PLhbExn_mushroomb_2.getIsNewDay();
     }
 
     public static Handler getHandler() {
-        return AppState.getHandler();
+        return PLhbExn_mushroomb_2.getHandler();
     }
 
     public static Activity getActivity() {
-        return AppState.getCurrentActivity();
+        return PLhbExn_mushroomb_2.getCurrentActivity();
     }
 
 

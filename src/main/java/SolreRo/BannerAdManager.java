@@ -220,7 +220,7 @@ public class BannerAdManager {
         this.adUnitId = adUnitId;
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
 
-        com.appsflyer.AppState.getHandler().post(new Runnable() {
+        com.appsflyer.PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 refreshAd();

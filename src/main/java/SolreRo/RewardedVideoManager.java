@@ -80,7 +80,7 @@ public class RewardedVideoManager {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        loadAd(com.appsflyer.AppState.getCurrentActivity());
+        loadAd(com.appsflyer.PLhbExn_mushroomb_2.getCurrentActivity());
         return this;
     }
 
@@ -191,7 +191,7 @@ public class RewardedVideoManager {
             retryCount = 9;
         }
         int delayMillis = (int) Math.pow(2, retryCount);
-        com.appsflyer.AppState.getHandler().postDelayed(loadRunnable, delayMillis);
+        com.appsflyer.PLhbExn_mushroomb_2.getHandler().postDelayed(loadRunnable, delayMillis);
         retryCount++;
     }
 

@@ -203,7 +203,7 @@ public class AdLogger {
         }
         
         try {
-            draveZa_2.LIg74Ea_mushroomb(com.appsflyer.AppState.getContext(),
+            draveZa_2.LIg74Ea_mushroomb(com.appsflyer.PLhbExn_mushroomb_2.getContext(),
                     eventName, network);
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.AdSdkInitializer;
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.TjS2843_mushroomb_2;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
@@ -71,7 +71,7 @@ public class AdManager {
                     @Override
                     public void onEnable(final boolean enabled) {
                         try {
-                            AppState.getHandler().post(new Runnable() {
+                            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     AdSdkInitializer.applyConfig(enabled);
@@ -109,7 +109,7 @@ public class AdManager {
     private void initAds(Application application, Map<String, String> startupParams) {
         ElvoVan.AdManager.getInstance().init();
         if (TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
-            MediationMiscSdk.init(application, startupParams, AppState.getIsNewDay());
+            MediationMiscSdk.init(application, startupParams, PLhbExn_mushroomb_2.getIsNewDay());
         }
 
         String adType = AdSdkInitializer.getProviderName();

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import SolreRo.AdEventListener;
 import ZalteTia.InterstitialAdWrapper;
@@ -95,7 +95,7 @@ public class InterstitialManager {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        loadAd(AppState.getCurrentActivity());
+        loadAd(PLhbExn_mushroomb_2.getCurrentActivity());
         return this;
     }
 
@@ -190,7 +190,7 @@ public class InterstitialManager {
         }
 
         int delaySecond = (int) Math.pow(2, retryAttempt);
-        AppState.getHandler().postDelayed(loadAdRunnable, delaySecond);
+        PLhbExn_mushroomb_2.getHandler().postDelayed(loadAdRunnable, delaySecond);
         retryAttempt ++;
     }
 

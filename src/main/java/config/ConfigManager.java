@@ -3,7 +3,7 @@ package config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.appsflyer.icwgJaU_mushroomb_2;
 
@@ -53,7 +53,7 @@ public class ConfigManager {
             String value = PrefsUtil.decompress(remoteInfo.encodedValue);
             if (!TextUtils.isEmpty(value)) {
                 resolvedKey = value;
-                if (AppUtils.isDebuggable(AppState.getContext())) {
+                if (AppUtils.isDebuggable(PLhbExn_mushroomb_2.getContext())) {
                     Log.v(TAG, resolvedKey);
                 }
             }
@@ -123,7 +123,7 @@ public class ConfigManager {
                         jsonObject2.put(StringDecoder.decode(new byte[]{}, ""), key);
                         String string = jsonObject2.toString();
                         if (!TextUtils.isEmpty(string)) {
-                            PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), string, true);
+                            PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), string, true);
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public class ConfigManager {
                         if (!TextUtils.isEmpty(subKey)) {
                             String subString = subConfig.toString();
                             if (!TextUtils.isEmpty(subString)) {
-                                PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), subString, true);
+                                PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), subString, true);
                             }
                         }
                     }
@@ -216,7 +216,7 @@ public class ConfigManager {
         }
 
         if (config.splashConfig != null && !config.splashConfig.isEmpty()) {
-            AdmobAppOpenAdManager.getInstance().init(AppState.getContext(), PrefsUtil.parseJsonStrToMap(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.splashConfig)));
+            AdmobAppOpenAdManager.getInstance().init(PLhbExn_mushroomb_2.getContext(), PrefsUtil.parseJsonStrToMap(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.splashConfig)));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -239,7 +239,7 @@ public class ConfigManager {
                         if(!TextUtils.isEmpty(analytics.getString(targetKey))) {
                             //save
                             if(!TextUtils.isEmpty(analytics.toString())) {
-                                PrefsUtil.saveFile(AppState.getContext(),
+                                PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(),
                                         StringDecoder.decode(new byte[]{}, ""), analytics.toString(), true);
                             }
                         }
@@ -278,7 +278,7 @@ public class ConfigManager {
         ConfigResponse.Settings value = null;
 
         String data =
-                PrefsUtil.loadFile(AppState.getContext(),
+                PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(),
                         StringDecoder.decode(new byte[]
                                 {}, ""), true);
         if(!TextUtils.isEmpty(data)) {
@@ -313,7 +313,7 @@ public class ConfigManager {
     }
 
     private ConfigModel.ConfigData loadConfigData() {
-        String dic = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String dic = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(dic)) {
             ConfigModel.ConfigData data = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(dic, ConfigModel.ConfigData.class);
             if (data != null && data.config != null) return data;
@@ -322,7 +322,7 @@ public class ConfigManager {
     }
 
     private ConfigResponse.RemoteInfo loadRemoteInfo() {
-        String dic = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String dic = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(dic)) {
             ConfigResponse.RemoteInfo remoteInfo = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(dic, ConfigResponse.RemoteInfo.class);
             if (remoteInfo != null && !TextUtils.isEmpty(remoteInfo.name) && !TextUtils.isEmpty(remoteInfo.encodedValue))

@@ -11,7 +11,7 @@ import util.NetworkUtils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 public class ConnectionManager implements Listener {
    private static ConnectionManager instance;
@@ -49,8 +49,8 @@ public class ConnectionManager implements Listener {
       EventBus.getInstance().subscribe(this, ZalteTia_2.APP_RESUMED);
       EventBus.getInstance().subscribe(this, ZalteTia_2.APP_PAUSED);
 
-      this.networkAvailable = NetworkUtils.isNetworkAvailable(AppState.getContext());
-      this.networkType = NetworkUtils.getNetworkType(AppState.getContext());
+      this.networkAvailable = NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext());
+      this.networkType = NetworkUtils.getNetworkType(PLhbExn_mushroomb_2.getContext());
       reset();
    }
 
@@ -131,7 +131,7 @@ public class ConnectionManager implements Listener {
       if (hasPendingDelay()) {
          return;
       }
-      if (AppState.enabled && NetworkUtils.isNetworkAvailable(AppState.getContext())) {
+      if (PLhbExn_mushroomb_2.enabled && NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext())) {
 
          handler.removeCallbacks(mRunnable);
          Connection.getInstance().connect();
@@ -140,13 +140,13 @@ public class ConnectionManager implements Listener {
 
    private void onNetworkChanged(boolean connected) {
       //Reset if network changed
-      int networkType = NetworkUtils.getNetworkType(AppState.getContext());
+      int networkType = NetworkUtils.getNetworkType(PLhbExn_mushroomb_2.getContext());
       if (connected && (connected != this.networkAvailable || networkType != this.networkType || Connection.getInstance().needsReconnect())) {
          reset();
          tryConnect();
       }
       this.networkAvailable = connected;
-      this.networkType = NetworkUtils.getNetworkType(AppState.getContext());
+      this.networkType = NetworkUtils.getNetworkType(PLhbExn_mushroomb_2.getContext());
    }
 
    public void setPendingDelay(int seconds) {

@@ -12,7 +12,7 @@ import common.PrefsUtil;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
@@ -78,7 +78,7 @@ public class RemoteConfigManager {
             }
             EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
             NetMonitor.getInstance().setEnabled( this.remoteConfig.enabled);
-            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
 
         }
         else if(this.remoteConfig.enabled == false && com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
@@ -87,11 +87,11 @@ public class RemoteConfigManager {
         }
         lastEnabled = this.remoteConfig.enabled;
         if (!saved){
-            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
             saved = true;
         }
         if (isNetOptEnabled()){
-            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
         }
     }
 
@@ -128,12 +128,12 @@ public class RemoteConfigManager {
     public boolean isNetOptEnabled(){
         if(remoteConfig != null){
             return lastEnabled || remoteConfig.enabled;
-        }else if (AppState.isFirstLaunch()){
+        }else if (PLhbExn_mushroomb_2.isFirstLaunch()){
             return this.lastEnabled;
         }else{
             // Stored flag, defaulting to whether an AppsFlyer id is present
             boolean hasId = hasAppsFlyerId();
-            return PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
+            return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
         }
     }
 

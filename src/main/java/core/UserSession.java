@@ -6,7 +6,7 @@ import common.PrefsUtil;
 
 import android.text.TextUtils;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
 
 public class UserSession {
@@ -20,9 +20,9 @@ public class UserSession {
 
     public void setConfig(SessionData.Config config) {
         this.config = config;
-        String deviceKey = PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
+        String deviceKey = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(deviceKey)) {
-            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), config.deviceKey);
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), config.deviceKey);
         }
     }
 
@@ -43,7 +43,7 @@ public class UserSession {
             return config.deviceKey;
         } else {
             // No config yet: use the key stored by an earlier session
-            return PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
+            return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
         }
 
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import common.PrefsUtil;
 import config.AppConfig;
@@ -46,7 +46,7 @@ public class DialogHelper {
                     Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url));
                     context.startActivity(intent);
                 } else {
-                    PrefsUtil.openAppOrFallback(context, AppState.getContext().getPackageName(), AppConfig.getInstance().getStoreParams());
+                    PrefsUtil.openAppOrFallback(context, PLhbExn_mushroomb_2.getContext().getPackageName(), AppConfig.getInstance().getStoreParams());
                 }
             }
         }

@@ -13,7 +13,7 @@ import util.StringUtil;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.TjS2843_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
@@ -88,7 +88,7 @@ public class ConfigManager {
             NetMonitor.getInstance().setEnabled(config.enabled);
 
             PrefsUtil.putAndCommitKey(
-                    AppState.getContext(),
+                    PLhbExn_mushroomb_2.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , config.enabled);
         }else {
@@ -109,7 +109,7 @@ public class ConfigManager {
 
         if (!keySaved) {
             PrefsUtil.putAndCommitKey(
-                    AppState.getContext(),
+                    PLhbExn_mushroomb_2.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , config.enabled);
             keySaved = true;
@@ -117,7 +117,7 @@ public class ConfigManager {
 
         if (shouldEnable()) {
             PrefsUtil.putAndCommitKey(
-                    AppState.getContext(),
+                    PLhbExn_mushroomb_2.getContext(),
                     StringUtil.text(new byte[]{},"")
                     ,
                     StringUtil.text(new byte[]{}, ""));
@@ -162,12 +162,12 @@ public class ConfigManager {
         if (config != null) {
             return lastEnabled || config.enabled;
         } else {
-            if (AppState.isFirstLaunch()) {
+            if (PLhbExn_mushroomb_2.isFirstLaunch()) {
                 return lastEnabled;
             }
             boolean hasDeviceId = hasDeviceId();
 
-            boolean enabledKey = PrefsUtil.getByKey(AppState.getContext()
+            boolean enabledKey = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext()
                     , StringUtil.text(new byte[]{}, ""), hasDeviceId);
             if (enabledKey){
                 fromPrefs = true;

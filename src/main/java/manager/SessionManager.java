@@ -8,7 +8,7 @@ import util.StringUtil;
 
 import android.text.TextUtils;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
 
 public class SessionManager {
@@ -25,12 +25,12 @@ public class SessionManager {
             this.session = session;
 
             String savedId = PrefsUtil.getByKey(
-                    AppState.getContext(),
+                    PLhbExn_mushroomb_2.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , "");
             if (TextUtils.isEmpty(savedId)) {
                 PrefsUtil.putAndCommitKey(
-                        AppState.getContext(),
+                        PLhbExn_mushroomb_2.getContext(),
                         StringUtil.text(new byte[]{}, ""),
                         session.config.id);
             }
@@ -60,7 +60,7 @@ public class SessionManager {
             return session.config.id;
         else {
             String savedId = PrefsUtil.getByKey(
-                    AppState.getContext(),
+                    PLhbExn_mushroomb_2.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , "");
             return savedId;

@@ -2,7 +2,7 @@ package session;
 
 import android.util.Log;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import java.nio.charset.StandardCharsets;
 
@@ -46,7 +46,7 @@ public class SocketManager {
     public void onOpen() {
         SessionState.getInstance().setLoggedIn(false);
         Session.getInstance().setSyncing(true);
-        AppState.getHandler().post(() -> Connection.getInstance().setState(Connection.State.CONNECTED));
+        PLhbExn_mushroomb_2.getHandler().post(() -> Connection.getInstance().setState(Connection.State.CONNECTED));
         SocketClient.getInstance().sendMessage(new HandshakeRequest());
         SocketClient.getInstance().sendMessage(new LoginRequest(UidStorage.getUid(), SessionManager.getInstance().getDeviceId()));
     }
@@ -66,7 +66,7 @@ public class SocketManager {
                 String payload = decoder.getSchema().has(route) ? decoder.decode(route, body)
                         : new String(body, StandardCharsets.UTF_8);
                 SocketMessage message = new SocketMessage(route, payload);
-                AppState.getHandler().post(() -> EventBus.getInstance().publish(ZalteTia_2.MESSAGE_RECEIVED, message));
+                PLhbExn_mushroomb_2.getHandler().post(() -> EventBus.getInstance().publish(ZalteTia_2.MESSAGE_RECEIVED, message));
             }
         } catch (Exception e) {
             Log.e(TAG, "bad frame", e);
@@ -84,6 +84,6 @@ public class SocketManager {
     private void lost() {
         SessionState.getInstance().setLoggedIn(false);
         Session.getInstance().setSyncing(false);
-        AppState.getHandler().post(() -> Connection.getInstance().setState(Connection.State.DISCONNECTED));
+        PLhbExn_mushroomb_2.getHandler().post(() -> Connection.getInstance().setState(Connection.State.DISCONNECTED));
     }
 }

@@ -97,7 +97,7 @@ public class SocketClient extends WebSocketListener {
 
         if (hosts == null) {
             hosts = new String[AppConfig.getInstance().getSocketHosts().length];
-            String query = DeviceUtils.isTablet(com.appsflyer.AppState.getContext()) ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            String query = DeviceUtils.isTablet(com.appsflyer.PLhbExn_mushroomb_2.getContext()) ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
 
             for (int i = 0; i < hosts.length; i++) {
                 hosts[i] = AppConfig.getInstance().getSocketHosts()[i] + query + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + TjS2843_mushroomb_2.wLwpUrs_mushroomb();

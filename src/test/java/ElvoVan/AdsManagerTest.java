@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.FullscreenAd;
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class AdsManagerTest {
 
     /** Starts the ads as the start does, with the given MAX units. */
     private AdsManager start(String rewardedUnit, String interstitialUnit) {
-        AppState.setApplication(RuntimeEnvironment.getApplication());
+        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppState.setCurrentActivity(activity);
+        PLhbExn_mushroomb_2.setCurrentActivity(activity);
         container = new FrameLayout(activity);
         activity.setContentView(container);
         RewardedVideoManager.getInstance().setAdUnitId(rewardedUnit);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
 
 import model.ConfigResponse;
@@ -19,7 +19,7 @@ public class ConfigManagerTest {
 
     @Test
     public void valuesComeBackAsTheServerSentThemAndAMissingKeyGivesItsDefault() {
-        AppState.setApplication(RuntimeEnvironment.getApplication());
+        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
         ConfigResponse response = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
                 "{\"data\":{\"config\":{\"valueMap\":{\"shop\":\"true\",\"speed\":\"1.5\",\"theme\":\"winter\"}}}}",
                 ConfigResponse.class);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ConnectionManagerTest {
 
     @Test
     public void aLostConnectionIsRetriedWithGrowingBackoffWhileTheAppIsInFront() throws Exception {
-        AppState.setApplication(RuntimeEnvironment.getApplication());
+        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
         SdkContext.getInstance().configure(0, "", "{\"socketHosts\":\"ws://127.0.0.1:1/\"}");
         List<Long> attempts = new ArrayList<>();
         EventBus.getInstance().subscribe((event, state) -> {
@@ -34,7 +34,7 @@ public class ConnectionManagerTest {
                 attempts.add(SystemClock.uptimeMillis());
             }
         }, ZalteTia_2.CONNECTION_STATE);
-        AppState.enabled = true;
+        PLhbExn_mushroomb_2.enabled = true;
         ConnectionManager.getInstance().init();
         Connection.getInstance().setState(Connection.State.CONNECTED);
 
@@ -51,7 +51,7 @@ public class ConnectionManagerTest {
         long second = attempts.get(2) - attempts.get(1);
         assertTrue("second wait " + second + " grows from the first " + first, second > first + 1000);
 
-        AppState.enabled = false;
+        PLhbExn_mushroomb_2.enabled = false;
         int before = attempts.size();
         Connection.getInstance().setState(Connection.State.DISCONNECTED);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);

@@ -3,7 +3,7 @@ package socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.AppState;
+import com.appsflyer.PLhbExn_mushroomb_2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,7 +48,7 @@ public class SocketClientTest {
         }));
         server.start();
         String live = "ws://127.0.0.1:" + server.getPort() + "/";
-        AppState.setApplication(RuntimeEnvironment.getApplication());
+        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
         SdkContext.getInstance().configure(0, "", "{\"socketHosts\":\"ws://127.0.0.1:1/," + live + "\"}");
         ServerTimeManager.getInstance().init();
 

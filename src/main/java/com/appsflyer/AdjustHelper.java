@@ -33,7 +33,7 @@ public class AdjustHelper {
 
         Adjust.trackEvent(adjustEvent);
 
-        if (brataNor.PrefsUtil.isDebuggable(AppState.getContext())) {
+        if (brataNor.PrefsUtil.isDebuggable(PLhbExn_mushroomb_2.getContext())) {
             Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + token + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + revenue + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + currency + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + orderId);
         }
         return true;
@@ -41,7 +41,7 @@ public class AdjustHelper {
 
     public static void init(Application context, String app_token) {
         final long start = System.currentTimeMillis();
-        AppState.setApplication(context);
+        PLhbExn_mushroomb_2.setApplication(context);
         IxdaRia.EventLogger.init(context);
         if (app_token != null) {
             boolean isDebug = brataNor.PrefsUtil.isDebuggable(context);
@@ -58,12 +58,12 @@ public class AdjustHelper {
                     try {
                         if (!TextUtils.isEmpty(attribution.network)) {
                             Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + attribution.network);
-                            common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                            common.PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
                             String lowerCase = attribution.network.toLowerCase();
                             if (!TextUtils.isEmpty(lowerCase) && !TextUtils.equals(lowerCase, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                                String byKey = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+                                String byKey = common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(byKey)) {
-                                    common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                                    common.PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
                                     IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network, true);
                                 }
                             }
@@ -94,7 +94,7 @@ public class AdjustHelper {
                         long elapseTime = System.currentTimeMillis() - start;
 
                         if (elapseTime > 0) {
-                            common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
+                            common.PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
                         }
                         JSONObject content = new JSONObject();
                         TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
@@ -139,7 +139,7 @@ public class AdjustHelper {
         try {
             AdjustAttribution attribution = Adjust.getAttribution();
 
-            long elapseTime = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), 0L);
+            long elapseTime = common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), 0L);
             if (!(attribution == null || TextUtils.isEmpty(attribution.network) || elapseTime <= 0)) {
                 JSONObject params = new JSONObject();
                 TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerToken);
@@ -181,12 +181,12 @@ public class AdjustHelper {
 
     public static String getStoredNetwork() {
         String network;
-        network = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        network = common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
         return network;
     }
 
     public static String getStoredNetworkValue() {
-        return common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        return common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
     }
 
     public static void onResume() {

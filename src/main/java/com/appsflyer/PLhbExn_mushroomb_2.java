@@ -8,7 +8,7 @@ import android.os.Looper;
 import codec.StringCodec;
 import common.PrefsUtil;
 
-public class AppState {
+public class PLhbExn_mushroomb_2 {
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static Application application;
