@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.EventTracker;
+import IxdaRia.EventLogger;
 
 import android.app.Activity;
 import android.util.Log;
@@ -14,7 +14,7 @@ public class Billing {
     private static String TAG = strings.StringDecoder.decode(new byte[]{}, "");
 
     public static void init(Activity activity, BillingCallback callback) {
-        Logger.setDebug(DebugConfig.isDebugEnabled(activity));
+        Logger.setDebug(brataNor.PrefsUtil.isDebuggable(activity));
         BillingState.activity = activity;
         BillingState.callback = callback;
         BillingManager.getInstance().init(activity);
@@ -23,7 +23,7 @@ public class Billing {
             put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
             put(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
         }};
-        EventTracker.track(strings.StringDecoder.decode(new byte[]{}, ""), param);
+        EventLogger.sendMap(strings.StringDecoder.decode(new byte[]{}, ""), param);
     }
 
     public static void onResume(Activity activity) {
@@ -43,11 +43,11 @@ public class Billing {
     }
 
     public static void querySkus(final String[] inAppSkus, final String[] subsSkus) {
-        BillingManager.getInstance().querySkus(inAppSkus, subsSkus);
+        BillingManager.getInstance().setSkus(inAppSkus, subsSkus);
     }
 
     public static void dispose() {
-        BillingManager.getInstance().dispose();
+        BillingManager.getInstance().onDestroy(BillingState.activity);
     }
 
     public static void launchBillingFlow(String skuId) {
@@ -72,7 +72,7 @@ public class Billing {
     }
 
     public static boolean isPurchased(String skuId) {
-        final boolean purchased = BillingManager.getInstance().isPurchased(skuId);
+        final boolean purchased = BillingManager.getInstance().hasPurchase(skuId);
         Log.v(TAG, skuId + strings.StringDecoder.decode(new byte[]{}, "") + purchased );
         return purchased;
     }
@@ -82,6 +82,6 @@ public class Billing {
     }
 
     public static String getPriceString(String skuId) {
-        return BillingManager.getInstance().getSkuPriceString(skuId);
+        return BillingManager.getInstance().getSkuPrice(skuId);
     }
 }

@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.EventLogger;
+import IxdaRia.EventLogger;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -20,11 +20,11 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-class BillingManager implements BillingHelper.BillingListener {
+class BillingManager implements velvaVik.BillingManager.BillingEventListener {
 
     private static String TAG = decoder.StringDecoder.decode(new byte[]{}, "");
 
-    private BillingHelper billing;
+    private velvaVik.BillingManager billing;
     private boolean firstTypePending = true;
     private boolean secondTypePending = true;
     private boolean firstTypeLoaded = false;
@@ -44,10 +44,23 @@ class BillingManager implements BillingHelper.BillingListener {
     }
 
     public void init(Activity act){
-        billing = new BillingHelper(act,this);
+        billing = new velvaVik.BillingManager(act,this);
     }
 
     public void onResume(Activity act){
+    }
+
+    public void onPause(Activity act){
+    }
+
+    public void launchPurchaseFlow(String skuId, String unConsumeSkuId, String uniqueId){
+        if(billing!=null) {
+            billing.launchPurchase(skuId, unConsumeSkuId, uniqueId);
+        }
+    }
+
+    public String getSkuDescription(String sku){
+        return billing.getSkuDescription(sku);
     }
 
     public void onDestroy(Activity act){
@@ -63,15 +76,14 @@ class BillingManager implements BillingHelper.BillingListener {
 
 
     public void refreshPurchases(){
-        if(billing!=null && billing.getConnectionState()== 0) {
-            billing.queryPurchases(decoder.StringDecoder.decode(new byte[]{}, ""));
-            billing.queryPurchases(decoder.StringDecoder.decode(new byte[]{}, ""));
+        if(billing!=null && billing.getBillingResponseCode()== 0) {
+            billing.queryPurchases();
         }
     }
 
     // Ready when both sku queries are idle or both have loaded successfully.
     public boolean isBillingInitSuccess(){
-        boolean ready = billing!=null && billing.isReady();
+        boolean ready = billing!=null && billing.isResponseOk();
         boolean sub = (firstTypePending && secondTypePending);
         boolean sub2 = (firstTypeLoaded && secondTypeLoaded);
         boolean ret =  (ready && (sub||sub2));
@@ -105,7 +117,7 @@ class BillingManager implements BillingHelper.BillingListener {
     }
 
     private void querySkuDetails(String skuType,String[] skuIds){
-        if(billing==null || billing.getConnectionState()<=-1){
+        if(billing==null || billing.getBillingResponseCode()<=-1){
             return;
         }
         ArrayList<String> skuList = new ArrayList<>(Arrays.asList(skuIds));
@@ -116,7 +128,7 @@ class BillingManager implements BillingHelper.BillingListener {
             secondTypePending = false;
         }
 
-        billing.querySkuDetailsAsync(skuType, skuList,  new SkuDetailsResponseListener() {
+        billing.querySkuDetails(skuType, skuList,  new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list){
                 if (billingResult != null && billingResult.getResponseCode() != 0) {
@@ -140,41 +152,41 @@ class BillingManager implements BillingHelper.BillingListener {
 
                 //两种产品都刷新完了，准备好了
                 if(firstTypePending && secondTypePending) {
-                    BillingBridge.callback.onSkuDetailsLoaded();     //响应外层
+                    BillingState.callback.onReady();     //响应外层
                 }
             }
         });
     }
 
     public long getSkuPriceMicros(String sku) {
-        return billing.getSkuPriceMicros(sku);
+        return billing.getPriceAmountMicros(sku);
     }
     public String getSkuPrice(String sku){
-        return billing.getSkuPrice(sku);
+        return billing.getPrice(sku);
     }
     public String getSkuCurrencyCode(String sku){
-        return billing.getSkuCurrencyCode(sku);
+        return billing.getPriceCurrencyCode(sku);
     }
     public String getSkuTitle(String sku){
         return billing.getSkuTitle(sku);
     }
 
     @Override
-    public void onBillingSetupFinished(){
+    public void onBillingReady(){
     }
 
     @Override
-    public void onSkuResponse(String skuIds, int responseCode){
+    public void onConsumed(String skuIds, int responseCode){
         Log.d(TAG, decoder.StringDecoder.decode(new byte[]{}, "") +skuIds+ decoder.StringDecoder.decode(new byte[]{}, "") +responseCode);
     }
 
     @Override
-    public void onBillingError(int errorCode) {
-        BillingBridge.callback.onBillingError(errorCode);
+    public void onResponseCode(int errorCode) {
+        BillingState.callback.onError(errorCode);
     }
 
     @Override
-    public void onPurchaseUpdated(Purchase purchase){
+    public void onPurchaseCompleted(Purchase purchase){
         ArrayList<String> skus = purchase.getSkus();
 
         Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, "") +skus);
@@ -183,7 +195,7 @@ class BillingManager implements BillingHelper.BillingListener {
             return;
         }
         String sku = skus.get(0);
-        Debug.d(TAG, decoder.StringDecoder.decode(new byte[]{}, "") +purchase.toString());
+        Logger.d(TAG, decoder.StringDecoder.decode(new byte[]{}, "") +purchase.toString());
         if (TextUtils.isEmpty(sku)){
             Log.e(TAG, decoder.StringDecoder.decode(new byte[]{}, "") );
             return;
@@ -191,22 +203,22 @@ class BillingManager implements BillingHelper.BillingListener {
 
         if(billing.verifyPurchase(purchase) && subsSkus.contains(sku)) {
             Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, "") );
-            EventLogger.logEvent(decoder.StringDecoder.decode(new byte[]{}, ""),1,true);
+            EventLogger.sendEvent(decoder.StringDecoder.decode(new byte[]{}, ""),1,true);
             String homeUrl = "";
             try {
                 JSONObject jsonObject = new JSONObject(purchase.getOriginalJson());
-                jsonObject.put(decoder.StringDecoder.decode(new byte[]{}, ""), BillingBridge.context.getPackageName());
+                jsonObject.put(decoder.StringDecoder.decode(new byte[]{}, ""), BillingState.activity.getPackageName());
                 homeUrl = jsonObject.toString();
             }catch (Exception e){
                 e.printStackTrace();
             }
 
-            BillingBridge.callback.onSubscriptionPurchased(homeUrl);
+            BillingState.callback.onSkuQueried(homeUrl);
         }else if(inAppSkus.contains(sku)) {
             Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, "") );
-            EventLogger.logEvent(decoder.StringDecoder.decode(new byte[]{}, ""),1,true);
+            EventLogger.sendEvent(decoder.StringDecoder.decode(new byte[]{}, ""),1,true);
 
-            BillingBridge.callback.onProductPurchased(purchase.getOriginalJson(),purchase.getSignature());
+            BillingState.callback.onPurchased(purchase.getOriginalJson(),purchase.getSignature());
         }
     }
 

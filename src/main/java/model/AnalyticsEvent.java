@@ -10,6 +10,7 @@ public class AnalyticsEvent extends BaseResponse
 {
     @SerializedName("")
     public String source;
+    public String sku;
 
     @SerializedName("")
     public String referrer;

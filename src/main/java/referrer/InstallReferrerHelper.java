@@ -1,9 +1,9 @@
 package referrer;
 
-import util.PrefsUtil;
-import util.ParamSender;
+import common.PrefsUtil;
+import SelteTra.LogHelper;
 
-import analytics.Analytics;
+import IxdaRia.EventLogger;
 
 import codec.StringCodec;
 
@@ -137,7 +137,7 @@ public class InstallReferrerHelper {
 
     private void trackReferrer(String referrer) {
         try {
-            Analytics.track(StringCodec.decode(new byte[]{}, ""), referrer);
+            EventLogger.sendEvent(StringCodec.decode(new byte[]{}, ""), referrer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class InstallReferrerHelper {
             Log.v(TAG, StringCodec.decode(new byte[]{}, "") + entry.getKey() + StringCodec.decode(new byte[]{}, "") + entry.getValue());
         }
 
-        ParamSender.send(context, StringCodec.decode(new byte[]{}, ""), eventParams);
+        LogHelper.log(context, StringCodec.decode(new byte[]{}, ""), eventParams);
 
     }
 

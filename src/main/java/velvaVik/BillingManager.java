@@ -34,8 +34,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import analytics.AnalyticsEvent;
+import android.util.Base64;
+
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+
+import billing.BillingConstants;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import decoder.StringDecoder;
+import model.AnalyticsEvent;
+import util.DebugLog;
 
 public class BillingManager implements PurchasesUpdatedListener {
     public static final int UNSET_RESPONSE_CODE = -1;
@@ -72,12 +82,12 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public BillingManager(Activity activity, BillingEventListener listener) {
-        LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         mActivity = activity;
         this.listener = listener;
 
         billingClient = BillingClient.newBuilder(mActivity).enablePendingPurchases().setListener(this).build();
-        LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
         connect(new Runnable() {
             @Override
@@ -91,7 +101,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     //响应状态码为0时正常
-    boolean isResponseOk() {
+    public boolean isResponseOk() {
         return billingResponseCode == BillingResponseCode.OK;
     }
 
@@ -118,6 +128,56 @@ public class BillingManager implements PurchasesUpdatedListener {
                 }
             }
             return "";
+        }
+    }
+
+    public boolean canPurchase(String sku) {
+        synchronized (skuDetailsMap) {
+            return skuDetailsMap.containsKey(sku);
+        }
+    }
+
+    //是否拥有该商品
+    public boolean hasPurchase(String sku) {
+        for (Purchase purchase : ownedPurchases) {
+            if (purchase.getSkus().contains(sku)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String getSkuTitle(String sku) {
+        SkuDetails skuDetails = getSkuDetails(sku);
+        return skuDetails == null ? "" : skuDetails.getTitle();
+    }
+
+    public String getSkuDescription(String sku) {
+        SkuDetails skuDetails = getSkuDetails(sku);
+        return skuDetails == null ? "" : skuDetails.getDescription();
+    }
+
+    //用应用的公钥验证购买的签名
+    public boolean verifyPurchase(Purchase purchase) {
+        String key = BillingConstants.PRIMARY_KEY + BillingConstants.SECONDARY_KEY
+                + BillingConstants.TERTIARY_KEY + BillingConstants.QUATERNARY_KEY;
+        return verifySignature(purchase.getOriginalJson(), purchase.getSignature(), key);
+    }
+
+    public boolean verifySignature(String json, String signature, String key) {
+        if (TextUtils.isEmpty(json) || TextUtils.isEmpty(signature) || TextUtils.isEmpty(key)) {
+            return false;
+        }
+        try {
+            PublicKey publicKey = KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT)));
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(publicKey);
+            verifier.update(json.getBytes());
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (Exception e) {
+            DebugLog.e(TAG, "signature check failed: " + e);
+            return false;
         }
     }
 
@@ -167,10 +227,10 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
         } else if (responseCode == BillingResponseCode.USER_CANCELED) {
             //取消
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(mActivity, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.getDebugMessage());
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + result.getDebugMessage());
         }
     }
 
@@ -219,7 +279,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void destroy() {
-        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (billingClient != null && billingClient.isReady()) {
             billingClient.endConnection();//结束连接
             billingClient = null;
@@ -249,7 +309,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         if (result.getResponseCode() == BillingResponseCode.OK && skuDetailsList != null) {
                             synchronized (skuDetailsMap) {
                                 for (SkuDetails details : skuDetailsList) {
-                                    LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + details);
+                                    DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + details);
                                     skuDetailsMap.put(details.getSku(), details);
                                 }
                             }
@@ -266,7 +326,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (consumingTokens == null) {
             consumingTokens = new HashSet<>();
         } else if (consumingTokens.contains(token)) {
-            LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         consumingTokens.add(token);
@@ -293,15 +353,20 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void handlePurchase(final Purchase purchase) {
         AnalyticsEvent event = new AnalyticsEvent();
-        event.source = AppHolder.SOURCE;
+        event.source = mActivity.getPackageName();
         if (purchase.getSkus() != null && !purchase.getSkus().isEmpty()) {
             event.sku = purchase.getSkus().get(0);//购买的商品
         }
         //记录购买情况,确认号
-        LogUtil.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
+        DebugLog.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
         //查看支付凭证
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return;//验证购买商品是否成功
+        }
+        if (purchase.isAcknowledged()) {
+            ownedPurchases.add(purchase);
+            listener.onPurchaseCompleted(purchase);
+            return;
         }
         if (needsAcknowledge(purchase)) {
             AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
@@ -314,7 +379,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     }
                     ownedPurchases.add(purchase);
                     listener.onPurchaseCompleted(purchase);
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
 
                     if (null != purchase && !TextUtils.isEmpty(purchase.getOrderId())) {
                         trackPurchase(purchase, StringDecoder.decode(new byte[]{}, "")); //记录下
@@ -329,14 +394,14 @@ public class BillingManager implements PurchasesUpdatedListener {
                     if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                         ownedPurchases.add(purchase);
                         listener.onPurchaseCompleted(purchase);
-                        LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
+                        DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
 
                         trackPurchase(purchase, StringDecoder.decode(new byte[]{}, ""));//记录下
                     }
                 }
             });
         }
-        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
+        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchase + StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
     }
 
 
@@ -365,20 +430,20 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void handleQueryResult(Purchase.PurchasesResult purchasesResult) {
         if (billingClient != null && purchasesResult.getResponseCode() == BillingResponseCode.OK) {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             ownedPurchases.clear();
             BillingResult.Builder result = BillingResult.newBuilder();
             result.setResponseCode(BillingResponseCode.OK);
             onPurchasesUpdated(result.build(), purchasesResult.getPurchasesList());
         } else {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode() + StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
     public boolean isFeatureSupported() {
         BillingResult billingResult = billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
         if (billingResult.getResponseCode() != BillingResponseCode.OK) {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
         }
         return billingResult.getResponseCode() == BillingResponseCode.OK;
     }
@@ -392,22 +457,22 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void run() {
                 long time = System.currentTimeMillis();
                 Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-                LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, ""));
+                DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, ""));
 
                 boolean featureSupported = isFeatureSupported();
                 if (featureSupported) {
                     Purchase.PurchasesResult extraResult = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, ""));
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + extraResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + extraResult.getPurchasesList().size());
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + (System.currentTimeMillis() - time) + StringDecoder.decode(new byte[]{}, ""));
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + extraResult.getResponseCode() + StringDecoder.decode(new byte[]{}, "") + extraResult.getPurchasesList().size());
                     if (extraResult.getResponseCode() == BillingResponseCode.OK) {
                         purchasesResult.getPurchasesList().addAll(extraResult.getPurchasesList());
                     } else {
-                        LogUtil.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                        DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     }
                 } else if (purchasesResult.getResponseCode() == BillingResponseCode.OK) {
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 } else {
-                    LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());
+                    DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());
                 }
                 handleQueryResult(purchasesResult);//对记录情况进行处理
             }
@@ -436,7 +501,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 }
                                 //查询记录成功
                                 Purchase.PurchasesResult purchasesResult = new Purchase.PurchasesResult(billingResult, convertList);
-                                LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult + StringDecoder.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
+                                DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult + StringDecoder.decode(new byte[]{}, "") + purchasesResult.getPurchasesList());
                                 handleQueryResult(purchasesResult);
                             } else {
                                 Log.d(StringDecoder.decode(new byte[]{}, ""), String.format(StringDecoder.decode(new byte[]{}, ""), billingResult.getResponseCode(), billingResult.getDebugMessage()));
@@ -457,13 +522,13 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int responseCode = billingResult.getResponseCode();
                 Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + responseCode);
+                billingResponseCode = responseCode;
                 if (responseCode == BillingResponseCode.OK) {
                     connected = true;
                     if (onReady != null) {
                         onReady.run();//执行回调
                     }
                 }
-                billingResponseCode = responseCode;
             }
 
             @Override
@@ -504,13 +569,13 @@ public class BillingManager implements PurchasesUpdatedListener {
         String currency = details.getPriceCurrencyCode();
         String orderId = purchase.getOrderId();
         try {
-            com.appsflyer.LIg74Ea_mushroomb_2.LIg74Ea_mushroomb(eventName, revenueAmount, currency, orderId);
+            com.appsflyer.AdjustHelper.trackEvent(eventName, revenueAmount, currency, orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            draveZa_2.LIg74Ea_mushroomb(AppHolder.application.getApplicationContext(), eventName, details.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + details.getPriceAmountMicros());
+            draveZa_2.LIg74Ea_mushroomb(PLhbExn_mushroomb_2.getContext().getApplicationContext(), eventName, details.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + details.getPriceAmountMicros());
         } catch (Exception e) {
             e.printStackTrace();
         }
