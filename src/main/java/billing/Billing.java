@@ -63,6 +63,14 @@ public class Billing {
         });
     }
 
+    public static void refresh() {
+        BillingManager.getInstance().refreshPurchases();
+    }
+
+    public static boolean isSubscriptionSku(String skuId) {
+        return BillingManager.getInstance().isSubscriptionSku(skuId);
+    }
+
     public static String getSkuTitle(final String skuId) {
         return BillingManager.getInstance().getSkuTitle(skuId);
     }

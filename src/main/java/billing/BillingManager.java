@@ -92,6 +92,10 @@ class BillingManager implements velvaVik.BillingManager.BillingEventListener {
         return ret;
     }
 
+    public boolean isSubscriptionSku(String skuId){
+        return subsSkus.contains(skuId);
+    }
+
     public boolean hasPurchase (String skuId){
         boolean ret = billing.hasPurchase(skuId);
         Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, "") +ret);

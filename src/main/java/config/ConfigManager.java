@@ -18,7 +18,10 @@ import ElvoVan.AdsManager;
 import SolreRo.AppUtils;
 import common.PrefsUtil;
 import decoder.StringDecoder;
+import draveZa.EventBus;
+import draveZa.ZalteTia_2;
 import model.ConfigModel;
+import order.BillingEvent;
 import model.ConfigResponse;
 import tracker.FirebaseTracker;
 
@@ -107,6 +110,8 @@ public class ConfigManager {
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
+        // the products the game sells come with the config
+        EventBus.getInstance().publish(ZalteTia_2.BILLING_EVENT, BillingEvent.Type.REFRESH);
     }
 
     public void saveConfig(String result) {
@@ -291,6 +296,27 @@ public class ConfigManager {
         }
 
         return value;
+    }
+
+    /** Reads the cached config again; what is held stays when nothing is cached. */
+    public void refresh() {
+        ConfigModel.ConfigData cachedData = loadConfigData();
+        if (cachedData != null) {
+            configData = cachedData;
+        }
+        ConfigResponse.Settings cachedConfig = loadConfig();
+        if (cachedConfig != null) {
+            config = cachedConfig;
+        }
+    }
+
+    /** Whether a remote config is held. */
+    public boolean isFeatureActive() {
+        return getConfigData() != null || getConfig() != null;
+    }
+
+    public String getConfigKey() {
+        return resolvedKey;
     }
 
     public ConfigModel.ConfigData getConfigData() {

@@ -2,6 +2,9 @@ package core;
 
 import IxdaRia.EventLogger;
 
+import draveZa.EventBus;
+import draveZa.ZalteTia_2;
+
 import model.UpdateResponse;
 
 import monitor.MonitorConfig;
@@ -63,6 +66,8 @@ public class RemoteConfigManager {
         if (this.remoteConfig == null){
             return;
         }
+        // the entitlements come with the remote config
+        EventBus.getInstance().publish(ZalteTia_2.ENTITLEMENTS, this.remoteConfig.entitlements);
 
         EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import draveZa.EventBus;
 import draveZa.Listener;
 import draveZa.ZalteTia_2;
-import message.SocketMessage;
+import message.ServerMessage;
 import strings.StringDecoder;
 
 public class MessageHandler implements Listener {
@@ -29,8 +29,8 @@ public class MessageHandler implements Listener {
     }
 
     // Routes a message to its handler by type.
-    private void dispatch(SocketMessage json) {
-        String jsonData = json.payload;
+    private void dispatch(ServerMessage json) {
+        String jsonData = json.body;
         String type = json.type;
         if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
             reportJson(jsonData);
@@ -70,6 +70,6 @@ public class MessageHandler implements Listener {
 
     @Override
     public void onEvent(ZalteTia_2 event, Object data) {
-        dispatch((SocketMessage) data);
+        dispatch((ServerMessage) data);
     }
 }

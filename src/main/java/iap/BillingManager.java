@@ -6,7 +6,7 @@ import request.PayRequest;
 import request.QueryRequest;
 import request.SubmitRequest;
 
-import prefs.SpStore;
+import common.PrefsUtil;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -16,15 +16,14 @@ import callback.ResponseCallback;
 
 import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
-import com.appsflyer.velvaVik_2;
 import com.appsflyer.rhUHz8D_mushroomb_2;
 import com.appsflyer.rjBeN1a_mushroomb_2;
 import com.appsflyer.draveZa_2;
 import com.appsflyer.wLwpUrs_mushroomb_2;
 
-import event.BusEvent;
-import event.BusListener;
-import event.EventBus;
+import draveZa.EventBus;
+import draveZa.Listener;
+import draveZa.ZalteTia_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,15 +39,15 @@ import net.NetClient;
 
 import org.json.JSONObject;
 
-import billing.GoogleBilling;
-import billing.StatusListener;
+import billing.Billing;
+import billing.BillingCallback;
 
 import protocol.NetResponse;
 
 import push.OrderPush;
 import push.RightsPush;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import response.CheckResponse;
 import response.ConsumeResponse;
@@ -57,14 +56,14 @@ import response.QueryResponse;
 import response.QueryResponse.Item;
 import response.SubmitResponse;
 
-import store.ItemStore;
+import sdk.CallbackDispatcher;
+import servertime.ServerTimeManager;
 
-import user.UserSession;
+import core.UserSession;
 
-import util.FileStore;
-import util.Logger;
+import util.DebugLog;
 
-public class BillingManager implements BusListener, StatusListener {
+public class BillingManager implements Listener, BillingCallback {
     private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
     private static BillingManager instance;
 
@@ -86,21 +85,21 @@ public class BillingManager implements BusListener, StatusListener {
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onError(int status) {
     }
 
     public void init() {
     }
 
     public void bindActivity(Activity activity) {
-        GoogleBilling.init(activity, this);
-        EventBus.getInstance().subscribe(this, BusEvent.BILLING_READY);
-        EventBus.getInstance().subscribe(this, BusEvent.PURCHASE_RESULT);
-        EventBus.getInstance().subscribe(this, BusEvent.APP_STATE);
+        Billing.init(activity, this);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.BILLING_READY);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.PURCHASE_RESULT);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.APP_STATE);
     }
 
     public boolean isBillingInitSuccess() {
-        return GoogleBilling.isBillingInitSuccess();
+        return Billing.isBillingInitSuccess();
     }
 
     public void onResume(Activity activity) {
@@ -112,7 +111,7 @@ public class BillingManager implements BusListener, StatusListener {
     }
 
     public void launchBillingFlow(String skuItem) {
-        boolean isSub = GoogleBilling.isSubscriptionSku(skuItem);
+        boolean isSub = Billing.isSubscriptionSku(skuItem);
         String url = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
         if (isSub) {
             url = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
@@ -140,7 +139,7 @@ public class BillingManager implements BusListener, StatusListener {
                 if (payResponse.data == null) {
                     return;
                 }
-                GoogleBilling.launchBillingFlow(skuItem);
+                Billing.launchBillingFlow(skuItem);
             }
         });
 
@@ -175,7 +174,7 @@ public class BillingManager implements BusListener, StatusListener {
     }
 
     @Override
-    public void onEvent(BusEvent event, Object params) {
+    public void onEvent(ZalteTia_2 event, Object params) {
         switch (event) {
             case PURCHASE_RESULT: {
                 NetResponse rsp = (NetResponse) params;
@@ -206,7 +205,7 @@ public class BillingManager implements BusListener, StatusListener {
     // Ids of orders already consumed, persisted so an order is not delivered twice.
     private HashSet<String> loadConsumedIds() {
         try {
-            String content = FileStore.loadFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), true);
+            String content = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), true);
             HashSet<String> consumedIds = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(content, new TypeToken<Set<String>>() {
             }.getType());
             if (consumedIds == null) {
@@ -222,7 +221,7 @@ public class BillingManager implements BusListener, StatusListener {
     private void saveConsumedIds(HashSet<String> consumedIds) {
         try {
             String content = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(consumedIds);
-            FileStore.saveFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), content, true);
+            PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), content, true);
         } catch (Exception e) {
         }
     }
@@ -321,22 +320,22 @@ public class BillingManager implements BusListener, StatusListener {
             }
         }
         if (inApps != null || subs != null) {
-            GoogleBilling.saveUserId("" + UserSession.getInstance().getUid());
-            GoogleBilling.saveOwnedIds(inApps, subs);
+            Billing.setDeveloperPayload("" + UserSession.getInstance().getUid());
+            Billing.querySkus(inApps, subs);
         }
-        GoogleBilling.refreshState();
+        Billing.refresh();
         resubmitPendingPurchases();
     }
 
     private void handlePushJson(String json) {
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-        Logger.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + json);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + json);
         try {
             JSONObject obj = new JSONObject(json);
             String productId = obj.getString(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
             if (rightsById != null && !rightsById.isEmpty()) {
                 RightsPush.Right right = rightsById.get(productId);
-                if (right != null && right.expireTime >= ServerTime.getInstance().getServerTime()) {
+                if (right != null && right.expireTime >= ServerTimeManager.getInstance().getServerTime()) {
                     Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
                     cacheRight(right);
                     return;
@@ -345,7 +344,7 @@ public class BillingManager implements BusListener, StatusListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SpStore.putInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1, true);
+        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
         SubmitRequest submitRequest = new SubmitRequest();
         submitRequest.info = new SubmitRequest.SubmitInfo();
         submitRequest.info.purchaseData = json;
@@ -362,19 +361,19 @@ public class BillingManager implements BusListener, StatusListener {
                 if (response.code != 0) {
                     Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), response.message);
                 } else {
-                    SpStore.putInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1, true);
+                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
                 }
             }
         });
         if (b) {
-            SpStore.putInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1, true);
+            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
         }
     }
 
 
     private void submitSignedPurchase(String purchaseData, String signature) {
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-        SpStore.putInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1, true);
+        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
         try {
             CheckRequest checkRequest = new CheckRequest();
             CheckRequest.PurchaseInfo pendingInfo = new CheckRequest.PurchaseInfo();
@@ -409,7 +408,7 @@ public class BillingManager implements BusListener, StatusListener {
                     if (response.code != 0) {
                         Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), response.message);
                     } else {
-                        SpStore.putInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1, true);
+                        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
                         if (!TextUtils.isEmpty(pid)) {
                             pendingPurchases.remove(pid);
                         }
@@ -417,7 +416,7 @@ public class BillingManager implements BusListener, StatusListener {
                 }
             });
             if (b) {
-                SpStore.putInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1, true);
+                PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,7 +439,7 @@ public class BillingManager implements BusListener, StatusListener {
             item.orderId = "" + push.id;
             lst.add(item);
             Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-            ItemStore.getInstance().onOrderItems(lst);
+            CallbackDispatcher.getInstance().trackPurchases(lst);
         } else if (push.status == 3) {
             Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
             try {
@@ -473,18 +472,18 @@ public class BillingManager implements BusListener, StatusListener {
             cacheRight(r);
         }
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-        ItemStore.getInstance().onRightItems(lst);
+        CallbackDispatcher.getInstance().trackRecords(lst);
     }
 
     private void cacheRight(RightsPush.Right r) {
         if (r == null)
             return;
         synchronized (cachedRights) {
-            if (r.expireTime >= ServerTime.getInstance().getServerTime()) {
+            if (r.expireTime >= ServerTimeManager.getInstance().getServerTime()) {
                 cachedRights.add(r);
-                velvaVik_2.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + r.id);
+                DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + r.id);
             } else {
-                velvaVik_2.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + r.id);
+                DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + r.id);
             }
         }
     }
@@ -498,13 +497,13 @@ public class BillingManager implements BusListener, StatusListener {
             Iterator<RightsPush.Right> it = cachedRights.iterator();
             while (it.hasNext()) {
                 RightsPush.Right r = it.next();
-                if (r.expireTime < ServerTime.getInstance().getServerTime()) {
+                if (r.expireTime < ServerTimeManager.getInstance().getServerTime()) {
                     clean = true;
                     it.remove();
                 }
             }
             if (clean) {
-                GoogleBilling.refreshState();
+                Billing.refresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -529,7 +528,7 @@ public class BillingManager implements BusListener, StatusListener {
 
     private void loadPendingPurchases() {
         try {
-            String content = FileStore.loadFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), true);
+            String content = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), true);
             if (!TextUtils.isEmpty(content)) {
                 Map<String, CheckRequest.PurchaseInfo> copy = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(content, new TypeToken<HashMap<String, CheckRequest.PurchaseInfo>>() {
                 }.getType());
@@ -546,7 +545,7 @@ public class BillingManager implements BusListener, StatusListener {
             if (pendingPurchases != null) {
                 String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
-                    FileStore.saveFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), json, true);
+                    PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), json, true);
                     pendingPurchases.clear();
                 }
             }
@@ -555,7 +554,7 @@ public class BillingManager implements BusListener, StatusListener {
     }
 
     @Override
-    public void onProductData() {
+    public void onReady() {
         if (queryData == null)
             return;
         if (queryData.inAppItems != null) {
@@ -563,41 +562,41 @@ public class BillingManager implements BusListener, StatusListener {
             for (Item item : queryData.inAppItems) {
                 String price = null;
                 if (item.product != null) {
-                    price = GoogleBilling.getPrice(item.product.productId);
+                    price = Billing.getPriceString(item.product.productId);
                 }
                 if (TextUtils.isEmpty(price))
                     continue;
                 rjBeN1a_mushroomb_2 rItem = new rjBeN1a_mushroomb_2();
                 rItem.id = item.product.productId;
                 rItem.UWQZ8da_mushroomb = price;
-                rItem.VV5wjOa_mushroomb = GoogleBilling.getPriceAmount(item.product.productId);
+                rItem.VV5wjOa_mushroomb = Billing.getPriceMicros(item.product.productId);
                 rItem.type = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
                 inApps.add(rItem);
             }
-            ItemStore.getInstance().onSkuItems(inApps);
+            CallbackDispatcher.getInstance().trackEvents(inApps);
         }
         if (queryData.subsItems != null) {
             List<rjBeN1a_mushroomb_2> subs = new LinkedList<>();
             for (Item item : queryData.subsItems) {
                 String price = null;
                 if (item.product != null) {
-                    price = GoogleBilling.getPrice(item.product.productId);
+                    price = Billing.getPriceString(item.product.productId);
                 }
                 if (TextUtils.isEmpty(price))
                     continue;
                 rjBeN1a_mushroomb_2 rItem = new rjBeN1a_mushroomb_2();
                 rItem.id = item.product.productId;
                 rItem.UWQZ8da_mushroomb = price;
-                rItem.VV5wjOa_mushroomb = GoogleBilling.getPriceAmount(item.product.productId);
+                rItem.VV5wjOa_mushroomb = Billing.getPriceMicros(item.product.productId);
                 rItem.type = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
                 subs.add(rItem);
             }
-            ItemStore.getInstance().onSubItems(subs);
+            CallbackDispatcher.getInstance().trackLogs(subs);
         }
     }
 
     @Override
-    public void onPurchaseJson(String purchaseJson) {
+    public void onSkuQueried(String purchaseJson) {
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
         try {
             handlePushJson(purchaseJson);
@@ -607,7 +606,7 @@ public class BillingManager implements BusListener, StatusListener {
     }
 
     @Override
-    public void onSignedPurchase(String purchaseJson, String signature) {
+    public void onPurchased(String purchaseJson, String signature) {
         Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
         submitSignedPurchase(purchaseJson, signature);
     }

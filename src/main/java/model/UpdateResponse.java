@@ -71,6 +71,8 @@ public class UpdateResponse extends BaseResponse<UpdateResponse.Data> {
 		@SerializedName("")
 		public float weight = 0;
 
+		public List<RemoteData.Entitlement> entitlements;
+
 
 		public void merge(Update update, JSONObject origData){
 			if (update.channels != null) {

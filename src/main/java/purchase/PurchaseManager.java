@@ -1,6 +1,6 @@
 package purchase;
 
-import analytics.EventLogger;
+import IxdaRia.EventLogger;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.icwgJaU_mushroomb_2;
-import com.appsflyer.velvaVik_2;
 import com.appsflyer.rhUHz8D_mushroomb_2;
 import com.appsflyer.rjBeN1a_mushroomb_2;
 import com.appsflyer.wLwpUrs_mushroomb_2;
@@ -28,35 +27,37 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import billing.Billing;
 import billing.BillingCallback;
-import billing.BillingHelper;
 
+import common.PrefsUtil;
+import com.appsflyer.PLhbExn_mushroomb_2;
 import strings.StringDecoder;
 
 import model.Products;
 import model.RemoteData;
 
 import config.AppInfo;
-import config.ConfigHolder;
 import config.ProductCache;
+import core.RemoteConfigManager;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import registry.ProductRegistry;
+import sdk.CallbackDispatcher;
 
 import order.BillingEvent;
 import order.OrderStore;
 
 import message.ServerMessage;
 
-import event.EventBus;
-import event.EventListener;
-import event.EventType;
+import clock.ServerClock;
+import draveZa.EventBus;
+import draveZa.Listener;
+import draveZa.ZalteTia_2;
 
-import util.FileStore;
-import util.Logger;
+import util.DebugLog;
 
-public class PurchaseManager implements BillingCallback, EventListener {
+public class PurchaseManager implements BillingCallback, Listener {
     private static PurchaseManager instance;
     public Products.ProductConfig productConfig;
     private Map<String, PurchaseRequest> pendingPurchases = new HashMap<>();
@@ -105,7 +106,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
      */
     private HashSet<String> loadConsumedPurchases() {
         try {
-            String json = FileStore.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String json = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> consumedTokens = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, new TypeToken<Set<String>>(){}.getType());
             return consumedTokens != null ? consumedTokens : new HashSet<>();
         } catch (Exception e) {
@@ -119,7 +120,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
     private boolean saveConsumedPurchases(HashSet<String> consumedTokens) {
         try {
             String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(consumedTokens);
-            FileStore.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
             return false;
@@ -128,35 +129,35 @@ public class PurchaseManager implements BillingCallback, EventListener {
 
     public void initBilling(Activity activity) {
         // 初始化内购模块
-        BillingHelper.init(activity, this);
+        Billing.init(activity, this);
 
-        EventBus.getInstance().register(this, EventType.ORDER_RESULT);
-        EventBus.getInstance().register(this, EventType.BILLING_EVENT);
-        EventBus.getInstance().register(this, EventType.ENTITLEMENTS);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.ORDER_RESULT);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.BILLING_EVENT);
+        EventBus.getInstance().subscribe(this, ZalteTia_2.ENTITLEMENTS);
     }
 
     private void updateEntitlement(RemoteData.Entitlement info) {
         long expire = info.expireSeconds * 1000L;
-        long now = TimeUtil.getClock().currentTimeMillis();
+        long now = ServerClock.getInstance().getServerTime();
         if (expire >= now) {
             entitlementList.remove(info);
             entitlementList.add(info);
-            velvaVik_2.d(TAG, StringDecoder.decode(new byte[] {}, "") + info.id);
+            DebugLog.d(TAG, StringDecoder.decode(new byte[] {}, "") + info.id);
         } else {
-            velvaVik_2.d(TAG, StringDecoder.decode(new byte[] {}, "") + info.id);
+            DebugLog.d(TAG, StringDecoder.decode(new byte[] {}, "") + info.id);
         }
     }
 
     @Override
-    public void onOrderResponse(String orderResponse) {
+    public void onSkuQueried(String orderResponse) {
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
         try {
             JSONObject jsonObject = new JSONObject(orderResponse);
             String productId = jsonObject.getString(StringDecoder.decode(new byte[] { 71, 75, 11, 93, 16, 80, 67, 112, 0 }, ""));
 
             List<RemoteData.Entitlement> entitlements = null;
-            if (ConfigHolder.getInstance().remoteConfig != null && ConfigHolder.getInstance().remoteConfig.entitlements != null) {
-                entitlements = ConfigHolder.getInstance().remoteConfig.entitlements;
+            if (RemoteConfigManager.getInstance().remoteConfig != null && RemoteConfigManager.getInstance().remoteConfig.entitlements != null) {
+                entitlements = RemoteConfigManager.getInstance().remoteConfig.entitlements;
             }
 
             if (entitlements == null || entitlements.size() == 0) {
@@ -169,7 +170,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
                     handleOrderResponse(jsonObject);
                 } else {
                     long expireTime = info.expireSeconds * 1000L;
-                    long now = TimeUtil.getClock().currentTimeMillis();
+                    long now = ServerClock.getInstance().getServerTime();
                     if (expireTime < now) {
                         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
                         handleOrderResponse(jsonObject);
@@ -180,53 +181,53 @@ public class PurchaseManager implements BillingCallback, EventListener {
                 }
             }
 
-            velvaVik_2.d(TAG, StringDecoder.decode(new byte[] {}, "") + (entitlements == null || entitlements.size() == 0));
+            DebugLog.d(TAG, StringDecoder.decode(new byte[] {}, "") + (entitlements == null || entitlements.size() == 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onPurchaseResult(String purchaseData, String signature) {
+    public void onPurchased(String purchaseData, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
         sendPurchase(purchaseData, signature);
     }
 
     @Override
-    public void onProductsUpdated() {
+    public void onReady() {
         Products.ProductConfig products = this.productConfig;
         if (products != null) {
             if (products.inAppProducts != null) {
                 List<rjBeN1a_mushroomb_2> list = new LinkedList<>();
                 for (Products.ProductItem item : products.inAppProducts) {
-                    String price = BillingHelper.getProductPrice(item.id);
+                    String price = Billing.getPriceString(item.id);
                     if (!TextUtils.isEmpty(price)) {
                         rjBeN1a_mushroomb_2 info = new rjBeN1a_mushroomb_2();
                         info.id = item.id;
                         info.UWQZ8da_mushroomb = price;
-                        info.VV5wjOa_mushroomb = BillingHelper.getProductPeriod(item.id);
+                        info.VV5wjOa_mushroomb = Billing.getPriceMicros(item.id);
                         info.type = StringDecoder.decode(new byte[] {}, "");
                         list.add(info);
                     }
                 }
 
-                ProductRegistry.getInstance().setInAppProducts(list);
+                CallbackDispatcher.getInstance().trackEvents(list);
             }
             if (products.subsProducts != null) {
                 List<rjBeN1a_mushroomb_2> list = new LinkedList<>();
                 for (Products.ProductItem item : products.subsProducts) {
-                    String price = BillingHelper.getProductPrice(item.id);
+                    String price = Billing.getPriceString(item.id);
                     if (!TextUtils.isEmpty(price)) {
                         rjBeN1a_mushroomb_2 info = new rjBeN1a_mushroomb_2();
                         info.id = item.id;
                         info.UWQZ8da_mushroomb = price;
-                        info.VV5wjOa_mushroomb = BillingHelper.getProductPeriod(item.id);
+                        info.VV5wjOa_mushroomb = Billing.getPriceMicros(item.id);
                         info.type = StringDecoder.decode(new byte[] {}, "");
                         list.add(info);
                     }
                 }
 
-                ProductRegistry.getInstance().setSubsProducts(list);
+                CallbackDispatcher.getInstance().trackLogs(list);
             }
         }
 
@@ -271,17 +272,17 @@ public class PurchaseManager implements BillingCallback, EventListener {
                 inappId = null;
             }
 
-            BillingHelper.setAppKey(AppInfo.getInstance().getSettings().appKey);
-            BillingHelper.updateProducts(inappId, subsId);
+            Billing.setDeveloperPayload(AppInfo.getInstance().getSettings().appKey);
+            Billing.querySkus(inappId, subsId);
         }
 
-        BillingHelper.refresh();
+        Billing.refresh();
         retryPendingPurchases();
     }
 
     private void handleOrderResponse(JSONObject jsonObject) {
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-        EventLogger.track(StringDecoder.decode(new byte[] {}, ""), 1, true);
+        EventLogger.sendEvent(StringDecoder.decode(new byte[] {}, ""), 1, true);
         
         OrderRequest request = new OrderRequest();
         request.data.orderId = jsonObject.optString(StringDecoder.decode(new byte[] {}, ""), "");
@@ -291,13 +292,13 @@ public class PurchaseManager implements BillingCallback, EventListener {
         
         boolean success = OrderStore.getInstance().save(request);
         if (success) {
-            EventLogger.track(StringDecoder.decode(new byte[] {}, ""), 1, true);
+            EventLogger.sendEvent(StringDecoder.decode(new byte[] {}, ""), 1, true);
         }
     }
 
     private void sendPurchase(String purchaseData, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-        EventLogger.track(StringDecoder.decode(new byte[] {}, ""), 1, true);
+        EventLogger.sendEvent(StringDecoder.decode(new byte[] {}, ""), 1, true);
         
         PurchaseRequest request = new PurchaseRequest();
         request.data.purchaseData = purchaseData;
@@ -316,18 +317,18 @@ public class PurchaseManager implements BillingCallback, EventListener {
         
         boolean success = OrderStore.getInstance().save(request);
         if (success) {
-            EventLogger.track(StringDecoder.decode(new byte[] {}, ""), 1, true);
+            EventLogger.sendEvent(StringDecoder.decode(new byte[] {}, ""), 1, true);
         }
     }
 
     public boolean isBillingInitSuccess() {
-        return BillingHelper.isBillingInitSuccess();
+        return Billing.isBillingInitSuccess();
     }
 
     RemoteData.Entitlement findEntitlement(String id) {
         List<RemoteData.Entitlement> entitlements = null;
-        if (ConfigHolder.getInstance().remoteConfig != null && ConfigHolder.getInstance().remoteConfig.entitlements != null) {
-            entitlements = ConfigHolder.getInstance().remoteConfig.entitlements;
+        if (RemoteConfigManager.getInstance().remoteConfig != null && RemoteConfigManager.getInstance().remoteConfig.entitlements != null) {
+            entitlements = RemoteConfigManager.getInstance().remoteConfig.entitlements;
         }
 
         if (entitlements != null && entitlements.size() != 0) {
@@ -342,7 +343,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onEvent(EventType type, Object data) {
+    public void onEvent(ZalteTia_2 type, Object data) {
         switch (type) {
             case ORDER_RESULT:
                 dispatchServerMessage((ServerMessage) data);
@@ -360,12 +361,12 @@ public class PurchaseManager implements BillingCallback, EventListener {
 
     private void syncEntitlements() {
         List<RemoteData.Entitlement> entitlements = null;
-        if (ConfigHolder.getInstance().remoteConfig != null && ConfigHolder.getInstance().remoteConfig.entitlements != null) {
-            entitlements = ConfigHolder.getInstance().remoteConfig.entitlements;
+        if (RemoteConfigManager.getInstance().remoteConfig != null && RemoteConfigManager.getInstance().remoteConfig.entitlements != null) {
+            entitlements = RemoteConfigManager.getInstance().remoteConfig.entitlements;
         }
 
         if (entitlements != null) {
-            if (Logger.getDebug()) {
+            if (DebugLog.getDebug()) {
                 Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(entitlements));
             }
 
@@ -379,7 +380,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
             Set<String> currentOrderIds = new HashSet<>();
             
             for(RemoteData.Entitlement entitlement : entitlements) {
-                if (BillingHelper.isActive(entitlement.id)) {
+                if (Billing.isPurchased(entitlement.id)) {
                     wLwpUrs_mushroomb_2 info = new wLwpUrs_mushroomb_2();
                     info.id = entitlement.id;
                     info.expireTime = entitlement.expireSeconds * 1000L;
@@ -412,8 +413,8 @@ public class PurchaseManager implements BillingCallback, EventListener {
             saveConsumedPurchases(consumedOrderIds);
 
             Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-            ProductRegistry.getInstance().removeEntitlements(consumeList);
-            ProductRegistry.getInstance().addEntitlements(entitlementList);
+            CallbackDispatcher.getInstance().trackPurchases(consumeList);
+            CallbackDispatcher.getInstance().trackRecords(entitlementList);
         }
     }
 
@@ -496,7 +497,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
                     int code = statusObject.getInt(StringDecoder.decode(new byte[] {}, ""));
                     Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + code);
                     if (code == 0) {
-                        EventLogger.track(StringDecoder.decode(new byte[] {}, ""), 1, true);
+                        EventLogger.sendEvent(StringDecoder.decode(new byte[] {}, ""), 1, true);
                     }
                 }
             } else if (jsonObject.has(StringDecoder.decode(new byte[] {}, ""))) {
@@ -519,7 +520,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
                 if (statusObject.has(StringDecoder.decode(new byte[] {}, ""))) {
                     int code = statusObject.getInt(StringDecoder.decode(new byte[] {}, ""));
                     if (code == 200) {
-                        EventLogger.track(StringDecoder.decode(new byte[] {}, ""), 1, true);
+                        EventLogger.sendEvent(StringDecoder.decode(new byte[] {}, ""), 1, true);
                         String orderId = statusObject.optString(StringDecoder.decode(new byte[] {}, ""), "");
                         if (!TextUtils.isEmpty(orderId)) {
                             Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + code);
@@ -562,7 +563,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
 
     private void loadPendingPurchases() {
         try {
-            String json = FileStore.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String json = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(json)) {
                 HashMap<String, PurchaseRequest> purchases = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, new TypeToken<HashMap<String, PurchaseRequest>>(){}.getType());
                 if (purchases != null && !purchases.isEmpty()) {
@@ -578,7 +579,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
             if (pendingPurchases != null) {
                 String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
-                    FileStore.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+                    PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingPurchases.clear();
                 }
             }
@@ -602,7 +603,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
         Iterator<RemoteData.Entitlement> iterator = entitlementList.iterator();
         while (iterator.hasNext()) {
             long expireTime = iterator.next().expireSeconds * 1000L;
-            long now = TimeUtil.getClock().currentTimeMillis();
+            long now = ServerClock.getInstance().getServerTime();
             if (expireTime < now) {
                 iterator.remove();
                 hasExpired = true;
@@ -610,7 +611,7 @@ public class PurchaseManager implements BillingCallback, EventListener {
         }
 
         if (hasExpired) {
-            BillingHelper.refresh();
+            Billing.refresh();
         }
 
     }
@@ -619,6 +620,6 @@ public class PurchaseManager implements BillingCallback, EventListener {
     }
     
     @Override
-    public void onBillingStatus(int status) {
+    public void onError(int status) {
     }
 }

@@ -1,10 +1,9 @@
 package sdk;
 
-import service.BillingManager;
+import purchase.PurchaseManager;
 import service.EventReporter;
-import service.SessionTimer;
 
-import analytics.AnalyticsTracker;
+import IxdaRia.EventLogger;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,45 +12,45 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cache.CacheManager;
+import billing.Billing;
 
 import codec.StringCodec;
 
-import com.appsflyer.IfK1nbP_mushroomb_2;
+import com.appsflyer.AdSdkInitializer;
+import com.appsflyer.AdjustHelper;
 import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.draveZa_2;
 
-import config.ConfigManager;
-import config.IdentityProvider;
-import config.RemoteConfigStore;
+import clock.ServerClock;
 
-import events.LifecycleEventBus;
-import events.LifecycleEvents;
+import config.ConfigManager;
+
+import core.RemoteConfigManager;
+import core.UserSession;
+
+import draveZa.EventBus;
+import draveZa.ZalteTia_2;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import legacycache.LegacyCacheManager;
+import iap.BillingManager;
 
-import legacyconfig.LegacyConfigManager;
-import legacyconfig.LegacyIdentityProvider;
-import legacyconfig.LegacyRemoteConfigStore;
-
-import legacyevents.LegacyLifecycleEventBus;
-import legacyevents.LegacyLifecycleEvents;
-
-import legacyservice.LegacyBillingManager;
 import legacyservice.LegacyEventReporter;
-import legacyservice.LegacySessionTimer;
+
+import lifecycle.AppLifecycle;
+
+import lorvovia.DialogHelper;
+
+import manager.SessionManager;
 
 import org.json.JSONObject;
 
-import purchase.PurchaseHelper;
+import servertime.ServerTimeManager;
 
-import startup.StartupManager;
-
-import util.PrefsUtil;
+import util.NetworkUtils;
+import util.StartupManager;
 
 /**
  * Единая точка доступа к SDK: перенаправляет вызовы жизненного цикла, биллинга,
@@ -71,7 +70,7 @@ public class AnalyticsFacade {
     }
 
     private boolean isEnabled() {
-        return PLhbExn_mushroomb_2.icwgJaU_mushroomb();
+        return PLhbExn_mushroomb_2.isFirstLaunch();
     }
 
     private void sendEvent(String eventName, long elapsed, boolean extraFlag) {
@@ -84,7 +83,7 @@ public class AnalyticsFacade {
             if (extraFlag) {
                 data.put(StringCodec.decode(new byte[]{}, ""), true);
             }
-            AnalyticsTracker.track(StringCodec.decode(new byte[]{}, ""), data);
+            EventLogger.sendJsonEvent(StringCodec.decode(new byte[]{}, ""), data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,66 +99,67 @@ public class AnalyticsFacade {
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
         if (isNewMode()) {
-            BillingManager.getInstance().attach(activity);
+            PurchaseManager.getInstance().initBilling(activity);
         } else {
-            LegacyBillingManager.getInstance().attach(activity);
+            BillingManager.getInstance().bindActivity(activity);
         }
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNewMode()) {
-            LifecycleEventBus.getInstance().post(LifecycleEvents.ACTIVITY_RESUMED, null);
+            EventBus.getInstance().publish(ZalteTia_2.APP_RESUMED, null);
             draveZa_2.onResume(activity);
-            com.appsflyer.LIg74Ea_mushroomb_2.onResume();
-            PurchaseHelper.onResume(activity);
-            IfK1nbP_mushroomb_2.onResume(activity);
-            BillingManager.getInstance().onResume(activity);
+            AdjustHelper.onResume();
+            Billing.onResume(activity);
+            AdSdkInitializer.onResume(activity);
+            PurchaseManager.getInstance().onResume(activity);
         } else {
-            LegacyLifecycleEventBus.getInstance().post(LegacyLifecycleEvents.ACTIVITY_RESUMED, null);
+            EventBus.getInstance().publish(ZalteTia_2.APP_RESUMED, null);
+            EventBus.getInstance().publish(ZalteTia_2.APP_STATE, AppLifecycle.Phase.FOREGROUND);
             draveZa_2.onResume(activity);
-            com.appsflyer.LIg74Ea_mushroomb_2.onResume();
-            IfK1nbP_mushroomb_2.onResume(activity);
-            LegacyBillingManager.getInstance().onResume(activity);
+            AdjustHelper.onResume();
+            AdSdkInitializer.onResume(activity);
+            BillingManager.getInstance().onResume(activity);
         }
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNewMode()) {
-            LifecycleEventBus.getInstance().post(LifecycleEvents.ACTIVITY_PAUSED, null);
+            EventBus.getInstance().publish(ZalteTia_2.APP_PAUSED, null);
             draveZa_2.onPause(activity);
-            com.appsflyer.LIg74Ea_mushroomb_2.onPause();
-            IfK1nbP_mushroomb_2.onPause(activity);
-            BillingManager.getInstance().onPause(activity);
+            AdjustHelper.onPause();
+            AdSdkInitializer.onPause(activity);
+            PurchaseManager.getInstance().onPause(activity);
         } else {
-            LegacyLifecycleEventBus.getInstance().post(LegacyLifecycleEvents.ACTIVITY_PAUSED, null);
+            EventBus.getInstance().publish(ZalteTia_2.APP_PAUSED, null);
             draveZa_2.onPause(activity);
-            com.appsflyer.LIg74Ea_mushroomb_2.onPause();
-            IfK1nbP_mushroomb_2.onPause(activity);
-            LegacyBillingManager.getInstance().onPause(activity);
+            AdjustHelper.onPause();
+            AdSdkInitializer.onPause(activity);
+            BillingManager.getInstance().onPause(activity);
         }
     }
 
     public void onActivityDestroyed(@NonNull Activity activity) {
         if (isNewMode()) {
-            PurchaseHelper.onDestroy(activity);
+            Billing.dispose();
         } else {
-            PurchaseHelper.onDestroy(activity);
+            Billing.dispose();
         }
     }
 
     public void initSdk(Application app) {
         if (isNewMode()) {
-            AnalyticsTracker.init(app);
+            EventLogger.init(app);
         } else {
-            AnalyticsTracker.init(app, StringCodec.decode(new byte[]{}, ""));
+            EventLogger.init(app, StringCodec.decode(new byte[]{}, ""));
         }
     }
 
     public void onNetworkChanged() {
         if (isNewMode()) {
-            LifecycleEventBus.getInstance().post(LifecycleEvents.NETWORK_CHANGED, PrefsUtil.isNetworkAvailable(PLhbExn_mushroomb_2.getContext()));
+            EventBus.getInstance().publish(ZalteTia_2.NETWORK_STATE, NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext()));
         } else {
-            LegacyLifecycleEventBus.getInstance().post(LegacyLifecycleEvents.NETWORK_CHANGED, PrefsUtil.isNetworkAvailable(PLhbExn_mushroomb_2.getContext()));
+            EventBus.getInstance().publish(ZalteTia_2.NETWORK_STATE, NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext()));
         }
     }
 
@@ -167,7 +167,7 @@ public class AnalyticsFacade {
         if (isNewMode()) {
             ConfigManager.getInstance().refresh();
         } else {
-            LegacyConfigManager.getInstance().refresh();
+            ConfigManager.getInstance().refresh();
         }
     }
 
@@ -175,7 +175,7 @@ public class AnalyticsFacade {
         if (isNewMode()) {
             return ConfigManager.getInstance().isFeatureActive();
         } else {
-            return LegacyConfigManager.getInstance().isFeatureActive();
+            return ConfigManager.getInstance().isFeatureActive();
         }
     }
 
@@ -183,39 +183,39 @@ public class AnalyticsFacade {
         if (isNewMode()) {
             return ConfigManager.getInstance().getConfigKey();
         } else {
-            return LegacyConfigManager.getInstance().getConfigKey();
+            return ConfigManager.getInstance().getConfigKey();
         }
     }
 
     public float getScaleFactor() {
         if (isNewMode()) {
-            return ConfigManager.getInstance().getScaleFactor();
+            return ConfigManager.getInstance().getScale();
         } else {
-            return LegacyConfigManager.getInstance().getScaleFactor();
+            return ConfigManager.getInstance().getScale();
         }
     }
 
     public float getThreshold() {
         if (isNewMode()) {
-            return RemoteConfigStore.getInstance().getThreshold();
+            return ConfigManager.getInstance().getFloatValue();
         } else {
-            return LegacyRemoteConfigStore.getInstance().getThreshold();
+            return ConfigManager.getInstance().getFloatValue();
         }
     }
 
     public String getUserId() {
         if (isNewMode()) {
-            return IdentityProvider.getInstance().getUserId();
+            return UserSession.getInstance().getUid();
         } else {
-            return LegacyIdentityProvider.getInstance().getUserId();
+            return String.valueOf(SessionManager.getInstance().getUid());
         }
     }
 
     public long getElapsedTime() {
         if (isNewMode()) {
-            return SessionTimer.getInstance().getElapsedTime();
+            return ServerTimeManager.getInstance().getServerTime();
         } else {
-            return LegacySessionTimer.getInstance().getServerTime();
+            return ServerClock.getInstance().getServerTime();
         }
     }
 
@@ -292,104 +292,104 @@ public class AnalyticsFacade {
     }
 
     public void reportStart() {
-        long elapsed = PLhbExn_mushroomb_2.velvaVik();
+        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
         sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
     }
 
     public void reportPing() {
-        long elapsed = PLhbExn_mushroomb_2.velvaVik();
+        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
         sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
     }
 
     public void reportStop() {
-        long elapsed = PLhbExn_mushroomb_2.velvaVik();
+        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
         sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
     }
 
     public void recordPing() {
         pingCount += 1;
-        long elapsed = PLhbExn_mushroomb_2.velvaVik();
+        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
         sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
     }
 
     public void reportImpression() {
-        long elapsed = PLhbExn_mushroomb_2.velvaVik();
+        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
         sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
     }
 
     public void showNotice(String caption, boolean toastFlag, String source, String token) {
-        NoticeManager.getInstance().show(caption, toastFlag, source, token);
+        DialogHelper.getInstance().showDialog(caption, toastFlag, source, token);
     }
 
     public void refreshCache() {
         if (isNewMode()) {
-            CacheManager.getInstance().refresh();
+            RemoteConfigManager.getInstance().checkRemoteConfig();
         } else {
-            LegacyCacheManager.getInstance().refresh();
+            manager.ConfigManager.getInstance().initState();
         }
     }
 
     public boolean getEnableFunc(String name) {
         if (isNewMode()) {
-            return RemoteConfigStore.getInstance().getEnableFunc(name);
+            return ConfigManager.getInstance().getEnableFunc(name);
         } else {
-            return LegacyRemoteConfigStore.getInstance().getEnableFunc(name);
+            return ConfigManager.getInstance().getEnableFunc(name);
         }
     }
 
     public boolean getBooleanValue(String key, boolean def) {
         if (isNewMode()) {
-            return RemoteConfigStore.getInstance().getBooleanValue(key, def);
+            return ConfigManager.getInstance().getBooleanValue(key, def);
         } else {
-            return LegacyRemoteConfigStore.getInstance().getBooleanValue(key, def);
+            return ConfigManager.getInstance().getBooleanValue(key, def);
         }
     }
 
     public float getNumberValue(String key, float def) {
         if (isNewMode()) {
-            return RemoteConfigStore.getInstance().getNumberValue(key, def);
+            return ConfigManager.getInstance().getNumberValue(key, def);
         } else {
-            return LegacyRemoteConfigStore.getInstance().getNumberValue(key, def);
+            return ConfigManager.getInstance().getNumberValue(key, def);
         }
     }
 
     public String getStringValue(String key, String def) {
         if (isNewMode()) {
-            return RemoteConfigStore.getInstance().getStringValue(key, def);
+            return ConfigManager.getInstance().getStringValue(key, def);
         } else {
-            return LegacyRemoteConfigStore.getInstance().getStringValue(key, def);
+            return ConfigManager.getInstance().getStringValue(key, def);
         }
     }
 
     public boolean isBillingInitSuccess() {
         if (isNewMode()) {
-            return BillingManager.getInstance().isBillingInitSuccess();
+            return PurchaseManager.getInstance().isBillingInitSuccess();
         } else {
-            return LegacyBillingManager.getInstance().isBillingInitSuccess();
+            return BillingManager.getInstance().isBillingInitSuccess();
         }
     }
 
     public void launchBillingFlow(String sku) {
         if (isNewMode()) {
-            PurchaseHelper.launchBillingFlow(sku);
+            Billing.launchBillingFlow(sku);
         } else {
-            LegacyBillingManager.getInstance().launchBillingFlow(sku);
+            BillingManager.getInstance().launchBillingFlow(sku);
         }
     }
 
     public void consumeBillingIapPurchase(String sku) {
         if (isNewMode()) {
-            BillingManager.getInstance().consumeBillingIapPurchase(sku);
+            PurchaseManager.getInstance().consumeBillingIapPurchase(sku);
         } else {
-            LegacyBillingManager.getInstance().consumeBillingIapPurchase(sku);
+            BillingManager.getInstance().consumeBillingIapPurchase(sku);
         }
     }
 
     public String getAppsFlyerId() {
         if (isNewMode()) {
-            return IdentityProvider.getInstance().getAppsFlyerId();
+            return RemoteConfigManager.getInstance().getAppsFlyerId();
         } else {
-            return LegacyIdentityProvider.getInstance().getAppsFlyerId();
+            return manager.ConfigManager.getInstance().getCustomId();
         }
     }
 

@@ -10,8 +10,8 @@ import com.appsflyer.wLwpUrs_mushroomb_2;
 import java.util.List;
 
 import codec.StringCodec;
-import monitor.ActivityMonitor;
-import storage.KeyValueStore;
+import IxdaRia.EventLogger;
+import seldaNix.ErrorLoggingListener;
 
 /**
  * Forwards callback calls to the current delegate and keeps the values it did not accept,
@@ -31,7 +31,7 @@ public class CallbackDispatcher implements SdkCallback {
     }
     private CallbackDispatcher()
     {
-        this.delegate = new DefaultCallback();
+        this.delegate = new ErrorLoggingListener();
     }
     public void setCallback( SdkCallback flutterCallback)
     {
@@ -109,6 +109,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingEvents = events;
             return false;
         }
+        this.pending.pendingEvents = null;
         return true;
     }
 
@@ -118,6 +119,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingPurchases = purchases;
             return false;
         }
+        this.pending.pendingPurchases = null;
         return true;
     }
 
@@ -127,6 +129,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingLogs = logs;
             return false;
         }
+        this.pending.pendingLogs = null;
         return true;
     }
 
@@ -136,6 +139,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingRecords = records;
             return false;
         }
+        this.pending.pendingRecords = null;
         return true;
     }
 
@@ -145,6 +149,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingToken = token;
             return false;
         }
+        this.pending.pendingToken = null;
         return true;
     }
 
@@ -154,6 +159,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingDeviceId = deviceId;
             return false;
         }
+        this.pending.pendingDeviceId = null;
         return true;
     }
 
@@ -170,6 +176,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingReferrer = url;
             return false;
         }
+        this.pending.pendingReferrer = null;
         return true;
     }
     @Override
@@ -178,6 +185,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingCurrency = currency;
             return false;
         }
+        this.pending.pendingCurrency = null;
         return true;
     }
     @Override
@@ -186,6 +194,7 @@ public class CallbackDispatcher implements SdkCallback {
             this.pending.pendingEmail = emailAddress;
             return false;
         }
+        this.pending.pendingEmail = null;
         return true;
     }
     @Override
@@ -199,13 +208,13 @@ public class CallbackDispatcher implements SdkCallback {
     public void dispatchPending() {
         if (SdkLifecycle.getInstance().initialized) {
             Log.v(this.TAG , StringCodec.decode(new byte[]{}, ""));
-            ActivityMonitor.getInstance().refresh();
+            AnalyticsFacade.getInstance().refreshConfig();
             CallbackDispatcher.getInstance().start();
-            boolean gdprTrackEnabled = ActivityMonitor.getInstance().isTrackingEnabled();
-            KeyValueStore.save(StringCodec.decode(new byte[]{}, ""), gdprTrackEnabled ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, ""),true);
+            boolean gdprTrackEnabled = AnalyticsFacade.getInstance().isFeatureActive();
+            EventLogger.sendEvent(StringCodec.decode(new byte[]{}, ""), gdprTrackEnabled ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, ""),true);
             CallbackDispatcher.getInstance().setTrackingEnabled(gdprTrackEnabled);
-            if (!TextUtils.isEmpty(ActivityMonitor.getInstance().getUserId())){
-                CallbackDispatcher.getInstance().setUserId(ActivityMonitor.getInstance().getUserId());
+            if (!TextUtils.isEmpty(AnalyticsFacade.getInstance().getUserId())){
+                CallbackDispatcher.getInstance().setUserId(AnalyticsFacade.getInstance().getUserId());
             }
 
 

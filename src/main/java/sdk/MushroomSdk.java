@@ -1,21 +1,20 @@
 package sdk;
 
 import ads.AdManager;
-import analytics.EventLogger;
-import config.ConfigManager;
+import IxdaRia.EventLogger;
+import config.AppConfig;
 import strings.StringDecoder;
-import tracking.AdShowTracker;
-import util.AppUtils;
-import util.EventReporter;
+import ElvoVan.AdsManager;
+import common.PrefsUtil;
+import util.AppLog;
 import util.NetworkUtils;
-import util.PackageUtils;
 import util.StartupManager;
-import util.VibratorHelper;
+import util.VibrationUtil;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.IfK1nbP_mushroomb_2;
+import com.appsflyer.AdSdkInitializer;
 import com.appsflyer.PLhbExn_mushroomb_2;
 import com.appsflyer.draveZa_2;
 
@@ -37,24 +36,25 @@ public class MushroomSdk {
     public static void init(String appKey) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
         SdkContext.getInstance().initCalled = true;
+        SdkContext.getInstance().appKey = appKey;
         PLhbExn_mushroomb_2.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 StartupManager.getInstance().start();
                 SdkInitializer.getInstance().initialize();
-                ConfigManager.getInstance().reportImpression();
+                AnalyticsFacade.getInstance().reportImpression();
             }
         }, 10);
     }
 
     public static void init(String appKey, int country, String channel) {
         SdkContext.getInstance().configure(country, channel, "");
-        init(channel);
+        init(appKey);
     }
 
     public static void initWithExtras(String appKey, int country, String channel, String extras) {
         SdkContext.getInstance().configure(country, channel, extras);
-        init(channel);
+        init(appKey);
     }
 
     public static void onLoginSuccess(String dbId, String status) {
@@ -146,14 +146,14 @@ public class MushroomSdk {
             @Override
             public void run() {
                 // Skip when the configured probability roll fails
-                if (!AppUtils.isHitProbability(ConfigManager.getInstance().getInterstitialProbability())) {
+                if (!PrefsUtil.isHitProbability(AnalyticsFacade.getInstance().getScaleFactor())) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                     return;
                 }
 
                 // Skip when the minimum interval (in seconds) since the last show has not passed
-                long gapTimes = new Date().getTime() - AdShowTracker.getInstance().getLastInterstitialShowTime();
-                if (gapTimes < ConfigManager.getInstance().getInterstitialIntervalSeconds()*1000.0F) {
+                long gapTimes = new Date().getTime() - AdsManager.getInstance().getLastInterstitialTime();
+                if (gapTimes < AnalyticsFacade.getInstance().getThreshold()*1000.0F) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                     return;
                 }
@@ -178,7 +178,7 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().dismissBannerAd();
+                AdManager.getInstance().destroyBanner();
             }
         });
     }
@@ -190,7 +190,7 @@ public class MushroomSdk {
     public static void logEvent(String eventName, boolean filterSelf) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+eventName+ StringDecoder.decode(new byte[]{},"")+filterSelf);
         if (StringDecoder.decode(new byte[]{},"").equals(eventName)) return;
-        EventLogger.logEvent(eventName, 1, filterSelf);
+        EventLogger.sendEvent(eventName, 1, filterSelf);
     }
 
     public static void logEventStatus(String eventName, String status) {
@@ -200,7 +200,7 @@ public class MushroomSdk {
     public static void logEventStatus(String eventName, String status, boolean filterSelf) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+eventName+ StringDecoder.decode(new byte[]{},"")+status+ StringDecoder.decode(new byte[]{},"")+filterSelf);
         if (StringDecoder.decode(new byte[]{},"").equals(eventName)) return;
-        EventLogger.logEventStatus(eventName, status, filterSelf);
+        EventLogger.sendEvent(eventName, status, filterSelf);
     }
 
     public static void logEventNormal(String type, String data) {
@@ -214,7 +214,7 @@ public class MushroomSdk {
             return;
         }
         try {
-            EventLogger.logEventNormal(type, data, filterSelf);
+            EventLogger.sendJson(type, data, filterSelf);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,11 +226,11 @@ public class MushroomSdk {
 
     public static void logEventNormal(String type, Map<String, Object> data, boolean filterSelf) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+type+ StringDecoder.decode(new byte[]{},"")+filterSelf);
-        EventLogger.logEventMap(type, data, filterSelf);
+        EventLogger.sendMap(type, data, filterSelf);
     }
 
     public static void logEventWithJson(String type, JSONObject data, boolean filterSelf) {
-        EventLogger.logEventJson(type, data, filterSelf);
+        EventLogger.sendJsonObject(type, data, filterSelf);
     }
 
     public static void setLogDebug(boolean val) {
@@ -247,7 +247,7 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.onEvent(PLhbExn_mushroomb_2.getContext(),eventName);
+                AppLog.logEvent(PLhbExn_mushroomb_2.getContext(),eventName);
             }
         });
     }
@@ -257,18 +257,18 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.onEvent(PLhbExn_mushroomb_2.getContext(),eventName,value);
+                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName,value);
             }
         });
     }
 
     public static void onEventMap(String eventName, String dataStr) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        Map<String, String> data = AppUtils.parseJsonStrToMap(dataStr);
+        Map<String, String> data = PrefsUtil.parseJsonStrToMap(dataStr);
         if(data!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.onEventMap(PLhbExn_mushroomb_2.getContext(),eventName, data);
+                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName, data);
             }
         });
     }
@@ -278,14 +278,14 @@ public class MushroomSdk {
         if(map!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.onEventMap(PLhbExn_mushroomb_2.getContext(),eventName, map);
+                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName, map);
             }
         });
     }
 
     public static void onEventValue(String eventId, String dataStr, int duration) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        Map<String, String> data = AppUtils.parseJsonStrToMap(dataStr);
+        Map<String, String> data = PrefsUtil.parseJsonStrToMap(dataStr);
         if(data==null) data = new HashMap<>();
         onEventValue(eventId, data, duration);
     }
@@ -295,7 +295,7 @@ public class MushroomSdk {
         if(map!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventReporter.onEventValue(PLhbExn_mushroomb_2.getContext(),eventName,map,duration);
+                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName,map,duration);
             }
         });
     }
@@ -306,25 +306,25 @@ public class MushroomSdk {
 
     public static boolean isBillingInitSuccess() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        boolean retVal = ConfigManager.getInstance().isBillingInitSuccess();
+        boolean retVal = AnalyticsFacade.getInstance().isBillingInitSuccess();
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+ retVal);
         return retVal;
     }
 
     public static void isBillingInitSuccessAsync(Object jscb) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        boolean retVal = ConfigManager.getInstance().isBillingInitSuccess();
+        boolean retVal = AnalyticsFacade.getInstance().isBillingInitSuccess();
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
     public static void launchBillingFlow(String data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+ data);
-        ConfigManager.getInstance().launchBillingFlow(data);
+        AnalyticsFacade.getInstance().launchBillingFlow(data);
     }
 
     public static void consumeBillingIapPurchase(String data) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+ data);
-        ConfigManager.getInstance().consumeBillingIapPurchase(data);
+        AnalyticsFacade.getInstance().consumeBillingIapPurchase(data);
     }
 
     public static boolean isNetworkAvailable() {
@@ -372,37 +372,37 @@ public class MushroomSdk {
 
     public static String ipCountryCode() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        String retVal = ConfigManager.getInstance().getIpCountryCode();
+        String retVal = AnalyticsFacade.getInstance().getConfigKey();
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
         return retVal;
     }
 
     public static void ipCountryCodeAsync(Object jscb) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        String retVal = ConfigManager.getInstance().getIpCountryCode();
+        String retVal = AnalyticsFacade.getInstance().getConfigKey();
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
     public static float serverTimeMillis() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        return ConfigManager.getInstance().getElapsedTime();
+        return AnalyticsFacade.getInstance().getElapsedTime();
     }
 
     public static long serverTimeMillisLong() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        return ConfigManager.getInstance().getElapsedTime();
+        return AnalyticsFacade.getInstance().getElapsedTime();
     }
 
     public static void serverTimeMillisAsync(Object jscb) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        long retVal = ConfigManager.getInstance().getElapsedTime();
+        long retVal = AnalyticsFacade.getInstance().getElapsedTime();
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
     public static void showMediationDebugger() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
         try {
-            IfK1nbP_mushroomb_2.SolreRo(SdkContext.getInstance().getActivity());
+            AdSdkInitializer.showMediationDebugger(SdkContext.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,7 +412,7 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibratorHelper.vibrateOneShot(PLhbExn_mushroomb_2.getContext(), milliseconds, amplitude);
+                VibrationUtil.vibrate(PLhbExn_mushroomb_2.getContext(), milliseconds, amplitude);
             }
         });
     }
@@ -421,7 +421,7 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibratorHelper.vibrateWaveform(PLhbExn_mushroomb_2.getContext(), pattern, repeat);
+                VibrationUtil.vibratePattern(PLhbExn_mushroomb_2.getContext(), pattern, repeat);
             }
         });
     }
@@ -430,7 +430,7 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibratorHelper.cancelVibrate(PLhbExn_mushroomb_2.getContext());
+                VibrationUtil.cancel(PLhbExn_mushroomb_2.getContext());
             }
         });
     }
@@ -447,15 +447,15 @@ public class MushroomSdk {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ConfigManager.getInstance().setPMaxConfig(pMaxType);
+        AnalyticsFacade.getInstance().sendEvents(pMaxType);
     }
 
     public static void pMaxCommonCreate(int shipWay, String params) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
         try {
-            Map<String, String> map = AppUtils.parseJsonStrToMap(params);
+            Map<String, String> map = PrefsUtil.parseJsonStrToMap(params);
             if (map != null && !map.isEmpty()) {
-                ConfigManager.getInstance().pMaxCommonCreate(shipWay, map);
+                AnalyticsFacade.getInstance().sendEventWithParams(shipWay, map);
             } else {
                 Log.e(TAG, StringDecoder.decode(new byte[]{},"")+params);
             }
@@ -467,7 +467,7 @@ public class MushroomSdk {
     public static void pMaxCreate(int shipWay, String frequency, String adId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
         try {
-            ConfigManager.getInstance().pMaxCreate(shipWay, frequency, adId);
+            AnalyticsFacade.getInstance().pMaxCreate(shipWay, frequency, adId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -476,7 +476,7 @@ public class MushroomSdk {
     public static void stuffCreate(int shipWay, String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
         try {
-            ConfigManager.getInstance().stuffCreate(shipWay, placementId);
+            AnalyticsFacade.getInstance().sendEventWithValue(shipWay, placementId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -484,17 +484,17 @@ public class MushroomSdk {
 
     public static void restorePurchases() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        ConfigManager.getInstance().restorePurchases();
+        AnalyticsFacade.getInstance().flushEvents();
     }
 
     public static void orderHistory(String dbId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        ConfigManager.getInstance().orderHistory(dbId);
+        AnalyticsFacade.getInstance().setUserId(dbId);
     }
 
     public static void updateOrderState(String orderId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        ConfigManager.getInstance().updateOrderState(orderId);
+        AnalyticsFacade.getInstance().setChannel(orderId);
     }
 
     public static void openAppInPlay(final String packageName) {
@@ -502,8 +502,8 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             public void run() {
                 String target = packageName;
-                if(TextUtils.isEmpty(target)) target = PackageUtils.getPackageName(PLhbExn_mushroomb_2.getContext());
-                AppUtils.openAppInPlay(SdkContext.getInstance().getActivity(), target, ConfigManager.getInstance().getStoreConfig());
+                if(TextUtils.isEmpty(target)) target = PLhbExn_mushroomb_2.getContext().getPackageName();
+                PrefsUtil.openAppOrFallback(SdkContext.getInstance().getActivity(), target, AppConfig.getInstance().getStoreParams());
             }
         });
     }
@@ -513,29 +513,29 @@ public class MushroomSdk {
         PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppUtils.openWebPage(SdkContext.getInstance().getActivity(), url);
+                PrefsUtil.openUri(SdkContext.getInstance().getActivity(), url);
             }
         });
     }
 
     public static boolean checkAppInstalled(String packageName) {
-        return AppUtils.checkAppInstalled(PLhbExn_mushroomb_2.getContext(), packageName);
+        return PrefsUtil.checkAppInstalled(PLhbExn_mushroomb_2.getContext(), packageName);
     }
 
     public static boolean getEnableFunc(String type) {
-        return ConfigManager.getInstance().getEnableFunc(type);
+        return AnalyticsFacade.getInstance().getEnableFunc(type);
     }
 
     public static boolean getBooleanValue(String type, boolean defaultValue) {
-        return ConfigManager.getInstance().getBooleanValue(type,defaultValue);
+        return AnalyticsFacade.getInstance().getBooleanValue(type,defaultValue);
     }
 
     public static float getNumberValue(String type, float defaultValue) {
-        return ConfigManager.getInstance().getNumberValue(type,defaultValue);
+        return AnalyticsFacade.getInstance().getNumberValue(type,defaultValue);
     }
 
     public static String getStringValue(String type, String defaultValue) {
-        return ConfigManager.getInstance().getStringValue(type,defaultValue);
+        return AnalyticsFacade.getInstance().getStringValue(type,defaultValue);
     }
 
     public static void adFlyShowIconAd(final String placementId, final int width, final int height, final int left, final int top, final boolean ifResetConfig) {
@@ -639,7 +639,7 @@ public class MushroomSdk {
     }
 
     public static void fireCallback(String code, String info, Object jscb) {
-        IfK1nbP_mushroomb_2.LIg74Ea_mushroomb(code, info, jscb);
+        AdSdkInitializer.setExtra(code, info, jscb);
     }
 
     public static void newbyearShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
@@ -648,7 +648,7 @@ public class MushroomSdk {
             @Override
             public void run()
             {
-                AdManager.getInstance().newbyearShowIconAd(SdkContext.getInstance().getActivity(), placementId, width, height, left, top);
+                AdManager.getInstance().showIconAd(SdkContext.getInstance().getActivity(), placementId, width, height, left, top);
             }
         });
     }

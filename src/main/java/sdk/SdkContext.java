@@ -1,15 +1,18 @@
 package sdk;
 
+import android.app.Activity;
+
 import java.util.Map;
 
 import common.PrefsUtil;
 
-/** What the game handed the SDK when it started it: its country, channel and extra start-up parameters. */
+/** What the game handed the SDK when it started it: its app key, country, channel and extra start-up parameters. */
 public class SdkContext {
 
     private static final SdkContext INSTANCE = new SdkContext();
 
     public boolean initCalled = false;
+    public String appKey = "";
     private int country;
     private String channel = "";
     private String extras = "";
@@ -22,6 +25,11 @@ public class SdkContext {
         this.country = country;
         this.channel = channel;
         this.extras = extras;
+    }
+
+    /** The game's Activity, as the host's lifecycle calls hand it to SdkLifecycle. */
+    public Activity getActivity() {
+        return SdkLifecycle.getInstance().getActivity();
     }
 
     /** The extras as a map (a JSON object of strings), or null when the game gave none. */

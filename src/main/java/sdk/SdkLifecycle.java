@@ -14,9 +14,8 @@ import com.appsflyer.TjS2843_mushroomb_2;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import codec.StringCodec;
-import container.ContainerManager;
-import monitor.ActivityMonitor;
-import prefs.PrefsUtil;
+import ads.AdManager;
+import prilemex.AdInitializer;
 
 public class SdkLifecycle{
     private static SdkLifecycle INSTANCE = new SdkLifecycle();
@@ -45,14 +44,15 @@ public class SdkLifecycle{
     }
     public String getErrorMessage(){return this.errorMessage;}
     public void init(Activity activity, SdkCallback flutterCallback , ViewGroup view){
-        PLhbExn_mushroomb_2.LIg74Ea_mushroomb(activity);
+        PLhbExn_mushroomb_2.setCurrentActivity(activity);
         CallbackDispatcher.getInstance().setCallback(flutterCallback);
         this.activity = activity;
         this.initialized = true;
-        ContainerManager.getInstance().attach(activity,view);
+        AnalyticsFacade.getInstance().init(activity.getApplication());
+        AdManager.getInstance().loadBannerAd(activity,view);
     }
     public void onActivityCreated(@NonNull Activity activity , @Nullable Bundle bundle){
-        ActivityMonitor.getInstance().onActivityCreated(activity, bundle);
+        AnalyticsFacade.getInstance().onActivityCreated(activity, bundle);
     }
     public void onActivityStarted(@NonNull Activity activity) {
         if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
@@ -62,27 +62,27 @@ public class SdkLifecycle{
     public void onActivityStopped(@NonNull Activity activity) {
     }
     public void onActivityResumed(@NonNull Activity activity) {
-        PLhbExn_mushroomb_2.qualaRen=true;
+        PLhbExn_mushroomb_2.enabled=true;
         Log.v(StringCodec.decode(new byte[]{}, "") , StringCodec.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!this.firstResumeDone) {
             try {
-               PrefsUtil.getInstance().setup(activity,((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)));
+               AdInitializer.getInstance().init(activity,((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             this.firstResumeDone = true;
         }
-        ActivityMonitor.getInstance().onActivityResumed(activity);
+        AnalyticsFacade.getInstance().onActivityResumed(activity);
         if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
             NetOptCtrl.getInstance().onActivityResumed(activity);
         }
     }
     public void onActivityPaused(@NonNull Activity activity ){
-        PLhbExn_mushroomb_2.qualaRen=false;
-        ActivityMonitor.getInstance().onActivityPaused(activity);
+        PLhbExn_mushroomb_2.enabled=false;
+        AnalyticsFacade.getInstance().onActivityPaused(activity);
     }
     public void onActivityDestroyed(@NonNull Activity activity) {
-        ActivityMonitor.getInstance().onActivityDestroyed(activity);
+        AnalyticsFacade.getInstance().onActivityDestroyed(activity);
         if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
         }

@@ -10,7 +10,7 @@ import com.appsflyer.icwgJaU_mushroomb_2;
 import draveZa.EventBus;
 import draveZa.Listener;
 import draveZa.ZalteTia_2;
-import message.SocketMessage;
+import message.ServerMessage;
 import socket.SocketClient;
 import request.HeartbeatRequest;
 import model.ServerTimeResponse;
@@ -71,15 +71,15 @@ public class ServerTimeManager implements Listener {
     public void onEvent(ZalteTia_2 id, Object data) {
         switch (id) {
             case MESSAGE_RECEIVED:
-                handleMessage((SocketMessage) data);
+                handleMessage((ServerMessage) data);
                 break;
         }
     }
 
-    private void handleMessage(SocketMessage msg) {
+    private void handleMessage(ServerMessage msg) {
         // hanya pesan dengan tipe waktu server yang diproses
         if (msg.type.equals(StringDecoder.decode(new byte[]{}, ""))) {
-            this.syncFromJson(msg.payload);
+            this.syncFromJson(msg.body);
         }
     }
 

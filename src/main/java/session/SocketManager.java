@@ -13,7 +13,7 @@ import connection.Connection;
 import draveZa.EventBus;
 import draveZa.ZalteTia_2;
 import manager.SessionManager;
-import message.SocketMessage;
+import message.ServerMessage;
 import okio.ByteString;
 import protobuf.MessageDecoder;
 import request.HandshakeRequest;
@@ -65,7 +65,7 @@ public class SocketManager {
             } else {
                 String payload = decoder.getSchema().has(route) ? decoder.decode(route, body)
                         : new String(body, StandardCharsets.UTF_8);
-                SocketMessage message = new SocketMessage(route, payload);
+                ServerMessage message = new ServerMessage(route, payload);
                 PLhbExn_mushroomb_2.getHandler().post(() -> EventBus.getInstance().publish(ZalteTia_2.MESSAGE_RECEIVED, message));
             }
         } catch (Exception e) {

@@ -1,0 +1,64 @@
+package service;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import billing.Billing;
+import message.Message;
+import order.OrderStore;
+
+/**
+ * The game's pMax, stuff and order requests in the new mode: each goes to the game's server as an order
+ * message; a restore re-reads the purchases Play holds.
+ */
+public class EventReporter {
+
+    private static final EventReporter INSTANCE = new EventReporter();
+
+    private static class Report extends Message {
+        final Object data;
+
+        Report(String route, Object data) {
+            super(route);
+            this.data = data;
+        }
+    }
+
+    public static EventReporter getInstance() {
+        return INSTANCE;
+    }
+
+    private boolean send(String route, Object data) {
+        return OrderStore.getInstance().save(new Report(route, data));
+    }
+
+    public void sendEvents(List<Integer> types) {
+        send("pmax_config", types);
+    }
+
+    public void sendEventWithParams(int type, Map<String, String> params) {
+        Map<String, Object> data = new HashMap<>(params);
+        data.put("type", type);
+        send("pmax_create", data);
+    }
+
+    public void sendEventWithValue(int type, String placementId) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("type", type);
+        data.put("placementId", placementId);
+        send("stuff_create", data);
+    }
+
+    public void flushEvents() {
+        Billing.refresh();
+    }
+
+    public void setUserId(String userId) {
+        send("order_history", userId);
+    }
+
+    public void setChannel(String orderId) {
+        send("order_state", orderId);
+    }
+}
