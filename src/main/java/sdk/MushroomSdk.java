@@ -42,7 +42,7 @@ public class MushroomSdk {
             public void run() {
                 StartupManager.getInstance().start();
                 SdkInitializer.getInstance().initialize();
-                AnalyticsFacade.getInstance().reportImpression();
+                StartupManager.step("impression", () -> AnalyticsFacade.getInstance().reportImpression());
             }
         }, 10);
     }

@@ -1,0 +1,247 @@
+package sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.adjust.sdk.Adjust;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.appsflyer.draveZa_2;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdk;
+
+import example.GameActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import layaair.game.browser.ExportJavaFunction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import SolreRo.BannerAdManager;
+import SolreRo.RewardedVideoManager;
+import ads.InterstitialManager;
+import config.ConfigManager;
+import model.ConfigResponse;
+import com.appsflyer.icwgJaU_mushroomb_2;
+
+/** The game's calls on MushroomSdk and SdkLifecycle, from the example host, one job each. */
+@RunWith(RobolectricTestRunner.class)
+public class MushroomSdkTest {
+
+    private ActivityController<GameActivity> game;
+
+    private GameActivity start() {
+        InstallReferrerClient.setReferrer(new ReferrerDetails("utm_source=store", 10, 20));
+        game = Robolectric.buildActivity(GameActivity.class).setup();
+        idle();
+        return game.get();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The MAX units, changed as a config change changes them: the start-up keys that name them are hidden. */
+    private static void adUnits() {
+        long n = System.nanoTime();
+        RewardedVideoManager.getInstance().changeAdUnitId("rewarded-" + n);
+        InterstitialManager.getInstance().setAdUnitIdAndLoad("interstitial-" + n);
+        BannerAdManager.getInstance().changeAdUnitId("banner-" + n);
+        idle();
+    }
+
+    @Test
+    public void theStartStartsTheSdkWithTheGamesKeyAndHandsOnTheReferrer() {
+        GameActivity activity = start();
+
+        assertNotNull(PLhbExn_mushroomb_2.getContext());
+        assertEquals("game-key", SdkContext.getInstance().appKey);
+        assertTrue(SdkContext.getInstance().initCalled);
+        assertEquals(activity, SdkContext.getInstance().getActivity());
+        assertTrue(GameActivity.heard.contains("referrer utm_source=store"));
+        assertTrue(Adjust.isResumed());
+    }
+
+    @Test
+    public void thePauseAndResumeOfTheGameReachTheSdks() {
+        start();
+        game.pause();
+        assertFalse(PLhbExn_mushroomb_2.enabled);
+        assertFalse(Adjust.isResumed());
+        assertTrue(draveZa_2.records.contains("pause:example.GameActivity"));
+        game.resume();
+        assertTrue(PLhbExn_mushroomb_2.enabled);
+        assertTrue(Adjust.isResumed());
+    }
+
+    @Test
+    public void aRewardedVideoIsShownAndItsCloseReachesTheGame() {
+        start();
+        adUnits();
+        MushroomSdk.hasRewardedVideoAdAsync(null, "level-end");
+        idle();
+        assertTrue(MushroomSdk.showRewardedAdImmediate("level-end"));
+        idle();
+
+        assertEquals("=true", ExportJavaFunction.calls.get(ExportJavaFunction.calls.size() - 1));
+        assertTrue(GameActivity.heard.stream().anyMatch(h -> h.startsWith("rewarded closed")));
+    }
+
+    @Test
+    public void anInterstitialShowsOnlyWhenTheConfiguredOddsLetIt() {
+        start();
+        adUnits();
+        assertTrue(MushroomSdk.hasInterstitialAd("menu"));
+        MushroomSdk.showInterstitialAd("menu");
+        idle();
+        assertTrue(MushroomSdk.hasInterstitialAd("menu"));
+
+        ConfigManager.getInstance().init(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
+                "{\"data\":{\"config\":{\"version\":\"1\",\"scale\":{\"value\":100}}}}", ConfigResponse.class));
+        MushroomSdk.showInterstitialAd("menu");
+        idle();
+        assertTrue(ElvoVan.AdsManager.getInstance().getLastInterstitialTime() > 0);
+    }
+
+    private static int banners(View view) {
+        int found = view instanceof MaxAdView ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found += banners(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    @Test
+    public void theBannerGoesIntoTheGamesViewAndComesOut() {
+        GameActivity activity = start();
+        adUnits();
+        MushroomSdk.showBannerAd(0);
+        idle();
+        assertEquals(1, banners(activity.getWindow().getDecorView()));
+        MushroomSdk.dismissBannerAd();
+        idle();
+        assertEquals(0, banners(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aNewYearIconWithoutASlotShowsNothing() {
+        GameActivity activity = start();
+        MushroomSdk.newbyearShowIconAd("corner", 80, 80, 10, 10);
+        MushroomSdk.newbyearOpenInteractive("corner");
+        MushroomSdk.newbyearHideInteractive("corner");
+        MushroomSdk.newbyearHideIconAd("corner");
+        idle();
+        assertEquals(0, activity.gameView.getChildCount());
+    }
+
+    @Test
+    public void theMiscNetworksIconsAreShownAndHidden() {
+        start();
+        MushroomSdk.okSpinLoadIconAd("spin");
+        idle();
+        assertTrue(MushroomSdk.okSpinIsIconReady("spin"));
+        MushroomSdk.okSpinShowIconAd("spin", 50, 50, 0, 0);
+        MushroomSdk.adFlyShowIconAd("fly", 50, 50, 0, 0, false);
+        MushroomSdk.flatAdsShowIconAd("flat", 50, 50, 0, 0);
+        idle();
+        assertEquals(3, MediationMiscSdk.icons.size());
+        MushroomSdk.okSpinHideIconAd("spin");
+        MushroomSdk.adFlyHideIconAd("fly");
+        MushroomSdk.flatAdsHideIconAd("flat");
+        idle();
+        assertTrue(MediationMiscSdk.icons.isEmpty());
+    }
+
+    @Test
+    public void theMediationDebuggerOpens() {
+        GameActivity activity = start();
+        MushroomSdk.showMediationDebugger();
+        assertEquals(1, AppLovinSdk.getInstance(activity).debuggerShown);
+    }
+
+    @Test
+    public void analyticsEventsAndErrorsReachTheAnalyticsSdk() {
+        start();
+        MushroomSdk.onEvent("level_up");
+        MushroomSdk.onEventMap("shop", "{\"item\":\"sword\"}");
+        MushroomSdk.onEventValue("fight", "{\"boss\":\"1\"}", 30);
+        MushroomSdk.reportError("boom");
+        idle();
+        assertTrue(draveZa_2.records.containsAll(List.of("event:level_up", "event:shop:{item=sword}",
+                "event:fight:{boss=1}:30", "error:boom")));
+    }
+
+    @Test
+    public void theDeviceIsDescribedToTheGamesScript() {
+        start();
+        ExportJavaFunction.calls.clear();
+        MushroomSdk.isNetworkAvailableAsync(null);
+        MushroomSdk.countryCodeAsync(null);
+        assertEquals(List.of("=true", "=US"), ExportJavaFunction.calls);
+    }
+
+    @Test
+    public void aWebPageOpensInTheBrowserAndAMissingAppIsNotInstalled() {
+        GameActivity activity = start();
+        MushroomSdk.openWebPage("https://example.org/help");
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.org/help", opened.getDataString());
+        assertFalse(MushroomSdk.checkAppInstalled("org.example.absent"));
+    }
+
+    @Test
+    public void vibrationCallsDoNoHarm() {
+        // the vibrator's service name is hidden, so no vibrator is found under the stand-in decoders
+        start();
+        MushroomSdk.vibrateOneShot(200, 255);
+        MushroomSdk.vibrateWaveform("100,50,100", -1);
+        MushroomSdk.vibrateCancel();
+        idle();
+        assertNotNull(PLhbExn_mushroomb_2.getContext());
+    }
+
+    @Test
+    public void aCallbackToTheScriptCarriesItsCodeAndInfo() {
+        start();
+        MushroomSdk.fireCallback("pay", "done", null);
+        assertEquals("pay=done", ExportJavaFunction.calls.get(ExportJavaFunction.calls.size() - 1));
+    }
+
+    @Test
+    public void theGamesLogIsWritten() {
+        start();
+        MushroomSdk.gameLog("boss beaten");
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("boss beaten") && l.type == Log.VERBOSE));
+    }
+
+    @Test
+    public void emptyDataIsRefusedWithoutHarm() {
+        start();
+        int before = draveZa_2.records.size();
+        MushroomSdk.logEventNormal("shop", "");
+        MushroomSdk.pMaxCommonCreate(1, "{}");
+        MushroomSdk.onEventMap("shop", "not json");
+        idle();
+        assertEquals(before, draveZa_2.records.size());
+        assertNotNull(PLhbExn_mushroomb_2.getContext());
+    }
+}
