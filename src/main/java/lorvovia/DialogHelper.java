@@ -59,7 +59,7 @@ public class DialogHelper {
      * @param forceRestart if true, the app exits when the dialog is closed by the neutral button or cancelled.
      */
     public void showDialog(String text, final boolean forceRestart, final String marketPackage, final String url) {
-        if (!SdkLifecycle.getInstance().enabled) {
+        if (!PLhbExn_mushroomb_2.enabled) {
             return;
         }
         

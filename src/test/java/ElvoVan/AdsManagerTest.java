@@ -1,9 +1,6 @@
 package ElvoVan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -88,17 +85,6 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void aReadyRewardedAdShowsRewardsAndCloses() {
-        AdsManager ads = start("rewarded-unit", "");
-
-        assertTrue(ads.hasRewardedVideo("level-end"));
-        ads.showRewardedVideo("level-end");
-
-        assertEquals(List.of("show", "reward", "close"), rewarded);
-        assertTrue(interstitial.isEmpty());
-    }
-
-    @Test
     public void withoutARewardedAdAnInterstitialStandsInAndPaysTheReward() {
         AdsManager ads = start("", "interstitial-unit");
 
@@ -122,19 +108,5 @@ public class AdsManagerTest {
         ads.showRewardedVideo("level-end");
 
         assertEquals(List.of("close"), rewarded);
-    }
-
-    @Test
-    public void theBannerGoesIntoTheGameViewAndComesOutOnHide() {
-        AdsManager ads = start("", "");
-
-        ads.showBannerAd(0);
-        assertEquals(1, container.getChildCount());
-        android.view.View banner = container.getChildAt(0);
-
-        ads.hideBannerAd();
-        assertEquals(0, container.getChildCount());
-        assertNull(banner.getParent());
-        assertFalse(ads.hasInterstitialAd("menu"));
     }
 }

@@ -11,18 +11,25 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.startup.InitializationProvider;
+
 import com.adjust.sdk.Adjust;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.draveZa_2;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
+import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.appsflyer.draveZa_2;
+import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.rhUHz8D_mushroomb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import example.GameActivity;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import layaair.game.browser.ExportJavaFunction;
@@ -40,7 +47,6 @@ import SolreRo.RewardedVideoManager;
 import ads.InterstitialManager;
 import config.ConfigManager;
 import model.ConfigResponse;
-import com.appsflyer.icwgJaU_mushroomb_2;
 
 /** The game's calls on MushroomSdk and SdkLifecycle, from the example host, one job each. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,23 @@ public class MushroomSdkTest {
         game.resume();
         assertTrue(PLhbExn_mushroomb_2.enabled);
         assertTrue(Adjust.isResumed());
+    }
+
+    @Test
+    public void whatTheGameRefusesIsHandedOnOnceWhenItIsReady() {
+        start();
+        rhUHz8D_mushroomb_2 order = new rhUHz8D_mushroomb_2();
+        order.id = "gems";
+        order.orderId = "7";
+        GameActivity.ready = false;
+        try {
+            assertFalse(CallbackDispatcher.getInstance().trackPurchases(List.of(order)));
+        } finally {
+            GameActivity.ready = true;
+        }
+        CallbackDispatcher.getInstance().dispatchPending();
+        CallbackDispatcher.getInstance().dispatchPending();
+        assertEquals(1, GameActivity.heard.stream().filter("order gems 7"::equals).count());
     }
 
     @Test
@@ -171,10 +194,57 @@ public class MushroomSdkTest {
     }
 
     @Test
+    public void theAppOpenAdShowsWhenTheGameComesBackToTheFront() {
+        // the system starts the manifest's providers with the process
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.android.game.androidx-startup");
+        GameActivity activity = start();
+        // its unit comes under a hidden start-up key
+        AdmobAppOpenAdManager.getInstance().init(activity.getApplication(), Map.of("", "app-open-unit"));
+        game.pause().stop();
+        idle();
+        game.start().resume();
+        idle();
+        game.pause().stop();
+        idle();
+        game.start().resume();
+        idle();
+        assertTrue(AppOpenAd.shown.contains("app-open-unit"));
+    }
+
+    @Test
+    public void remoteConfigValuesComeBackAsTheServerSentThemAndAMissingKeyGivesItsDefault() {
+        start();
+        ConfigManager.getInstance().update(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
+                "{\"data\":{\"config\":{\"valueMap\":{\"shop\":\"true\",\"speed\":\"1.5\",\"theme\":\"winter\"}}}}",
+                ConfigResponse.class));
+
+        assertTrue(MushroomSdk.getEnableFunc("shop"));
+        assertEquals(1.5f, MushroomSdk.getNumberValue("speed", 0f), 0f);
+        assertEquals("winter", MushroomSdk.getStringValue("theme", "summer"));
+        assertEquals("summer", MushroomSdk.getStringValue("absent", "summer"));
+        assertEquals(7f, MushroomSdk.getNumberValue("theme", 7f), 0f);
+        assertFalse(MushroomSdk.getBooleanValue("absent", false));
+    }
+
+    @Test
     public void theMediationDebuggerOpens() {
         GameActivity activity = start();
         MushroomSdk.showMediationDebugger();
         assertEquals(1, AppLovinSdk.getInstance(activity).debuggerShown);
+    }
+
+    @Test
+    public void theLoginIsKeptForTheEventsThatFollow() {
+        // the upload itself needs the server URL and the uid under distinct hidden keys: under the stand-in
+        // decoders the uid overwrites the URL, so nothing is sent
+        start();
+        MushroomSdk.onLoginSuccess("42", "http://127.0.0.1:1/api/");
+        MushroomSdk.logEvent("level_up");
+        MushroomSdk.logEventStatus("boss", "won", true);
+        MushroomSdk.logEventNormal("shop", Map.of("item", (Object) "sword"));
+        MushroomSdk.logEventWithJson("fight", new org.json.JSONObject(), false);
+        idle();
+        assertEquals("42", IxdaRia.EventLogger.getStoredKey());
     }
 
     @Test
