@@ -24,6 +24,10 @@ public class Start {
         Robolectric.buildActivity(GameActivity.class).setup();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
+        // the rewarded unit, as a config change gives it: the start-up key that names it is hidden
+        SolreRo.RewardedVideoManager.getInstance().changeAdUnitId("rewarded-unit");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
         MushroomSdk.countryCodeAsync(null);
         MushroomSdk.isNetworkAvailableAsync(null);
         MushroomSdk.isBillingInitSuccessAsync(null);

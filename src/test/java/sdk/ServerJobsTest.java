@@ -97,7 +97,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void aPMaxOrderGoesToTheServerWithItsParameters() throws Exception {
+    public void pMaxAndOrderRequestsGoToTheServerWithTheirParameters() throws Exception {
         connected();
         MushroomSdk.pMaxCommonCreate(2, "{\"sku\":\"gems\"}");
         waitFor(() -> received.stream().anyMatch(m -> m.contains("pmax_create")));
@@ -105,6 +105,12 @@ public class ServerJobsTest {
         JSONObject data = new JSONObject(sent).getJSONObject("data");
         assertEquals("gems", data.getString("sku"));
         assertEquals(2, data.getInt("type"));
+
+        MushroomSdk.orderHistory("db-1");
+        MushroomSdk.updateOrderState("9");
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("order_state")));
+        assertTrue(received.stream().anyMatch(m -> m.contains("order_history") && m.contains("db-1")));
+        assertTrue(received.stream().anyMatch(m -> m.contains("order_state") && m.contains("\"9\"")));
     }
 
     @Test
