@@ -2,6 +2,8 @@ package monitor;
 
 import android.util.Log;
 
+import util.StringDecoder;
+
 /** Whether the network monitor runs, as the remote config decides, and the id it reports under. */
 public class NetMonitor {
 
@@ -16,7 +18,7 @@ public class NetMonitor {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        Log.v("NetMonitor", "enabled " + enabled + " for " + appsFlyerId);
+        Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + enabled + StringDecoder.decode(new byte[]{}, "") + appsFlyerId);
     }
 
     public void setAppsFlyerId(String appsFlyerId) {

@@ -29,7 +29,7 @@ public class EventReporter {
         return INSTANCE;
     }
 
-    private boolean send(String route, Object data) {
+    protected boolean send(String route, Object data) {
         return OrderStore.getInstance().save(new Report(route, data));
     }
 

@@ -21,6 +21,7 @@ import request.LoginRequest;
 import service.ServiceTracker;
 import socket.SessionState;
 import socket.SocketClient;
+import util.StringDecoder;
 
 /**
  * The session on the socket. On open it shakes hands and logs in. Each frame from the server is one byte
@@ -30,7 +31,7 @@ import socket.SocketClient;
  */
 public class SocketManager {
 
-    private static final String TAG = "SocketManager";
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static final SocketManager INSTANCE = new SocketManager();
 
     private final MessageDecoder decoder = new MessageDecoder(new JSONObject());
@@ -69,7 +70,7 @@ public class SocketManager {
                 PLhbExn_mushroomb_2.getHandler().post(() -> EventBus.getInstance().publish(ZalteTia_2.MESSAGE_RECEIVED, message));
             }
         } catch (Exception e) {
-            Log.e(TAG, "bad frame", e);
+            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""), e);
         }
     }
 

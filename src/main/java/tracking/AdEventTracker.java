@@ -3,11 +3,12 @@ package tracking;
 import android.util.Log;
 
 import sdk.CallbackDispatcher;
+import util.StringDecoder;
 
 /** Follows the ad events the ad chain reports; a rewarded close and an interstitial click reach the game. */
 public class AdEventTracker {
 
-    private static final String TAG = "AdEventTracker";
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static final AdEventTracker INSTANCE = new AdEventTracker();
 
     public static AdEventTracker getInstance() {
@@ -15,23 +16,23 @@ public class AdEventTracker {
     }
 
     private void track(String event, String info) {
-        Log.v(TAG, event + " " + info);
+        Log.v(TAG, event + info);
     }
 
     public void onInit(String info) {
-        track("init", info);
+        track(StringDecoder.decode(new byte[]{}, ""), info);
     }
 
     public void onRewardedShow(String format) {
-        track("rewarded show", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onRewardedClick(String format) {
-        track("rewarded click", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onRewardedReward(String format) {
-        track("rewarded reward", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onRewardedVideoAdClosed(String format) {
@@ -39,7 +40,7 @@ public class AdEventTracker {
     }
 
     public void onInterstitialShow(String format) {
-        track("interstitial show", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onInterstitialAdClicked(String format) {
@@ -47,22 +48,22 @@ public class AdEventTracker {
     }
 
     public void onInterstitialClosed(String format) {
-        track("interstitial close", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onBannerShow(String format) {
-        track("banner show", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onBannerClicked(String format) {
-        track("banner click", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onBannerClosed(String format) {
-        track("banner close", format);
+        track(StringDecoder.decode(new byte[]{}, ""), format);
     }
 
     public void onAdError(String info) {
-        track("error", info);
+        track(StringDecoder.decode(new byte[]{}, ""), info);
     }
 }

@@ -19,7 +19,7 @@ import tracker.FirebaseTracker;
  */
 public class StartupManager {
 
-    private static final String TAG = "StartupManager";
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static final StartupManager INSTANCE = new StartupManager();
 
     private Application application;
@@ -37,7 +37,7 @@ public class StartupManager {
         try {
             step.run();
         } catch (Exception e) {
-            Log.e(TAG, name + " did not start", e);
+            Log.e(TAG, name + StringDecoder.decode(new byte[]{}, ""), e);
         }
     }
 
