@@ -2,6 +2,7 @@ package com.appsflyer.ad.newbyear.icon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * One icon slot. Its config is made by hand: through IconAdManager.updateSlots every field of a slot
@@ -35,14 +45,28 @@ public class IconControllerTest {
     }
 
     @Test
-    public void theIconGoesIntoTheGameAtItsPlaceAndSizeAndComesOutOnHide() {
+    public void theIconGoesIntoTheGameAtItsPlaceAndSizeWithItsPictureAndComesOutOnHide() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer()
+                .write(Files.readAllBytes(Paths.get("src/main/res/drawable/mushroombtop1.png")))));
+        server.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IconController slot = slot(activity, 1);
+        slot.info.imageUrl = server.url("/icon.png").toString();
 
         assertTrue(slot.limiter.canShowAd());
         slot.show(activity, 120, 80, 10, 20);
 
         Icon icon = slot.icon;
+        ImageView picture = (ImageView) icon.getChildAt(0);
+        long end = System.currentTimeMillis() + 10_000;
+        while (picture.getDrawable() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull("the slot's picture is loaded into the icon", picture.getDrawable());
+        assertEquals("/icon.png", server.takeRequest().getPath());
+        server.shutdown();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(content, slot.container.getParent());
         assertSame(slot.container, icon.getParent());
