@@ -311,7 +311,11 @@ public class MushroomSdkTest {
         MushroomSdk.pMaxCommonCreate(1, "{}");
         MushroomSdk.onEventMap("shop", "not json");
         idle();
-        assertEquals(before, draveZa_2.records.size());
+        // the start's background work may still report its own errors; only the refused event must be missing
+        synchronized (draveZa_2.class) {
+            assertTrue(draveZa_2.records.subList(before, draveZa_2.records.size()).stream()
+                    .noneMatch(r -> r.startsWith("event:shop")));
+        }
         assertNotNull(PLhbExn_mushroomb_2.getContext());
     }
 }
