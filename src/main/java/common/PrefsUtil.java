@@ -363,6 +363,10 @@ public class PrefsUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return null;

@@ -269,8 +269,8 @@ public class ConfigManager {
 
     public float getScale() {
         try {
-            if(config != null && config.scale != null) {
-                return config.scale.value;
+            if(getConfig() != null && getConfig().scale != null) {
+                return getConfig().scale.value;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,8 +332,8 @@ public class ConfigManager {
     }
 
     public float getFloatValue() {
-        if (configData != null && configData.config != null && configData.config.floatConfig != null) {
-            return configData.config.floatConfig.value;
+        if (getConfigData() != null && getConfigData().config != null && getConfigData().config.floatConfig != null) {
+            return getConfigData().config.floatConfig.value;
         }
         return 0.0f;
     }
@@ -367,7 +367,9 @@ public class ConfigManager {
         if (dataMap != null && dataMap.containsKey(key)) {
             String value = dataMap.get(key).toString();
             try {
-                return Boolean.parseBoolean(value);
+                if (Boolean.parseBoolean(value) || Boolean.FALSE.toString().equalsIgnoreCase(value)) {
+                    return Boolean.parseBoolean(value);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -383,7 +383,7 @@ public class MushroomSdk {
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
-    public static float serverTimeMillis() {
+    public static double serverTimeMillis() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
         return AnalyticsFacade.getInstance().getElapsedTime();
     }

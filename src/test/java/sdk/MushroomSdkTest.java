@@ -215,7 +215,7 @@ public class MushroomSdkTest {
     public void remoteConfigValuesComeBackAsTheServerSentThemAndAMissingKeyGivesItsDefault() {
         start();
         ConfigManager.getInstance().update(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
-                "{\"data\":{\"config\":{\"valueMap\":{\"shop\":\"true\",\"speed\":\"1.5\",\"theme\":\"winter\"}}}}",
+                "{\"data\":{\"config\":{\"valueMap\":{\"shop\":\"true\",\"speed\":\"1.5\",\"theme\":\"winter\",\"vip\":1,\"ads\":false}}}}",
                 ConfigResponse.class));
 
         assertTrue(MushroomSdk.getEnableFunc("shop"));
@@ -224,6 +224,8 @@ public class MushroomSdkTest {
         assertEquals("summer", MushroomSdk.getStringValue("absent", "summer"));
         assertEquals(7f, MushroomSdk.getNumberValue("theme", 7f), 0f);
         assertFalse(MushroomSdk.getBooleanValue("absent", false));
+        assertTrue("a flag sent as the number 1 is on", MushroomSdk.getEnableFunc("vip"));
+        assertFalse(MushroomSdk.getBooleanValue("ads", true));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class ServerJobsTest {
         connected();
         long now = MushroomSdk.serverTimeMillisLong();
         assertTrue("server time " + now, Math.abs(now - 1_700_000_000_000L) < 5_000);
+        assertEquals("the time in milliseconds keeps its digits", (double) now, MushroomSdk.serverTimeMillis(), 5_000d);
         MushroomSdk.serverTimeMillisAsync(null);
         long answered = Long.parseLong(ExportJavaFunction.calls.get(ExportJavaFunction.calls.size() - 1).substring(1));
         assertTrue(Math.abs(answered - 1_700_000_000_000L) < 5_000);
