@@ -183,14 +183,14 @@ public class InterstitialManager {
         interstitialAd.loadAd();
     }
 
-    // Exponential backoff, exponent capped at 9
+    // Exponential backoff in seconds, exponent capped at 9
     private void scheduleRetry(){
         if (retryAttempt > 9) {
             retryAttempt = 9;
         }
 
         int delaySecond = (int) Math.pow(2, retryAttempt);
-        PLhbExn_mushroomb_2.getHandler().postDelayed(loadAdRunnable, delaySecond);
+        PLhbExn_mushroomb_2.getHandler().postDelayed(loadAdRunnable, delaySecond * 1000L);
         retryAttempt ++;
     }
 

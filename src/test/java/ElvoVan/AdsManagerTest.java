@@ -2,8 +2,10 @@ package ElvoVan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.FullscreenAd;
@@ -98,6 +100,18 @@ public class AdsManagerTest {
         ShadowLooper.idleMainLooper();
         ads.showInterstitialAd("menu");
         assertEquals(List.of("reward", "close"), rewarded);
+    }
+
+    @Test
+    public void aFailedInterstitialIsLoadedAgainSecondsLater() {
+        AdsManager ads = start("", "interstitial-unit");
+        FullscreenAd.displayFails = true;
+
+        ads.showInterstitialAd("menu");
+
+        assertEquals(List.of("close"), interstitial);
+        long wait = shadowMainLooper().getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+        assertTrue("the retry waits " + wait + " ms", wait >= 1000);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import example.GameActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -144,10 +145,11 @@ public class MushroomSdkTest {
         assertTrue(ElvoVan.AdsManager.getInstance().getLastInterstitialTime() > 0);
     }
 
-    private static int banners(View view) {
-        int found = view instanceof MaxAdView ? 1 : 0;
+    private static List<View> banners(View view) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof MaxAdView) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found += banners(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(banners(((ViewGroup) view).getChildAt(i)));
         }
         return found;
     }
@@ -158,10 +160,19 @@ public class MushroomSdkTest {
         adUnits();
         MushroomSdk.showBannerAd(0);
         idle();
-        assertEquals(1, banners(activity.getWindow().getDecorView()));
+        List<View> shown = banners(activity.getWindow().getDecorView());
+        assertEquals(1, shown.size());
         MushroomSdk.dismissBannerAd();
         idle();
-        assertEquals(0, banners(activity.getWindow().getDecorView()));
+        assertEquals(0, banners(activity.getWindow().getDecorView()).size());
+
+        // a new unit loads a new banner in place of the old one
+        adUnits();
+        MushroomSdk.showBannerAd(0);
+        idle();
+        List<View> again = banners(activity.getWindow().getDecorView());
+        assertEquals(1, again.size());
+        assertFalse("the old banner stays out", again.contains(shown.get(0)));
     }
 
     @Test
@@ -198,17 +209,17 @@ public class MushroomSdkTest {
         // the system starts the manifest's providers with the process
         Robolectric.setupContentProvider(InitializationProvider.class, "com.android.game.androidx-startup");
         GameActivity activity = start();
-        // its unit comes under a hidden start-up key
+        // its unit comes under a hidden start-up key; the first ads fetched fail to show
+        AppOpenAd.showFails = true;
         AdmobAppOpenAdManager.getInstance().init(activity.getApplication(), Map.of("", "app-open-unit"));
-        game.pause().stop();
-        idle();
-        game.start().resume();
-        idle();
-        game.pause().stop();
-        idle();
-        game.start().resume();
-        idle();
-        assertTrue(AppOpenAd.shown.contains("app-open-unit"));
+        for (int i = 0; i < 3; i++) {
+            game.pause().stop();
+            idle();
+            game.restart().resume();
+            idle();
+            AppOpenAd.showFails = false;
+        }
+        assertTrue("an ad that failed to show is replaced", AppOpenAd.shown.contains("app-open-unit"));
     }
 
     @Test

@@ -176,7 +176,9 @@ public class AdmobAppOpenAd
                   @Override
                   public void onAdFailedToShowFullScreenContent(
                           @NonNull AdError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show: drop the ad and fetch another.
+                    appOpenAd = null;
+                    fetchAd();
                   }
 
                   @Override

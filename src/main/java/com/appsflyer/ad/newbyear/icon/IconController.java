@@ -22,7 +22,7 @@ public class IconController {
     H5Page ad;
 
     public void show(Activity activity, int width, int height, int x, int y) {
-        if (this.activity != null && this.activity.isFinishing()) {
+        if (this.activity != null && (this.activity != activity || this.activity.isFinishing())) {
             release();
         }
         this.activity = activity;

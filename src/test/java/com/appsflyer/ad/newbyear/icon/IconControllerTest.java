@@ -82,6 +82,21 @@ public class IconControllerTest {
     }
 
     @Test
+    public void theIconFollowsTheGameToANewScreen() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        IconController slot = slot(first, -1);
+        slot.limiter = new FrequencyLimiter(first, "new-screen");
+        slot.show(first, 120, 80, 10, 20);
+
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        slot.show(second, 120, 80, 10, 20);
+
+        assertSame(second.findViewById(android.R.id.content), slot.container.getParent());
+        assertSame(slot.container, slot.icon.getParent());
+        assertEquals(0, ((ViewGroup) first.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
     public void aClickOnTheIconOpensItsPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IconController slot = slot(activity, -1);
