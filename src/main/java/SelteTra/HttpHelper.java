@@ -61,8 +61,7 @@ public class HttpHelper {
                     .post(body)
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url);
                     throw new IOException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + response);

@@ -145,7 +145,7 @@ public class MessageDecoder {
 
         switch (wt) {
             case BYTE:
-                return (int) (this.readByte() & 0xff);
+                return (int) this.readByte();
             case BOOL:
             case UBYTE:
                 return (int) (this.readByte() & 0xff);
@@ -177,7 +177,11 @@ public class MessageDecoder {
                     return msg;
                 }
         }
-        return null;
+        // not a message: a byte array, its length first
+        byte[] bytes = new byte[this.readByte() & 0xff];
+        this.buffer.get(bytes);
+        this.offset += bytes.length;
+        return new JSONArray(bytes);
     }
 
     private void decodeArrayValues(JSONArray array, String type,

@@ -158,7 +158,7 @@ public class SocketClient extends WebSocketListener {
             }
             return connection.sendBytes(ByteString.of(bytes));
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return false;
     }

@@ -31,6 +31,20 @@ public class MessageDecoderTest {
     }
 
     @Test
+    public void aRepeatedByteArrayIsReadWholeAndTheFieldsAfterItStayInPlace() throws Exception {
+        // "ARRAY" is no message type here, so the list's values are byte arrays
+        JSONObject schema = new JSONObject(
+                "{\"onPush\":{\"\":{\"1\":\"item\",\"2\":\"list\",\"OBJECT\":{\"\":{}}},"
+                        + "\"item\":{\"\":\"OBJECT\"},\"list\":{\"\":\"ARRAY\"}}}");
+        // field 2: the bytes 1 and -1; field 1: an empty message
+        byte[] encoded = {0x10, 0x02, 0x01, (byte) 0xff, 0x08, 0x00};
+
+        String decoded = new MessageDecoder(schema).decode("onPush", encoded);
+
+        assertEquals("{\"list\":[[1,-1]],\"item\":{}}", decoded);
+    }
+
+    @Test
     public void refusesAMessageWithoutRoute() {
         MessageDecoder decoder = new MessageDecoder(new JSONObject());
 
