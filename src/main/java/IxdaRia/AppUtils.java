@@ -238,9 +238,10 @@ public class AppUtils {
     }
 
     public static String postHttp(String urlPath, String data) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlPath);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
@@ -267,6 +268,10 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

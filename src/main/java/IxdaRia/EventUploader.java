@@ -132,6 +132,9 @@ class EventUploader {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                synchronized (pendingEvents) {
+                    pendingEvents.addAll(0, events);
+                }
             }
         }
     }
@@ -186,6 +189,7 @@ class EventUploader {
             object.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return object;
     }

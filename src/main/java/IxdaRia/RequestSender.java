@@ -266,7 +266,7 @@ public class RequestSender implements Backend {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     // 更新最大 id，并把第一次发送就失败的请求重新排队

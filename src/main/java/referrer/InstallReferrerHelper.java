@@ -91,7 +91,8 @@ public class InstallReferrerHelper {
                     referrerClient.endConnection();
                 }
 
-                // Reconnect right away for the first attempts, then retry on a delay until the limit is reached.
+                // Reconnect right away for the first attempts, then retry on a delay until the limit is reached
+                // or the referrer was received.
                 if (!referrerReceived && retryCount < 100) {
                     retryCount++;
                     init(context.getApplicationContext());
@@ -99,7 +100,7 @@ public class InstallReferrerHelper {
                 }
 
                 retryCount++;
-                if (retryCount >= 120) {
+                if (referrerReceived || retryCount >= 120) {
                     if (runnable != null) {
                         handler.removeCallbacks(runnable);
                         runnable = null;

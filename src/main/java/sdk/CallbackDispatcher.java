@@ -7,6 +7,7 @@ import com.appsflyer.rhUHz8D_mushroomb_2;
 import com.appsflyer.rjBeN1a_mushroomb_2;
 import com.appsflyer.wLwpUrs_mushroomb_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import codec.StringCodec;
@@ -105,6 +106,7 @@ public class CallbackDispatcher implements SdkCallback {
 
     @Override
     public boolean trackEvents(List<rjBeN1a_mushroomb_2> events) {
+        events = withPending(this.pending.pendingEvents, events);
         if (!this.delegate.trackEvents(events)) {
             this.pending.pendingEvents = events;
             return false;
@@ -115,6 +117,7 @@ public class CallbackDispatcher implements SdkCallback {
 
     @Override
     public boolean trackPurchases(List<rhUHz8D_mushroomb_2> purchases) {
+        purchases = withPending(this.pending.pendingPurchases, purchases);
         if (!this.delegate.trackPurchases(purchases)) {
             this.pending.pendingPurchases = purchases;
             return false;
@@ -125,6 +128,7 @@ public class CallbackDispatcher implements SdkCallback {
 
     @Override
     public boolean trackLogs(List<rjBeN1a_mushroomb_2> logs) {
+        logs = withPending(this.pending.pendingLogs, logs);
         if (!this.delegate.trackLogs(logs)) {
             this.pending.pendingLogs = logs;
             return false;
@@ -135,6 +139,7 @@ public class CallbackDispatcher implements SdkCallback {
 
     @Override
     public boolean trackRecords(List<wLwpUrs_mushroomb_2> records) {
+        records = withPending(this.pending.pendingRecords, records);
         if (!this.delegate.trackRecords(records)) {
             this.pending.pendingRecords = records;
             return false;
@@ -166,8 +171,10 @@ public class CallbackDispatcher implements SdkCallback {
     @Override
     public boolean setReferrer(String token) {
         if (!this.delegate.setReferrer(token)) {
+            this.pending.pendingReferrerToken = token;
             return false;
         }
+        this.pending.pendingReferrerToken = null;
         return true;
     }
     @Override
@@ -200,8 +207,10 @@ public class CallbackDispatcher implements SdkCallback {
     @Override
     public boolean setAppVersion(String version){
         if (!this.delegate.setAppVersion(version)) {
+            this.pending.pendingAppVersion = version;
             return false;
         }
+        this.pending.pendingAppVersion = null;
         return true;
     }
 
@@ -246,9 +255,25 @@ public class CallbackDispatcher implements SdkCallback {
             if ( this.pending.pendingEmail != null) {
                 CallbackDispatcher.getInstance().setEmailAddress(this.pending.pendingEmail);
             }
+            if ( this.pending.pendingReferrerToken != null) {
+                CallbackDispatcher.getInstance().setReferrer(this.pending.pendingReferrerToken);
+            }
+            if ( this.pending.pendingAppVersion != null) {
+                CallbackDispatcher.getInstance().setAppVersion(this.pending.pendingAppVersion);
+            }
         } else {
             CallbackDispatcher.getInstance().logMessage(StringCodec.decode(new byte[]{}, ""));
         }
+    }
+
+    /** The batch with the earlier refused ones before it, so that none is lost. */
+    private static <T> List<T> withPending(List<T> pending, List<T> batch) {
+        if (pending == null || pending == batch) {
+            return batch;
+        }
+        List<T> all = new ArrayList<>(pending);
+        all.addAll(batch);
+        return all;
     }
 
     public static class PendingData {
@@ -263,5 +288,7 @@ public class CallbackDispatcher implements SdkCallback {
         String pendingReferrer = null;
         String pendingCurrency = null;
         String pendingEmail = null;
+        String pendingReferrerToken = null;
+        String pendingAppVersion = null;
     }
 }

@@ -105,15 +105,20 @@ public class MushroomSdkTest {
         rhUHz8D_mushroomb_2 order = new rhUHz8D_mushroomb_2();
         order.id = "gems";
         order.orderId = "7";
+        rhUHz8D_mushroomb_2 next = new rhUHz8D_mushroomb_2();
+        next.id = "coins";
+        next.orderId = "8";
         GameActivity.ready = false;
         try {
             assertFalse(CallbackDispatcher.getInstance().trackPurchases(List.of(order)));
+            assertFalse(CallbackDispatcher.getInstance().trackPurchases(List.of(next)));
         } finally {
             GameActivity.ready = true;
         }
         CallbackDispatcher.getInstance().dispatchPending();
         CallbackDispatcher.getInstance().dispatchPending();
         assertEquals(1, GameActivity.heard.stream().filter("order gems 7"::equals).count());
+        assertEquals(1, GameActivity.heard.stream().filter("order coins 8"::equals).count());
     }
 
     @Test
