@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdManager {
-    private final String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    private final String TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     private static AdManager instance;
     private List<RewardedAd> rewardedVideoAds = null;
     private boolean resetRewardedLoopOnClose = false;
@@ -45,11 +45,11 @@ public class AdManager {
 
     public void init() {
         rewardedVideoAds.clear();
-        RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         defaultReward.setListener(rewardedListener);
         rewardedVideoAds.add(defaultReward);
         interstitialAds.clear();
-        InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         defaultInter.setListener(interstitialListener);
         interstitialAds.add(defaultInter);
     }
@@ -128,18 +128,18 @@ public class AdManager {
     }
 
     public void setSdkPriority(List<Map<String, Object>> outAdPriorities) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         try {
             if (outAdPriorities != null && outAdPriorities.size() > 0) {
                 rewardedVideoAds.clear();
                 for (int i = 0; i < outAdPriorities.size(); i++) {
                     Map<String, Object> outAdPriority = outAdPriorities.get(i);
-                    String mediationP = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+                    String mediationP = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
                     int oPriority = -1;
                     int oLoopCount = -1;
                     try {
-                        mediationP = (String) outAdPriority.get(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                        Object oPriorityObj = outAdPriority.get(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                        mediationP = (String) outAdPriority.get(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                        Object oPriorityObj = outAdPriority.get(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                         if (oPriorityObj != null) {
                             String oPriorityStr = oPriorityObj.toString();
                             try {
@@ -148,7 +148,7 @@ public class AdManager {
                                 // an unparsable value keeps the default of -1
                             }
                         }
-                        Object oLoopCountObj = outAdPriority.get(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                        Object oLoopCountObj = outAdPriority.get(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                         if (oLoopCountObj != null) {
                             String oLoopCountStr = oLoopCountObj.toString();
                             try {
@@ -157,17 +157,17 @@ public class AdManager {
                                 // an unparsable value keeps the default of -1
                             }
                         }
-                        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + mediationP + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + oPriority + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + oLoopCount);
+                        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + mediationP + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + oPriority + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + oLoopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
                         rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
                         rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
-                    } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new MiscRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
                         rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
@@ -183,13 +183,13 @@ public class AdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 defaultReward.setListener(rewardedListener);
                 rewardedVideoAds.add(defaultReward);
             }
         } catch (Exception e) {
             rewardedVideoAds.clear();
-            RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             defaultReward.setListener(rewardedListener);
             rewardedVideoAds.add(defaultReward);
         }
@@ -203,18 +203,18 @@ public class AdManager {
         }
     }
     public void setSdkPriority(JSONArray outAdPriorities) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         try {
             if (outAdPriorities != null && outAdPriorities.length() > 0) {
                 rewardedVideoAds.clear();
                 for (int i = 0; i < outAdPriorities.length(); i++) {
                     JSONObject outAdPriority = outAdPriorities.optJSONObject(i);
-                    String mediationP = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+                    String mediationP = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
                     int oPriority = -1;
                     int oLoopCount = -1;
                     try {
-                        mediationP = (String) outAdPriority.opt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                        Object oPriorityObj = outAdPriority.opt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                        mediationP = (String) outAdPriority.opt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                        Object oPriorityObj = outAdPriority.opt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                         if (oPriorityObj != null) {
                             String oPriorityStr = oPriorityObj.toString();
                             try {
@@ -223,7 +223,7 @@ public class AdManager {
                                 // an unparsable value keeps the default of -1
                             }
                         }
-                        Object oLoopCountObj = outAdPriority.opt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                        Object oLoopCountObj = outAdPriority.opt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                         if (oLoopCountObj != null) {
                             String oLoopCountStr = oLoopCountObj.toString();
                             try {
@@ -232,17 +232,17 @@ public class AdManager {
                                 // an unparsable value keeps the default of -1
                             }
                         }
-                        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + mediationP + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + oPriority + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + oLoopCount);
+                        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + mediationP + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + oPriority + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + oLoopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
                         rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
                         rewardedAd.setListener(rewardedListener);
                         rewardedVideoAds.add(rewardedAd);
-                    } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new MiscRewardedVideoAd(SolreRo.AppUtils.getContext(), mediationP);
                         rewardedAd.setDailyCap(oPriority);
                         rewardedAd.setLoopCount(oLoopCount);
@@ -258,13 +258,13 @@ public class AdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 defaultReward.setListener(rewardedListener);
                 rewardedVideoAds.add(defaultReward);
             }
         } catch (Exception e) {
             rewardedVideoAds.clear();
-            RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            RewardedAd defaultReward = new ManagedRewardedVideoAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             defaultReward.setListener(rewardedListener);
             rewardedVideoAds.add(defaultReward);
         }
@@ -279,18 +279,18 @@ public class AdManager {
     }
 
     public void setAdsInterstitialPriority(JSONArray outAdPriorities) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         try {
             if (outAdPriorities != null && outAdPriorities.length() > 0) {
                 interstitialAds.clear();
                 for (int i = 0; i < outAdPriorities.length(); i++) {
                     JSONObject outAdPriority = outAdPriorities.optJSONObject(i);
-                    String mediationP = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+                    String mediationP = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
                     int oPriority = -1;
                     int oLoopCount = -1;
                     try {
-                        mediationP = (String) outAdPriority.opt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                        Object oPriorityObj = outAdPriority.opt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                        mediationP = (String) outAdPriority.opt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                        Object oPriorityObj = outAdPriority.opt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                         if (oPriorityObj != null) {
                             String oPriorityStr = oPriorityObj.toString();
                             try {
@@ -299,7 +299,7 @@ public class AdManager {
                                 // an unparsable value keeps the default of -1
                             }
                         }
-                        Object oLoopCountObj = outAdPriority.opt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                        Object oLoopCountObj = outAdPriority.opt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                         if (oLoopCountObj != null) {
                             String oLoopCountStr = oLoopCountObj.toString();
                             try {
@@ -308,17 +308,17 @@ public class AdManager {
                                 // an unparsable value keeps the default of -1
                             }
                         }
-                        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + mediationP + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + oPriority + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + oLoopCount);
+                        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + mediationP + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + oPriority + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + oLoopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), mediationP);
                         interstitialAd.setDailyCap(oPriority);
                         interstitialAd.setLoopCount(oLoopCount);
                         interstitialAd.setListener(interstitialListener);
                         interstitialAds.add(interstitialAd);
-                    } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                    } else if (TextUtils.equals(mediationP, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new MiscInterstitialAd(SolreRo.AppUtils.getContext(), mediationP);
                         interstitialAd.setDailyCap(oPriority);
                         interstitialAd.setLoopCount(oLoopCount);
@@ -334,13 +334,13 @@ public class AdManager {
                 }
             } else {
                 interstitialAds.clear();
-                InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 defaultInter.setListener(interstitialListener);
                 interstitialAds.add(defaultInter);
             }
         } catch (Exception e) {
             interstitialAds.clear();
-            InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            InterstitialAd defaultInter = new ManagedInterstitialAd(SolreRo.AppUtils.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             defaultInter.setListener(interstitialListener);
             interstitialAds.add(defaultInter);
         }

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.AdSdkInitializer;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.ad.newbyear.icon.IconAdManager;
 import com.applovin.sdk.AppLovinSdk;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 负责处理广告相关的所有功能，包括SDK优先级管理、广告SDK初始化、广告显示和隐藏等
  */
 public class AdsManager {
-    private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    private static String TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 
     // 单例实例
     private static final AdsManager INSTANCE = new AdsManager();
@@ -156,7 +156,7 @@ public class AdsManager {
      * @param userId 用户ID
      */
     public void setUserId(String userId) {
-        AppLovinSdk.getInstance(PLhbExn_mushroomb_2.getContext()).setUserIdentifier(userId);
+        AppLovinSdk.getInstance(AppState.getContext()).setUserIdentifier(userId);
     }
 
     /**
@@ -171,24 +171,24 @@ public class AdsManager {
             JSONObject params = new JSONObject();
             JSONObject adRevenue = new JSONObject();
             
-            adRevenue.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), eventName);
+            adRevenue.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), eventName);
             
             if (!TextUtils.isEmpty(param1)) {
-                adRevenue.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), param1);
+                adRevenue.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), param1);
             }
             
             if (!TextUtils.isEmpty(param2)) {
-                adRevenue.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), param2);
+                adRevenue.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), param2);
             }
             
             if (!TextUtils.isEmpty(adUnitId)) {
-                adRevenue.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adUnitId);
+                adRevenue.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), adUnitId);
             }
             
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adRevenue);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), adRevenue);
             
-            EventLogger.sendJsonEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
+            EventLogger.sendJsonEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,8 +200,8 @@ public class AdsManager {
      */
     public void applySdkPriority(String sdkPriority) {
         // 输出传入的sdkPriority参数
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + sdkPriority);
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + sdkPriority);
         
         if (TextUtils.isEmpty(sdkPriority)) {
             return;
@@ -214,22 +214,22 @@ public class AdsManager {
         try {
             JSONObject priorityObject = new JSONObject(sdkPriority);
             
-            if (com.appsflyer.TjS2843_mushroomb_2.I7pAt8w_mushroomb() && priorityObject.has(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "")) &&
-                    priorityObject.has(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+            if (com.appsflyer.BuildFlags.mediationMiscOn() && priorityObject.has(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "")) &&
+                    priorityObject.has(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                 
-                JSONArray firstArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                JSONArray secondArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                JSONArray firstArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                JSONArray secondArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 
                 if (firstArray != null && firstArray.length() > 0) {
                     // 输出第一个数组的日志
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     AdManager.getInstance().setSdkPriority(firstArray);
                     sdkPriorityApplied = true;
                 }
                 
                 if (secondArray != null && secondArray.length() > 0) {
                     // 输出第二个数组的日志
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     MediationMiscSdk.setSdkPriority(secondArray);
                 }
             }
@@ -243,8 +243,8 @@ public class AdsManager {
      */
     public void applyInterstitialPriority(String interstitialPriority) {
         // 输出传入的interstitialPriority参数
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + interstitialPriority);
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + interstitialPriority);
         
         if (TextUtils.isEmpty(interstitialPriority)) {
             return;
@@ -257,22 +257,22 @@ public class AdsManager {
         try {
             JSONObject priorityObject = new JSONObject(interstitialPriority);
             
-            if (com.appsflyer.TjS2843_mushroomb_2.I7pAt8w_mushroomb() && priorityObject.has(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "")) &&
-                    priorityObject.has(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+            if (com.appsflyer.BuildFlags.mediationMiscOn() && priorityObject.has(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "")) &&
+                    priorityObject.has(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                 
-                JSONArray firstArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                JSONArray secondArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                JSONArray firstArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                JSONArray secondArray = priorityObject.optJSONArray(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 
                 if (firstArray != null && firstArray.length() > 0) {
                     // 输出第一个数组的日志
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     AdManager.getInstance().setAdsInterstitialPriority(firstArray);
                     interstitialPriorityApplied = true;
                 }
                 
                 if (secondArray != null && secondArray.length() > 0) {
                     // 输出第二个数组的日志
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     MediationMiscSdk.setAdsInterstitialPriority(secondArray);
                 }
             }
@@ -286,8 +286,8 @@ public class AdsManager {
      */
     public void applyIconAdConfig(String iconAdConfig) {
         // 输出传入的iconAdConfig参数
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + iconAdConfig);
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + iconAdConfig);
         
         if (TextUtils.isEmpty(iconAdConfig)) {
             return;
@@ -301,13 +301,13 @@ public class AdsManager {
         try {
             JSONObject configObject = new JSONObject(iconAdConfig);
             
-            if (com.appsflyer.TjS2843_mushroomb_2.I7pAt8w_mushroomb() && configObject.has(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+            if (com.appsflyer.BuildFlags.mediationMiscOn() && configObject.has(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                 
-                JSONArray priority = configObject.optJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                JSONArray priority = configObject.optJSONArray(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 
                 if (priority != null && priority.length() > 0) {
                     // 输出日志
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     MediationMiscSdk.setIconAdConfig(priority);
                     iconAdConfigApplied = true;
                 }
@@ -350,7 +350,7 @@ public class AdsManager {
      * @param adUnit 广告单元ID
      */
     public void logRewardedData(String adUnit) {
-        logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), null, null, adUnit);
+        logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), null, null, adUnit);
     }
     
     /**
@@ -358,7 +358,7 @@ public class AdsManager {
      * @param adUnit 广告单元ID
      */
     public void logInterstitialData(String adUnit) {
-        logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), null, null, adUnit);
+        logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), null, null, adUnit);
     }
     
     /**
@@ -382,7 +382,7 @@ public class AdsManager {
      * @param placement 广告位置标识
      */
     public void onRewardedAdRequested(String placement) {
-        logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), null, null, placement);
+        logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), null, null, placement);
     }
 
     /**
@@ -390,7 +390,7 @@ public class AdsManager {
      * @param placement 广告位置标识
      */
     public void showRewardedVideo(String placement) {
-        logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), null, null, placement);
+        logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), null, null, placement);
         
         // 如果激励广告可用，优先显示激励广告
         if (AdManager.getInstance().hasRewardedVideo(placement)) {
@@ -446,7 +446,7 @@ public class AdsManager {
             @Override
             public void onRewardedAdShowed(RewardedAd rewardedVideo) {
                 // 记录广告事件
-                logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.getPlacement());
+                logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.getPlacement());
 
                 if (rewardedListener != null) {
                     rewardedListener.onAdShow(rewardedVideo.getPlacement());
@@ -456,7 +456,7 @@ public class AdsManager {
             @Override
             public void onRewardedAdCompleted(RewardedAd rewardedVideo) {
                 // 记录广告事件
-                logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.getPlacement());
+                logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), rewardedVideo.getNetwork(), rewardedVideo.getPlacement());
 
                 if (rewardedListener != null) {
                     rewardedListener.onAdRewarded(rewardedVideo.getPlacement());
@@ -493,7 +493,7 @@ public class AdsManager {
                 // 如果是激励广告转变为插屏广告展示，记录为激励广告事件
                 if (showingRewardedAsInterstitial) {
                     // 记录广告事件
-                    logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.getPlacement());
+                    logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.getPlacement());
                 }
                 if (interstitialListener != null) {
                     interstitialListener.onAdShow(interstitialAd.getPlacement());
@@ -515,7 +515,7 @@ public class AdsManager {
                 // 如果是激励广告转变为插屏广告关闭，记录为激励广告事件
                 if(showingRewardedAsInterstitial) {
                     // 记录广告事件
-                    logEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.getPlacement());
+                    logEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), interstitialAd.getNetwork(), interstitialAd.getPlacement());
                     
                     // 通知激励广告监听器播放完成
                     if (rewardedListener != null) {

@@ -30,7 +30,7 @@ import java.net.URL;
 import java.util.Enumeration;
 import java.util.Properties;
 
-import LIg74Ea_mushroomb.LIg74Ea_mushroomb_2;
+import LIg74Ea_mushroomb.Decoder;
 
 @SuppressLint("ApplySharedPref")
 public class AppUtils {
@@ -39,7 +39,7 @@ public class AppUtils {
 
     private synchronized static SharedPreferences getSharedPreferences(Context context) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(context.getPackageName() + LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), Context.MODE_PRIVATE);
+            sharedPreferences = context.getSharedPreferences(context.getPackageName() + Decoder.decode(new byte[]{},""), Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
@@ -123,36 +123,36 @@ public class AppUtils {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        return name.replaceAll(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), " ").trim();
+        return name.replaceAll(Decoder.decode(new byte[]{},""), " ").trim();
     }
 
     public static String getNetString(Context context) {
         if (context == null) return "";
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Decoder.decode(new byte[]{},""));
         if (null == connectivityManager) return "";
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null) {
             if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                return LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"");
+                return Decoder.decode(new byte[]{},"");
             } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String carrierName = activeNetInfo.getExtraInfo();
                 if (carrierName != null) {
                     carrierName = removeNotAnsii(carrierName);
                 }
-                return TextUtils.isEmpty(carrierName) ? LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") : carrierName;
+                return TextUtils.isEmpty(carrierName) ? Decoder.decode(new byte[]{},"") : carrierName;
             }
-            return LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"");
+            return Decoder.decode(new byte[]{},"");
         } else {
-            return LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"");
+            return Decoder.decode(new byte[]{},"");
         }
     }
 
     public static boolean isProxy() {
         Properties prop = System.getProperties();
-        String first = prop.getProperty(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-        String second = prop.getProperty(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-        String third = prop.getProperty(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-        String fourth = prop.getProperty(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+        String first = prop.getProperty(Decoder.decode(new byte[]{},""));
+        String second = prop.getProperty(Decoder.decode(new byte[]{},""));
+        String third = prop.getProperty(Decoder.decode(new byte[]{},""));
+        String fourth = prop.getProperty(Decoder.decode(new byte[]{},""));
         return first != null || second != null || third != null || fourth != null;
     }
 
@@ -163,21 +163,21 @@ public class AppUtils {
                 NetworkInterface intf = nis.nextElement();
                 String name = intf.getName();
                 name = name != null ? name : "";
-                if (name.contains(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")) || name.equals(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""))
-                        || name.contains(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""))) {
+                if (name.contains(Decoder.decode(new byte[]{},"")) || name.equals(Decoder.decode(new byte[]{},""))
+                        || name.contains(Decoder.decode(new byte[]{},""))) {
                     return true;
                 }
             }
             return false;
         } catch (SocketException e) {
-            Log.e(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            Log.e(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},""));
         }
         return false;
     }
 
     public static void closeAndroidPDialog() {
         try {
-            Class aClass = Class.forName(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            Class aClass = Class.forName(Decoder.decode(new byte[]{},""));
             Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
         } catch (Exception e) {
@@ -185,11 +185,11 @@ public class AppUtils {
         }
         try {
             // Obtains a singleton via a static method and sets one of its boolean fields by reflection.
-            Class targetClass = Class.forName(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-            Method declaredMethod = targetClass.getDeclaredMethod(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            Class targetClass = Class.forName(Decoder.decode(new byte[]{},""));
+            Method declaredMethod = targetClass.getDeclaredMethod(Decoder.decode(new byte[]{},""));
             declaredMethod.setAccessible(true);
             Object instance = declaredMethod.invoke(null);
-            Field declaredField = targetClass.getDeclaredField(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            Field declaredField = targetClass.getDeclaredField(Decoder.decode(new byte[]{},""));
             declaredField.setAccessible(true);
             declaredField.setBoolean(instance, true);
         } catch (Exception e) {
@@ -201,16 +201,16 @@ public class AppUtils {
         try {
             Intent gift = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (gift != null) {
-                if (packageName.equals(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""))) {
-                    gift.setComponent(new ComponentName(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""),
-                            LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")));
+                if (packageName.equals(Decoder.decode(new byte[]{},""))) {
+                    gift.setComponent(new ComponentName(Decoder.decode(new byte[]{},""),
+                            Decoder.decode(new byte[]{},"")));
                 }
                 context.startActivity(gift);
             } else {
-                Toast.makeText(context, LIg74Ea_mushroomb_2.ZalteTia(new byte[]{108,81,13,67,68,5,72,73,68,84,11,1,75,25,10,95,16,68,93,65,13,67,16},""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, Decoder.decode(new byte[]{108,81,13,67,68,5,72,73,68,84,11,1,75,25,10,95,16,68,93,65,13,67,16},""), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(context, LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Decoder.decode(new byte[]{},""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -242,7 +242,7 @@ public class AppUtils {
         try {
             URL url = new URL(urlPath);
             connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            connection.setRequestMethod(Decoder.decode(new byte[]{},""));
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setDoInput(true);
@@ -252,7 +252,7 @@ public class AppUtils {
             outputStream.write(data.getBytes());
             outputStream.flush();
             int responseCode = connection.getResponseCode();
-            DebugLog.v(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + responseCode);
+            DebugLog.v(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},"") + responseCode);
             if (responseCode == 200) {
                 InputStream is = connection.getInputStream();
                 BufferedReader buffReader = new BufferedReader(new InputStreamReader(is));
@@ -263,8 +263,8 @@ public class AppUtils {
                 }
                 return strBuilder.toString();
             } else {
-                DebugLog.v(LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + responseCode
-                        + LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + urlPath);
+                DebugLog.v(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},"") + responseCode
+                        + Decoder.decode(new byte[]{},"") + urlPath);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package IxdaRia;
 /** Where EventLogger queues its messages for upload. */
 interface Backend {
 
-    void enqueue(String timeStamp, jTXSM3b_mushroomb.ElvoVan_2 message, boolean flush);
+    void enqueue(String timeStamp, jTXSM3b_mushroomb.EventMessage message, boolean flush);
 
     /** Starts a send at once, retries counted afresh (after a login). */
     void triggerSync();

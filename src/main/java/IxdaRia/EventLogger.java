@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AdjustHelper;
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.BuildFlags;
 
 import common.PrefsUtil;
 
@@ -51,11 +51,11 @@ public class EventLogger {
     }
 
     public static void init(Application application, String key) {
-        PLhbExn_mushroomb_2.setApplication(application);
+        AppState.setApplication(application);
         if (backend == null) {
             saveStoredKey(key);
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + key);
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), System.currentTimeMillis());
+            PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), System.currentTimeMillis());
             try {
                 new Lifecycle.Builder().start(application, new AnalyticsListener() {
                     @Override
@@ -81,7 +81,7 @@ public class EventLogger {
                     @Override
                     public void trackEvent(String key, long timeStamp, long interval) {
                         try {
-                            LogHelper.log(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) interval);
+                            LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) interval);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -90,12 +90,12 @@ public class EventLogger {
                     @Override
                     public void trackEvent(String key, long timeStamp, long interval, long logStart) {
                         try {
-                            LogHelper.log(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) logStart);
+                            LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), new HashMap(), (int) logStart);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         try {
-                            LogHelper.startTimer(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
+                            LogHelper.startTimer(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
                         } catch (Exception ex) {
                         }
                         try {
@@ -145,7 +145,7 @@ public class EventLogger {
             }
             EventLogger.sendMap(Strings.Decoder.decode(new byte[]{}, ""), null, true, false);
             try {
-                LogHelper.startTimer(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
+                LogHelper.startTimer(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""));
                 Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -160,7 +160,7 @@ public class EventLogger {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
-            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            AppState.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // drop a trailing slash
@@ -169,12 +169,12 @@ public class EventLogger {
                         mURL = mURL.substring(0, mURL.length() - 1);
                     }
                     DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + str + Strings.Decoder.decode(new byte[]{}, "") + url);
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL);
                     DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + url);
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), str);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), str);
                     EventLogger.backend.triggerSync();
                     try {
-                        LogHelper.log(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), url);
+                        LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -190,7 +190,7 @@ public class EventLogger {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
-            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            AppState.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + url);
@@ -202,10 +202,10 @@ public class EventLogger {
                     String mURL2 = mURL.replace(Strings.Decoder.decode(new byte[]{}, ""), "")
                             .replace(Strings.Decoder.decode(new byte[]{}, ""), Strings.Decoder.decode(new byte[]{}, ""));
                     DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + mURL2);
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL2);
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), uid);
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "" + uid);
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), token);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL2);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), uid);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "" + uid);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), token);
                     EventLogger.backend.triggerSync();
                 }
             });
@@ -242,15 +242,15 @@ public class EventLogger {
     }
 
     public static boolean isModernEnabled() {
-        return TjS2843_mushroomb_2.xmQA09h_mushroomb();
+        return BuildFlags.newModeOn();
     }
 
     public static void saveStoredKey(String key) {
-        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), key);
+        PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), key);
     }
 
     public static String getStoredKey() {
-        return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "");
+        return PrefsUtil.getByKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUid() {

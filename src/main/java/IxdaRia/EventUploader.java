@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import common.PrefsUtil;
 
@@ -22,18 +22,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class EventUploader {
-    private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"");
+    private static String TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"");
     private final List<PendingReport> pendingEvents = new LinkedList<>();
     private Context mContext;
     private Handler handler;
     private HandlerThread handlerThread;
 
     public EventUploader() {
-        mContext = PLhbExn_mushroomb_2.getContext();
+        mContext = AppState.getContext();
     }
 
     public void init() {
-        handlerThread = new HandlerThread(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+        handlerThread = new HandlerThread(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper()) {
             @Override
@@ -57,11 +57,11 @@ class EventUploader {
         }
     }
 
-    void enqueue(String eventName, jTXSM3b_mushroomb.ElvoVan_2 eventValues) {
+    void enqueue(String eventName, jTXSM3b_mushroomb.EventMessage eventValues) {
         synchronized (pendingEvents) {
             pendingEvents.add(new PendingReport(eventName, eventValues));
         }
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
         scheduleMessage(1);
     }
 
@@ -73,7 +73,7 @@ class EventUploader {
     private void flush() {
         List<PendingReport> events;
         if (!NetworkUtils.isNetworkAvailable(mContext) || TextUtils.isEmpty(UidStorage.getUid())) {
-            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
             return;
         }
         synchronized (pendingEvents) {
@@ -96,18 +96,18 @@ class EventUploader {
         }
         JSONObject object = buildRequest(events);
         if (object == null) {
-            DebugLog.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+            DebugLog.e(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
             synchronized (pendingEvents) {
                 pendingEvents.addAll(0, events);
             }
             return;
         }
         String p = object.toString();
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + p);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + p);
         //上傳，檢查結果
-        String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")), p);
+        String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")), p);
         if (result == null) {
-            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + p);
+            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + p);
             synchronized (pendingEvents) {
                 //若發生錯誤，則存入緩存，待下一次調用時一起發送
                 pendingEvents.addAll(0, events);
@@ -115,10 +115,10 @@ class EventUploader {
         } else {
             try {
                 JSONObject jo = new JSONObject(result);
-                int status = jo.getInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-                DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + result);
+                int status = jo.getInt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
+                DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + result);
                 if (status != 0) {
-                    Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + result);
+                    Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + result);
                 }
                 if (status == -1) {
                     //重置counter，並將原本未編號的事件重新排入佇列
@@ -149,25 +149,25 @@ class EventUploader {
             long counter = loadCounter();
             if (counter == 0L) {
                 JSONObject obj = new JSONObject();
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), uid);
-                DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
-                String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")), obj.toString());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), uid);
+                DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
+                String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")), obj.toString());
                 if (result == null) {
-                    DebugLog.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+                    DebugLog.e(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
                     return null;
                 }
                 JSONObject jo = new JSONObject(result);
-                int status = jo.optInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+                int status = jo.optInt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
                 if (status != 0) {
-                    DebugLog.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")+ status);
+                    DebugLog.e(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")+ status);
                     return null;
                 }
-                counter = jo.optLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""));
+                counter = jo.optLong(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""));
             }
             // The request carries the next counter value; events are numbered from the same value on
             long nextCounter = counter + 1L;
-            object.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), nextCounter);
-            DebugLog.v(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"") + nextCounter + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},"")+ events.size());
+            object.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), nextCounter);
+            DebugLog.v(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + nextCounter + LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")+ events.size());
 
             for (PendingReport e : events) {
                 if (e.getTimestamp() == 0L) {
@@ -175,18 +175,18 @@ class EventUploader {
                     e.setTimestamp(counter);
                 }
                 JSONObject obj = new JSONObject();
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getTimestamp());
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getCreatedTime());
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getId());
-                obj.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), e.getTracker().toJSONObject());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getTimestamp());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getCreatedTime());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getId());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getTracker().toJSONObject());
                 jsonArray.put(obj);
             }
 
             saveCounter(counter);
 
-            object.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), currentTime);
-            object.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), uid);
-            object.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), jsonArray);
+            object.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), currentTime);
+            object.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), uid);
+            object.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -195,14 +195,14 @@ class EventUploader {
     }
 
     private long loadCounter() {
-        return PrefsUtil.getByKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), 0L);
+        return PrefsUtil.getByKey(mContext, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), 0L);
     }
 
     private void saveCounter(long counter) {
-        PrefsUtil.putAndCommitKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), counter);
+        PrefsUtil.putAndCommitKey(mContext, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), counter);
     }
 
     private String buildUrl(String apiType) {
-        return PrefsUtil.getByKey(mContext, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{},""), "") + apiType;
+        return PrefsUtil.getByKey(mContext, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), "") + apiType;
     }
 }

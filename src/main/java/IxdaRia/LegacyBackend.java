@@ -11,7 +11,7 @@ class LegacyBackend implements Backend {
     }
 
     @Override
-    public void enqueue(String timeStamp, jTXSM3b_mushroomb.ElvoVan_2 message, boolean flush) {
+    public void enqueue(String timeStamp, jTXSM3b_mushroomb.EventMessage message, boolean flush) {
         uploader.enqueue(timeStamp, message);
     }
 

@@ -11,7 +11,7 @@ final class Messages {
     private Messages() {
     }
 
-    abstract static class Message extends jTXSM3b_mushroomb.ElvoVan_2 {
+    abstract static class Message extends jTXSM3b_mushroomb.EventMessage {
         private final String kind;
         private final long time = System.currentTimeMillis();
 

@@ -8,9 +8,9 @@ class PendingReport {
     private int retryCount;
     private int createdTime;
     private String id;
-    private jTXSM3b_mushroomb.ElvoVan_2 tracker;
+    private jTXSM3b_mushroomb.EventMessage tracker;
 
-    PendingReport(String id, jTXSM3b_mushroomb.ElvoVan_2 tracker) {
+    PendingReport(String id, jTXSM3b_mushroomb.EventMessage tracker) {
         this.timestamp = 0;
         this.retryCount = 0;
         this.createdTime = PrefsUtil.getCurrentTime();
@@ -39,7 +39,7 @@ class PendingReport {
         return retryCount;
     }
 
-    jTXSM3b_mushroomb.ElvoVan_2 getTracker() {
+    jTXSM3b_mushroomb.EventMessage getTracker() {
         return tracker;
     }
 

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 public class ReportConfig {
 
     public static final int API_VERSION = 1;
-    public  static final String REPORT_CLIENT_EVENTS_PATH  = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public  static final String GET_REPORT_MSGID_PATH = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    public  static final String REPORT_CLIENT_EVENTS_PATH  = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public  static final String GET_REPORT_MSGID_PATH = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 
-    public  static final String USER_MSGID_PATH = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public  static final String USER_REPORT_PATH = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    public  static final String USER_MSGID_PATH = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public  static final String USER_REPORT_PATH = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 
-    public static  String defaultUrl = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static  final String DEFAULT_PREFIX = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    public static  String defaultUrl = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static  final String DEFAULT_PREFIX = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     private static String currentUrl = "";
 
     public static boolean isCurrentUrlDefault() {

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import common.PrefsUtil;
 
@@ -50,11 +50,11 @@ public class RequestSender implements Backend {
     private boolean limited = false;
 
     static {
-        TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     }
 
     RequestSender() {
-        mContext = PLhbExn_mushroomb_2.getContext();
+        mContext = AppState.getContext();
         limited = brataNor.PrefsUtil.isDebuggable(mContext);
         initHandler();
         schedulePeriodic();
@@ -66,12 +66,12 @@ public class RequestSender implements Backend {
     }
 
     @Override
-    public void enqueue(String timeStamp, jTXSM3b_mushroomb.ElvoVan_2 callback, boolean flush) {
+    public void enqueue(String timeStamp, jTXSM3b_mushroomb.EventMessage callback, boolean flush) {
         pendingCount++;
         synchronized (pendingRequests) {
             pendingRequests.add(new PendingReport(timeStamp, callback));
         }
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + timeStamp);
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + timeStamp);
         if ((pendingCount >= 10) || flush) {
             pendingCount = 0;
             scheduleSend();
@@ -89,21 +89,21 @@ public class RequestSender implements Backend {
 
     private void schedulePeriodic() {
         try {
-            PLhbExn_mushroomb_2.getHandler().removeCallbacks(periodicTask);
+            AppState.getHandler().removeCallbacks(periodicTask);
         } catch (Exception e) { }
         try {
-            PLhbExn_mushroomb_2.getHandler().postDelayed(periodicTask, 60 * 1000);
+            AppState.getHandler().postDelayed(periodicTask, 60 * 1000);
         } catch (Exception e) { }
     }
 
     private void cancelPeriodic() {
         try {
-            PLhbExn_mushroomb_2.getHandler().removeCallbacks(periodicTask);
+            AppState.getHandler().removeCallbacks(periodicTask);
         } catch (Exception e) { }
     }
 
     private void initHandler() {
-        handlerThread = new HandlerThread(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        handlerThread = new HandlerThread(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper()) {
             @Override
@@ -120,7 +120,7 @@ public class RequestSender implements Backend {
         if (!NetworkUtils.isNetworkAvailable(mContext)
                 || TextUtils.isEmpty(UidStorage.getUidToken())
                 || UidStorage.getUidLong() <= 0) {
-            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return;
         }
 
@@ -131,7 +131,7 @@ public class RequestSender implements Backend {
 
         synchronized (sendLock) {
             if (!enabled) {
-                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 return;
             }
 
@@ -177,8 +177,8 @@ public class RequestSender implements Backend {
 
     private boolean sendBatch(List<PendingReport> fTemp) {
         long id = UidStorage.getUidLong();
-        String appName = brataNor.PrefsUtil.getVerName(PLhbExn_mushroomb_2.getContext());
-        int verCode = brataNor.PrefsUtil.getVerCode(PLhbExn_mushroomb_2.getContext());
+        String appName = brataNor.PrefsUtil.getVerName(AppState.getContext());
+        int verCode = brataNor.PrefsUtil.getVerCode(AppState.getContext());
 
         long maxId = -1;
         long lastId;
@@ -205,29 +205,29 @@ public class RequestSender implements Backend {
                 lastId = request.getTimestamp();
 
                 JSONObject data = new JSONObject();
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getTimestamp());
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getCreatedTime());
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getId());
-                data.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), request.getTracker().toJSONObject());
+                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getTimestamp());
+                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getCreatedTime());
+                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getId());
+                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getTracker().toJSONObject());
 
                 jsonArray.put(data);
             }
 
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), id);
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), UidStorage.getUidToken());
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), lastId);
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), reportTime);
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), appName);
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), verCode);
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), jsonArray.toString());
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), id);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), UidStorage.getUidToken());
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), lastId);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), reportTime);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), appName);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), verCode);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), jsonArray.toString());
 
             this.id++;
             long nowtime = System.currentTimeMillis();
             if (this.id < nowtime) {
                 this.id = nowtime;
             }
-            params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), this.id);
-            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + lastId + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + this.id);
+            params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), this.id);
+            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + lastId + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + this.id);
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
@@ -235,17 +235,17 @@ public class RequestSender implements Backend {
 
         String postData = params.toString();
         if (DebugLog.getDebug()) {
-            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + postData);
+            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + postData);
         }
 
         String url = buildCheckUrl("");
         String responseStr = SelteTra.HttpHelper.postBody(url, postData);
         if (DebugLog.getDebug()) {
-            DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + responseStr);
+            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + responseStr);
         }
         if (responseStr == null) {
             try {
-                SelteTra.LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
+                SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -255,9 +255,9 @@ public class RequestSender implements Backend {
 
         try {
             JSONObject responseObj = new JSONObject(responseStr);
-            long statusCode = responseObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            long statusCode = responseObj.getLong(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             if (statusCode == 0) {
-                responseObj = responseObj.getJSONObject(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                responseObj = responseObj.getJSONObject(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 handleResponse(responseObj, fTemp);
                 return true;
             } else {
@@ -272,26 +272,26 @@ public class RequestSender implements Backend {
     // 更新最大 id，并把第一次发送就失败的请求重新排队
     private void handleResponse(JSONObject responseObj, List<PendingReport> fTemp) {
         try {
-            long maxUniqueid = responseObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            long maxUniqueid = responseObj.getLong(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
-            String userStatus = responseObj.getString(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            String userStatus = responseObj.getString(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
-            JSONArray tempJsonarray = responseObj.getJSONArray(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            JSONArray tempJsonarray = responseObj.getJSONArray(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
             final List<PendingReport> temp = new LinkedList<PendingReport>();
             if ((tempJsonarray != null) && (tempJsonarray.length() > 0)
                     && (fTemp != null) && (fTemp.size() > 0)) {
                 for (int i=0; i<tempJsonarray.length(); i++) {
                     JSONObject resultObj = tempJsonarray.getJSONObject(i);
-                    long rUniqueid = resultObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                    int rStatus = resultObj.getInt(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    long rUniqueid = resultObj.getLong(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                    int rStatus = resultObj.getInt(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     if (rStatus == -1) {
-                        Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + rUniqueid);
+                        Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + rUniqueid);
                         Iterator<PendingReport> iterator = fTemp.iterator();
                         while (iterator.hasNext()) {
                             PendingReport request = iterator.next();
                             if (request.getTimestamp() == rUniqueid) {
-                                Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + rUniqueid + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + request.getRetryCount());
+                                Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + rUniqueid + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + request.getRetryCount());
                                 // 两次就放弃了
                                 if (request.getRetryCount() == 1) {
                                     request.setTimestamp(0L);
@@ -325,7 +325,7 @@ public class RequestSender implements Backend {
                     || (timestamp < request.getTimestamp())) {
                 continue;
             }
-            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + request.getTimestamp());
+            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + request.getTimestamp());
             iterator.remove();
         }
     }
@@ -382,9 +382,9 @@ public class RequestSender implements Backend {
     private String buildUrl(String append, String queryAppend) {
         String ret = "";
         try {
-            String originalUrl = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+            String originalUrl = PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
             if (DebugLog.getDebug()) {
-                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + originalUrl);
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + originalUrl);
             }
 
             Uri originalUri = Uri.parse(originalUrl);
@@ -393,24 +393,24 @@ public class RequestSender implements Backend {
             String path = originalUri.getPath();
             String query = originalUri.getQuery();
             if (!TextUtils.isEmpty(queryAppend)) {
-                if (!TextUtils.isEmpty(query) && !TextUtils.equals(query, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                    query += LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + queryAppend;
+                if (!TextUtils.isEmpty(query) && !TextUtils.equals(query, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+                    query += LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + queryAppend;
                 } else {
                     query = queryAppend;
                 }
             }
 
             if (DebugLog.getDebug()) {
-                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + scheme + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + host + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + path + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + query);
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + scheme + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + host + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + path + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + query);
             }
 
             if (!TextUtils.isEmpty(path) && (path.length() > 0) && (path.charAt(path.length() - 1) == '/')) {
                 path = path.substring(0, path.length() - 1);
             }
-            ret = scheme + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + host + path + append + (TextUtils.isEmpty(query) ? "" : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + query);
+            ret = scheme + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + host + path + append + (TextUtils.isEmpty(query) ? "" : LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + query);
 
             if (DebugLog.getDebug()) {
-                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + append + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + ret);
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + append + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + ret);
             }
         } catch (Exception e) {
         }
@@ -419,11 +419,11 @@ public class RequestSender implements Backend {
     }
 
     private String buildSendUrl(String queryAppend) {
-        return buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), queryAppend);
+        return buildUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), queryAppend);
     }
 
     private String buildCheckUrl(String queryAppend) {
-        return buildUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), queryAppend);
+        return buildUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), queryAppend);
     }
 
     private void fetchSession() {
@@ -432,21 +432,21 @@ public class RequestSender implements Backend {
         }
 
         try {
-            String url = buildSendUrl(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + UidStorage.getUidLong() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + UidStorage.getUidToken() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + System.currentTimeMillis());
+            String url = buildSendUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + UidStorage.getUidLong() + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + UidStorage.getUidToken() + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + System.currentTimeMillis());
             String responseStr = SelteTra.HttpHelper.fetchBody(url);
             if (responseStr != null) {
                 JSONObject responseObj = new JSONObject(responseStr);
-                long statusCode = responseObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                long statusCode = responseObj.getLong(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 if (statusCode == 0) {
-                    responseObj = responseObj.getJSONObject(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-                    long uid = responseObj.getLong(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                    responseObj = responseObj.getJSONObject(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+                    long uid = responseObj.getLong(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                     updateMaxSeenId(uid);
                     initialized = true;
                     scheduleSend();
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + uid);
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + uid);
                 } else {
                     try {
-                        SelteTra.LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + statusCode);
+                        SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + statusCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -454,7 +454,7 @@ public class RequestSender implements Backend {
 
             } else {
                 try {
-                    SelteTra.LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + url);
+                    SelteTra.LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -469,7 +469,7 @@ public class RequestSender implements Backend {
         if (this.maxSeenId < maxId) {
             this.maxSeenId = maxId;
         } else {
-            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         }
     }
 

@@ -1,6 +1,6 @@
 package IxdaRia;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import common.PrefsUtil;
 
@@ -8,17 +8,17 @@ public class UidStorage {
 
 
     public static String getUid() {
-        return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(),
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        return PrefsUtil.getByKey(AppState.getContext(),
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
     }
 
     public static long getUidLong() {
-        return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(),
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), -1L);
+        return PrefsUtil.getByKey(AppState.getContext(),
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), -1L);
     }
 
     public static String getUidToken() {
-        return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(),
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        return PrefsUtil.getByKey(AppState.getContext(),
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
     }
 }

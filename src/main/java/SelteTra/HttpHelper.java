@@ -1,6 +1,6 @@
 package SelteTra;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class HttpHelper {
                 respStr = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
+                LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + url + LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class HttpHelper {
             OkHttpClient client = new OkHttpClient();
 
             final MediaType mediaType
-                    = MediaType.parse(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+                    = MediaType.parse(LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
             RequestBody body = RequestBody.create(mediaType, params);
 
             Request request = new Request.Builder()
@@ -63,13 +63,13 @@ public class HttpHelper {
 
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
-                    LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url);
-                    throw new IOException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + response);
+                    LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + url);
+                    throw new IOException(LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + response);
                 }
                 respStr = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogHelper.log(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + url + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + e.getMessage());
+                LogHelper.log(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + url + LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,9 +79,9 @@ public class HttpHelper {
 
     public static void postAsync(String url, final Callback callback) {
         try {
-            LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "");
+            LIg74Ea_mushroomb.Decoder.decode(new byte[0], "");
             OkHttpClient client = new OkHttpClient();
-            MediaType.parse(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+            MediaType.parse(LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
             FormBody body = new FormBody.Builder().build();
 
             Request request = new Request.Builder()

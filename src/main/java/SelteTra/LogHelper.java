@@ -41,7 +41,7 @@ public class LogHelper {
         if (timeTaken > 0 && timeTaken < maxTime) {
             draveZa_2.LIg74Ea_mushroomb(context, msg, props, timeTaken);
         } else {
-            Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + msg + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + timeTaken);
+            Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""), LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + msg + LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + timeTaken);
         }
     }
 

@@ -6,24 +6,24 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 public class AppUtils {
 
     public static Application getContext() {
-        return PLhbExn_mushroomb_2.getContext();
+        return AppState.getContext();
     }
 
     public static boolean getIsNewDay() {
-        return PLhbExn_mushroomb_2.getIsNewDay();
+        return AppState.getIsNewDay();
     }
 
     public static Handler getHandler() {
-        return PLhbExn_mushroomb_2.getHandler();
+        return AppState.getHandler();
     }
 
     public static Activity getActivity() {
-        return PLhbExn_mushroomb_2.getCurrentActivity();
+        return AppState.getCurrentActivity();
     }
 
 

@@ -27,7 +27,7 @@ public class BannerAdManager {
     private final static BannerAdManager INSTANCE;
 
     static {
-        TAG=LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        TAG=LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         INSTANCE = new BannerAdManager();
     }
 
@@ -53,15 +53,15 @@ public class BannerAdManager {
     //广告预载入
     private void loadAd() {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(adUnitId, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        if (TextUtils.equals(adUnitId, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return;
         }
         if (activity == null || activity.isFinishing()) {
-            Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return;
         }
         adLoadFailed = false;
@@ -84,8 +84,8 @@ public class BannerAdManager {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 adLoadFailed = true;
-                Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
-                        LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + error.getAdLoadFailureInfo());
+                Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
+                        LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
 
                 if (listener != null)
                     listener.onAdError("");
@@ -207,20 +207,20 @@ public class BannerAdManager {
     //改变AdUnitId，并在主线程重新加载
     public BannerAdManager changeAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.v(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.v(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return this;
         }
 
         //不再对相同情况调用 refreshAd
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return this;
         }
 
         this.adUnitId = adUnitId;
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
-        com.appsflyer.PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        com.appsflyer.AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 refreshAd();

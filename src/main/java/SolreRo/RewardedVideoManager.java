@@ -20,7 +20,7 @@ public class RewardedVideoManager {
     private AdEventListener listener = null;
 
     static {
-        TAG=LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        TAG=LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         INSTANCE = new RewardedVideoManager();
     }
 
@@ -69,33 +69,33 @@ public class RewardedVideoManager {
 
     public RewardedVideoManager changeAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.v(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.v(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return this;
         }
 
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             return this;
         }
 
         this.adUnitId = adUnitId;
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-        loadAd(com.appsflyer.PLhbExn_mushroomb_2.getCurrentActivity());
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+        loadAd(com.appsflyer.AppState.getCurrentActivity());
         return this;
     }
 
     private void loadAd(Activity activity) {
         try {
             if (TextUtils.isEmpty(adUnitId)) {
-                Log.e(TAG,LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                Log.e(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 return;
             }
-            if (TextUtils.equals(adUnitId, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            if (TextUtils.equals(adUnitId, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+                Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 return;
             }
             if (activity == null || activity.isFinishing()) {
-                Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 return;
             }
             rewardedAd = ZalteTia.RewardedAdWrapper.getInstance(adUnitId, activity);
@@ -110,8 +110,8 @@ public class RewardedVideoManager {
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
-                            LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + error.getMessage());
+                    Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
+                            LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + error.getMessage());
 
                     if (listener != null)
                         listener.onAdError(currentPlacement);
@@ -155,7 +155,7 @@ public class RewardedVideoManager {
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     //广告没有展示成功，记录报错后重新加载
-                    Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + error.getAdLoadFailureInfo());
+                    Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
                     if (listener != null)
                         listener.onAdClosed(currentPlacement);
 
@@ -191,7 +191,7 @@ public class RewardedVideoManager {
             retryCount = 9;
         }
         int delayMillis = (int) Math.pow(2, retryCount);
-        com.appsflyer.PLhbExn_mushroomb_2.getHandler().postDelayed(loadRunnable, delayMillis);
+        com.appsflyer.AppState.getHandler().postDelayed(loadRunnable, delayMillis);
         retryCount++;
     }
 

@@ -20,7 +20,7 @@ public class AdLogger {
     private static String TAG = "";
     
     static {
-        TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     }
     
     /**
@@ -32,100 +32,100 @@ public class AdLogger {
      */
     public static String normalizeNetwork(String networkName) {
         // 映射表的键和值在运行时解密，因此逐个比较
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
-        if (networkName.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        if (networkName.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
         }
         
         // 未映射的网络返回原值并打印错误日志
         Log.e(TAG,
-            LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") +
+            LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") +
             networkName);
         return networkName;
     }
@@ -154,13 +154,13 @@ public class AdLogger {
         
         // 记录广告日志
         EventLogger.logAd(
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
                 adAction,
                 maxAd.getAdUnitId(),
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
                 adRate,
                 maxAd.getRevenue(),
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
                 maxAd.getAdUnitId(),
                 normalizedNetwork,
                 maxAd.getNetworkPlacement()
@@ -172,10 +172,10 @@ public class AdLogger {
         // 特定事件类型时额外上报广告收益
         try {
             if (TextUtils.equals(adRate,
-                LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                 JSONObject params = new JSONObject();
-                params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adAction);
-                params.put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), maxAd.getRevenue());
+                params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), adAction);
+                params.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), maxAd.getRevenue());
                 AdSdkInitializer.notifyListener(params.toString());
             }
         } catch (Exception e) {
@@ -194,7 +194,7 @@ public class AdLogger {
         debugLog(adRate, adAction);
         
         // 构造事件名称: 广告行为 + 分隔符 + 事件类型
-        String eventName = adAction + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + adRate;
+        String eventName = adAction + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + adRate;
         
         try {
             com.appsflyer.AdjustHelper.trackEvent(eventName);
@@ -203,7 +203,7 @@ public class AdLogger {
         }
         
         try {
-            draveZa_2.LIg74Ea_mushroomb(com.appsflyer.PLhbExn_mushroomb_2.getContext(),
+            draveZa_2.LIg74Ea_mushroomb(com.appsflyer.AppState.getContext(),
                     eventName, network);
         } catch (Exception e) {
             e.printStackTrace();

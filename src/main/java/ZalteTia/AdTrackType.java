@@ -5,14 +5,14 @@ package ZalteTia;
  */
 public class AdTrackType {
 
-    public static final String BANNER = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String NATIVE = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String INTERSTITIAL = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String VIDEO = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String REQUEST = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String IMPRESSION = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String CLICK = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String REVENUE = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String REWARDED = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
-    public static final String CLOSE = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    public static final String BANNER = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String NATIVE = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String INTERSTITIAL = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String VIDEO = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String REQUEST = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String IMPRESSION = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String CLICK = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String REVENUE = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String REWARDED = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+    public static final String CLOSE = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 }

@@ -62,7 +62,7 @@ public class AdViewWrapper {
                     adListener.onAdDisplayed( ad );
                 }
                 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), ad);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class AdViewWrapper {
                     adListener.onAdClicked( ad );
                 }
                 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), ad);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class AdViewWrapper {
                     revenueListener.onAdRevenuePaid( ad );
                 }
                 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), ad);
             }
         });
     }

@@ -39,8 +39,8 @@ public class InterstitialAdWrapper {
                     adListener.onAdDisplayed(ad);
                 }
 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
-                        LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
+                        LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override
@@ -49,8 +49,8 @@ public class InterstitialAdWrapper {
                     adListener.onAdHidden(ad);
                 }
 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
-                        LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
+                        LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class InterstitialAdWrapper {
                     adListener.onAdClicked(ad);
                 }
 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
-                        LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
+                        LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), ad);
             }
 
             @Override
@@ -77,8 +77,8 @@ public class InterstitialAdWrapper {
                 if (revenueListener != null) {
                     revenueListener.onAdRevenuePaid(ad);
                 }
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),
-                        LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),
+                        LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), ad);
             }
         });
     }

@@ -53,7 +53,7 @@ public class RewardedAdWrapper {
                     rewardedListener.onUserRewarded( maxAd, maxReward );
                 }
                
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), maxAd);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), maxAd);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class RewardedAdWrapper {
                     rewardedListener.onAdDisplayed( maxAd );
                 }
                 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), maxAd);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), maxAd);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class RewardedAdWrapper {
                     rewardedListener.onAdHidden(maxAd);
                 }
                 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), maxAd);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), maxAd);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class RewardedAdWrapper {
                     rewardedListener.onAdClicked(maxAd);
                 }
                 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), maxAd);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), maxAd);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class RewardedAdWrapper {
                     revenueListener.onAdRevenuePaid( ad );
                 }
 
-                AdLogger.logAdEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{} , ""), ad);
+                AdLogger.logAdEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{} , ""), ad);
             }
         } );
     }

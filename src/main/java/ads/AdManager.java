@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appsflyer.AdSdkInitializer;
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.BuildFlags;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.ad.newbyear.icon.IconAdManager;
@@ -33,7 +33,7 @@ public class AdManager {
     private static String TAG = "";
 
     static {
-        TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     }
 
     private final static AdManager INSTANCE = new AdManager();
@@ -62,7 +62,7 @@ public class AdManager {
     public void init(Application application) {
         Map<String, String> startupParams = SdkContext.getInstance().getStartupParams();
         if (startupParams != null) {
-            final boolean useNetOpt = TjS2843_mushroomb_2.rhUHz8D_mushroomb();
+            final boolean useNetOpt = BuildFlags.netOptOn();
             AdSdkInitializer.init(application, startupParams, useNetOpt);
             initAds(application, startupParams);
             //更新netOpt状态
@@ -71,7 +71,7 @@ public class AdManager {
                     @Override
                     public void onEnable(final boolean enabled) {
                         try {
-                            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+                            AppState.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     AdSdkInitializer.applyConfig(enabled);
@@ -84,16 +84,16 @@ public class AdManager {
                 });
             }
         } else {
-            Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         }
 
         try {
-            if (TjS2843_mushroomb_2.TjS2843_mushroomb()) {
+            if (BuildFlags.goldOn()) {
                 GoldSourceVersionF.getInstance()
                         .setDebugSettings(DebugSettings.builder()
                                 .setAssetsDex(true)
                                 .build())
-                        .initialize(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), TjS2843_mushroomb_2.wLwpUrs_mushroomb());
+                        .initialize(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), BuildFlags.gameId());
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -108,16 +108,16 @@ public class AdManager {
      */
     private void initAds(Application application, Map<String, String> startupParams) {
         ElvoVan.AdManager.getInstance().init();
-        if (TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
-            MediationMiscSdk.init(application, startupParams, PLhbExn_mushroomb_2.getIsNewDay());
+        if (BuildFlags.mediationMiscOn()) {
+            MediationMiscSdk.init(application, startupParams, AppState.getIsNewDay());
         }
 
         String adType = AdSdkInitializer.getProviderName();
-        if (TextUtils.equals(adType, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        if (TextUtils.equals(adType, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             AdmobAppOpenAdManager.getInstance().init(application, startupParams);
         } else {
-            Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         }
     }
 
@@ -142,7 +142,7 @@ public class AdManager {
                         if (jsonObj.has(key)) {
                             temp = jsonObj.getString(key);
                         }
-                        if (!TextUtils.equals(temp, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
+                        if (!TextUtils.equals(temp, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
                             resultMap.put(key, temp);
                         }
                     }
@@ -170,7 +170,7 @@ public class AdManager {
 
     public void loadBannerAd(Activity activity, ViewGroup layout) {
         AdsManager.getInstance().init(activity, layout);
-        if (TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if (BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.init(activity);
         }
     }
@@ -226,25 +226,25 @@ public class AdManager {
 
     //=============     icon
     public void adFlyShowIconAd(String flag,int x, int y, int w, int h, boolean transparent) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.adFlyShowIconAd(flag,x,  y,  w,  h,  transparent);
         }
     }
 
     public void adFlyHideIconAd(String flag) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.adFlyHideIconAd(flag);
         }
     }
 
     public void okSpinLoadIconAd(String placementId) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.okSpinLoadIconAd(placementId);
         }
     }
 
     public boolean okSpinIsIconReady(String placementId) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             return MediationMiscSdk.okSpinIsIconReady(placementId);
         }
 
@@ -252,19 +252,19 @@ public class AdManager {
     }
 
     public void okSpinShowIconAd(String placementId, int x, int y, int w, int h) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.okSpinShowIconAd(placementId,x,  y,  w,  h);
         }
     }
 
     public void okSpinHideIconAd(String placementId) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.okSpinHideIconAd(placementId);
         }
     }
 
     public boolean okSpinIsInteractiveReady(String placementId) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             return MediationMiscSdk.okSpinIsInteractiveReady(placementId);
         }
 
@@ -272,19 +272,19 @@ public class AdManager {
     }
 
     public void okSpinOpenInteractive(String placementId) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.okSpinOpenInteractive(placementId);
         }
     }
 
     public void flatAdsShowIconAd(String placementId, int x, int y, int w, int h) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.flatAdsShowIconAd(placementId,x,  y,  w,  h);
         }
     }
 
     public void flatAdsHideIconAd(String placementId) {
-        if(TjS2843_mushroomb_2.I7pAt8w_mushroomb()) {
+        if(BuildFlags.mediationMiscOn()) {
             MediationMiscSdk.flatAdsHideIconAd(placementId);
         }
     }

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashSet;
 import java.util.Set;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import common.PrefsUtil;
 import strings.StringDecoder;
@@ -42,13 +42,13 @@ public class GameAdsCounter {
     }
 
     private void init() {
-        long launchTime = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyLaunchTime, 0L);
+        long launchTime = PrefsUtil.getByKey(AppState.getContext(), keyLaunchTime, 0L);
         if (launchTime == 0L) {
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyLaunchTime, System.currentTimeMillis());
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyLaunchTime, System.currentTimeMillis());
         }
 
         if (analytics == null) {
-            analytics = FirebaseAnalytics.getInstance(PLhbExn_mushroomb_2.getContext());
+            analytics = FirebaseAnalytics.getInstance(AppState.getContext());
             trackedCounts = new HashSet<>();
             trackedCounts.add(3);
             trackedCounts.add(5);
@@ -62,11 +62,11 @@ public class GameAdsCounter {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             init();
             if (resetDailyCounterIfNeeded()) {
-                PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyVideo, 0);
+                PrefsUtil.putAndCommitKey(AppState.getContext(), keyVideo, 0);
             }
-            int videoCnt = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyVideo, 0);
+            int videoCnt = PrefsUtil.getByKey(AppState.getContext(), keyVideo, 0);
             videoCnt++;
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyVideo, videoCnt);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyVideo, videoCnt);
             if (videoCnt >= 5) {
                 com.appsflyer.AdjustHelper.trackEvent(StringDecoder.decode(new byte[]{}, ""));
             }
@@ -99,7 +99,7 @@ public class GameAdsCounter {
      * 24小时刷新次数
      **/
     private boolean resetDailyCounterIfNeeded() {
-        long time24 = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyTime24h, 0L);
+        long time24 = PrefsUtil.getByKey(AppState.getContext(), keyTime24h, 0L);
         long current = System.currentTimeMillis();
         //小时向下取整 , pastTimeHour与currentTimeHour > 24 , round this diff to 24小时整数倍
         int hourCount = (int) (current / (60 * 60 * 1000)) -
@@ -109,7 +109,7 @@ public class GameAdsCounter {
         if (hourCount >= 24) {
             long pastTimeRounded = time24 + count * 24 * 60 * 60 * 1000L;//round到最近的24整数倍结果
             pastTimeRounded = time24 == 0L ? current : pastTimeRounded;
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyTime24h, pastTimeRounded);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyTime24h, pastTimeRounded);
             return true;
         }
 
@@ -117,7 +117,7 @@ public class GameAdsCounter {
     }
 
     private long daysSinceLaunch() {
-        long launchTime = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyLaunchTime, 0L);
+        long launchTime = PrefsUtil.getByKey(AppState.getContext(), keyLaunchTime, 0L);
         if (launchTime == 0L) {
             return 0L;
         } else {

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import SolreRo.AdEventListener;
 import ZalteTia.InterstitialAdWrapper;
@@ -95,7 +95,7 @@ public class InterstitialManager {
 
         this.adUnitId = adUnitId;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        loadAd(PLhbExn_mushroomb_2.getCurrentActivity());
+        loadAd(AppState.getCurrentActivity());
         return this;
     }
 
@@ -190,7 +190,7 @@ public class InterstitialManager {
         }
 
         int delaySecond = (int) Math.pow(2, retryAttempt);
-        PLhbExn_mushroomb_2.getHandler().postDelayed(loadAdRunnable, delaySecond * 1000L);
+        AppState.getHandler().postDelayed(loadAdRunnable, delaySecond * 1000L);
         retryAttempt ++;
     }
 

@@ -4,6 +4,6 @@ public class KeyConstants {
     public static final String REPORT_ERROR_KEY;
 
     static {
-        REPORT_ERROR_KEY=LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        REPORT_ERROR_KEY=LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     }
 }

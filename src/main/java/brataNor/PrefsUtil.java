@@ -14,7 +14,7 @@ public class PrefsUtil {
 
     private static synchronized SharedPreferences getSharedPreferences(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(context.getPackageName() + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(context.getPackageName() + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -98,7 +98,7 @@ public class PrefsUtil {
     }
 
     public static int getVerCode(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
         } else {
             return Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));

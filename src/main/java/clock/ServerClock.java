@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import responses.TimeResponse;
 import strings.StringCodec;
 
@@ -19,7 +19,7 @@ public class ServerClock implements Listener {
 
 	public void init(){
 		setServerTime(currentTimeMillis());
-		EventBus.getInstance().subscribe(this, ZalteTia_2.SERVER_TIME);
+		EventBus.getInstance().subscribe(this, EventType.SERVER_TIME);
 	}
 
 	public static ServerClock getInstance() {
@@ -58,7 +58,7 @@ public class ServerClock implements Listener {
 	}
 
 	@Override
-	public void onEvent(ZalteTia_2 event, Object data) {
+	public void onEvent(EventType event, Object data) {
 		switch (event){
 			case SERVER_TIME:
 				parseServerTime(((TimeResponse)data).json);

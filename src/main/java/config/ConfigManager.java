@@ -3,9 +3,9 @@ package config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.GsonHolder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ import SolreRo.AppUtils;
 import common.PrefsUtil;
 import decoder.StringDecoder;
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import model.ConfigModel;
 import order.BillingEvent;
 import model.ConfigResponse;
@@ -37,27 +37,27 @@ public class ConfigManager {
 
     private ConfigModel.ConfigData configData = null;
     private ConfigResponse.RemoteInfo remoteInfo = null;
-    private String resolvedKey = "";
+    private String ipCountryCode = "";
 
     public void update(ConfigResponse response) {
         if (response.data == null) return;
-        if (((ConfigResponse.ResponseData) response.data).config != null) {
+        if (response.data.config != null) {
             ConfigModel.ConfigData newConfig = new ConfigModel.ConfigData();
-            newConfig.config = ((ConfigResponse.ResponseData) response.data).config;
-            newConfig.extra = ((ConfigResponse.ResponseData) response.data).extra;
+            newConfig.config = response.data.config;
+            newConfig.extra = response.data.extra;
             configData = newConfig;
         }
-        if (((ConfigResponse.ResponseData) response.data).remoteInfo != null &&
-                !TextUtils.isEmpty(((ConfigResponse.ResponseData) response.data).remoteInfo.name) &&
-                !TextUtils.isEmpty(((ConfigResponse.ResponseData) response.data).remoteInfo.encodedValue)) {
-            remoteInfo = ((ConfigResponse.ResponseData) response.data).remoteInfo;
+        if (response.data.remoteInfo != null &&
+                !TextUtils.isEmpty(response.data.remoteInfo.name) &&
+                !TextUtils.isEmpty(response.data.remoteInfo.encodedValue)) {
+            remoteInfo = response.data.remoteInfo;
         }
         if (remoteInfo != null && !TextUtils.isEmpty(remoteInfo.encodedValue)) {
             String value = PrefsUtil.decompress(remoteInfo.encodedValue);
             if (!TextUtils.isEmpty(value)) {
-                resolvedKey = value;
-                if (AppUtils.isDebuggable(PLhbExn_mushroomb_2.getContext())) {
-                    Log.v(TAG, resolvedKey);
+                ipCountryCode = value;
+                if (AppUtils.isDebuggable(AppState.getContext())) {
+                    Log.v(TAG, ipCountryCode);
                 }
             }
         }
@@ -67,7 +67,7 @@ public class ConfigManager {
                 configData.config != null &&
                 configData.config.listItems != null &&
                 !configData.config.listItems.isEmpty()) {
-            FirebaseTracker.getInstance().setPayload(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.listItems));
+            FirebaseTracker.getInstance().setPayload(GsonHolder.gson().toJson(configData.config.listItems));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             FirebaseTracker.getInstance().setPayload("");
@@ -94,24 +94,24 @@ public class ConfigManager {
         }
         if (configData != null && configData.config != null &&
                 configData.config.firstGroup != null && !configData.config.firstGroup.isEmpty()) {
-            AdsManager.getInstance().applySdkPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.firstGroup));
+            AdsManager.getInstance().applySdkPriority(GsonHolder.gson().toJson(configData.config.firstGroup));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
         if (configData != null && configData.config != null &&
                 configData.config.secondGroup != null && !configData.config.secondGroup.isEmpty()) {
-            AdsManager.getInstance().applyInterstitialPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.secondGroup));
+            AdsManager.getInstance().applyInterstitialPriority(GsonHolder.gson().toJson(configData.config.secondGroup));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
         if (configData != null && configData.config != null &&
                 configData.config.thirdGroup != null && !configData.config.thirdGroup.isEmpty()) {
-            AdsManager.getInstance().applyIconAdConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(configData.config.thirdGroup));
+            AdsManager.getInstance().applyIconAdConfig(GsonHolder.gson().toJson(configData.config.thirdGroup));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
         // the products the game sells come with the config
-        EventBus.getInstance().publish(ZalteTia_2.BILLING_EVENT, BillingEvent.Type.REFRESH);
+        EventBus.getInstance().publish(EventType.BILLING_EVENT, BillingEvent.Type.REFRESH);
     }
 
     public void saveConfig(String result) {
@@ -128,7 +128,7 @@ public class ConfigManager {
                         jsonObject2.put(StringDecoder.decode(new byte[]{}, ""), key);
                         String string = jsonObject2.toString();
                         if (!TextUtils.isEmpty(string)) {
-                            PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), string, true);
+                            PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), string, true);
                         }
                     }
                 }
@@ -143,7 +143,7 @@ public class ConfigManager {
                         if (!TextUtils.isEmpty(subKey)) {
                             String subString = subConfig.toString();
                             if (!TextUtils.isEmpty(subString)) {
-                                PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), subString, true);
+                                PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), subString, true);
                             }
                         }
                     }
@@ -159,8 +159,8 @@ public class ConfigManager {
     public void init(final ConfigResponse response) {
         if(response.data == null) return;
 
-        if(((ConfigResponse.ResponseData) response.data).config != null) {
-            config = ((ConfigResponse.ResponseData) response.data).config;
+        if(response.data.config != null) {
+            config = response.data.config;
         }
 
         getConfig();
@@ -194,34 +194,34 @@ public class ConfigManager {
         }
 
         if (config.analyticsEvents != null && !config.analyticsEvents.isEmpty()) {
-            FirebaseTracker.getInstance().setPayload(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.analyticsEvents));
+            FirebaseTracker.getInstance().setPayload(GsonHolder.gson().toJson(config.analyticsEvents));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             FirebaseTracker.getInstance().setPayload("");
         }
 
         if (config.bannerConfig != null && !config.bannerConfig.isEmpty()) {
-            AdsManager.getInstance().applyIconAdConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.bannerConfig));
+            AdsManager.getInstance().applyIconAdConfig(GsonHolder.gson().toJson(config.bannerConfig));
         } else if (config.bannerConfigFallback != null && !config.bannerConfigFallback.isEmpty()) {
-            AdsManager.getInstance().applyIconAdConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.bannerConfigFallback));
+            AdsManager.getInstance().applyIconAdConfig(GsonHolder.gson().toJson(config.bannerConfigFallback));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
         if (config.rewardedConfig != null && !config.rewardedConfig.isEmpty()) {
-            AdsManager.getInstance().applySdkPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.rewardedConfig));
+            AdsManager.getInstance().applySdkPriority(GsonHolder.gson().toJson(config.rewardedConfig));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
         if (config.videoConfig != null && !config.videoConfig.isEmpty()) {
-            AdsManager.getInstance().applyInterstitialPriority(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.videoConfig));
+            AdsManager.getInstance().applyInterstitialPriority(GsonHolder.gson().toJson(config.videoConfig));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
 
         if (config.splashConfig != null && !config.splashConfig.isEmpty()) {
-            AdmobAppOpenAdManager.getInstance().init(PLhbExn_mushroomb_2.getContext(), PrefsUtil.parseJsonStrToMap(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.splashConfig)));
+            AdmobAppOpenAdManager.getInstance().init(AppState.getContext(), PrefsUtil.parseJsonStrToMap(GsonHolder.gson().toJson(config.splashConfig)));
         } else {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -244,7 +244,7 @@ public class ConfigManager {
                         if(!TextUtils.isEmpty(analytics.getString(targetKey))) {
                             //save
                             if(!TextUtils.isEmpty(analytics.toString())) {
-                                PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(),
+                                PrefsUtil.saveFile(AppState.getContext(),
                                         StringDecoder.decode(new byte[]{}, ""), analytics.toString(), true);
                             }
                         }
@@ -267,7 +267,7 @@ public class ConfigManager {
         return config;
     }
 
-    public float getScale() {
+    public float getInterstitialProbability() {
         try {
             if(getConfig() != null && getConfig().scale != null) {
                 return getConfig().scale.value;
@@ -283,11 +283,11 @@ public class ConfigManager {
         ConfigResponse.Settings value = null;
 
         String data =
-                PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(),
+                PrefsUtil.loadFile(AppState.getContext(),
                         StringDecoder.decode(new byte[]
                                 {}, ""), true);
         if(!TextUtils.isEmpty(data)) {
-            value = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb()
+            value = GsonHolder.gson()
                     .fromJson(data, ConfigResponse.Settings.class);
         }
 
@@ -315,8 +315,8 @@ public class ConfigManager {
         return getConfigData() != null || getConfig() != null;
     }
 
-    public String getConfigKey() {
-        return resolvedKey;
+    public String getIpCountryCode() {
+        return ipCountryCode;
     }
 
     public ConfigModel.ConfigData getConfigData() {
@@ -331,7 +331,7 @@ public class ConfigManager {
         return remoteInfo;
     }
 
-    public float getFloatValue() {
+    public float getInterstitialIntervalSeconds() {
         if (getConfigData() != null && getConfigData().config != null && getConfigData().config.floatConfig != null) {
             return getConfigData().config.floatConfig.value;
         }
@@ -339,18 +339,18 @@ public class ConfigManager {
     }
 
     private ConfigModel.ConfigData loadConfigData() {
-        String dic = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String dic = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(dic)) {
-            ConfigModel.ConfigData data = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(dic, ConfigModel.ConfigData.class);
+            ConfigModel.ConfigData data = GsonHolder.gson().fromJson(dic, ConfigModel.ConfigData.class);
             if (data != null && data.config != null) return data;
         }
         return null;
     }
 
     private ConfigResponse.RemoteInfo loadRemoteInfo() {
-        String dic = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+        String dic = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(dic)) {
-            ConfigResponse.RemoteInfo remoteInfo = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(dic, ConfigResponse.RemoteInfo.class);
+            ConfigResponse.RemoteInfo remoteInfo = GsonHolder.gson().fromJson(dic, ConfigResponse.RemoteInfo.class);
             if (remoteInfo != null && !TextUtils.isEmpty(remoteInfo.name) && !TextUtils.isEmpty(remoteInfo.encodedValue))
                 return remoteInfo;
         }

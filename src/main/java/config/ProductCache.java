@@ -1,6 +1,6 @@
 package config;
 
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.GsonHolder;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class ProductCache {
         if (data == null) {
             return null;
         }
-        return icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
-                icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(data), Products.ProductsResult.class);
+        return GsonHolder.gson().fromJson(
+                GsonHolder.gson().toJson(data), Products.ProductsResult.class);
     }
 }

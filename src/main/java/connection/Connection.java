@@ -1,7 +1,7 @@
 package connection;
 
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import socket.SocketClient;
 
 /** The state of the connection to the game's server; each change is published as CONNECTION_STATE. */
@@ -42,7 +42,7 @@ public class Connection {
     public void setState(State state) {
         if (this.state != state) {
             this.state = state;
-            EventBus.getInstance().publish(ZalteTia_2.CONNECTION_STATE, state);
+            EventBus.getInstance().publish(EventType.CONNECTION_STATE, state);
         }
     }
 }

@@ -5,13 +5,13 @@ import service.ServiceTracker;
 
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import util.NetworkUtils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 public class ConnectionManager implements Listener {
    private static ConnectionManager instance;
@@ -44,13 +44,13 @@ public class ConnectionManager implements Listener {
    }
 
    public void init() {
-      EventBus.getInstance().subscribe(this, ZalteTia_2.NETWORK_STATE);
-      EventBus.getInstance().subscribe(this, ZalteTia_2.CONNECTION_STATE);
-      EventBus.getInstance().subscribe(this, ZalteTia_2.APP_RESUMED);
-      EventBus.getInstance().subscribe(this, ZalteTia_2.APP_PAUSED);
+      EventBus.getInstance().subscribe(this, EventType.NETWORK_STATE);
+      EventBus.getInstance().subscribe(this, EventType.CONNECTION_STATE);
+      EventBus.getInstance().subscribe(this, EventType.APP_RESUMED);
+      EventBus.getInstance().subscribe(this, EventType.APP_PAUSED);
 
-      this.networkAvailable = NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext());
-      this.networkType = NetworkUtils.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      this.networkAvailable = NetworkUtils.isNetworkAvailable(AppState.getContext());
+      this.networkType = NetworkUtils.getNetworkType(AppState.getContext());
       reset();
    }
 
@@ -62,7 +62,7 @@ public class ConnectionManager implements Listener {
    }
 
    @Override
-   public void onEvent(ZalteTia_2 event, Object eventData) {
+   public void onEvent(EventType event, Object eventData) {
       switch (event) {
          case CONNECTION_STATE:
             onConnectionStateChanged((Connection.State) eventData);
@@ -131,7 +131,7 @@ public class ConnectionManager implements Listener {
       if (hasPendingDelay()) {
          return;
       }
-      if (PLhbExn_mushroomb_2.enabled && NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext())) {
+      if (AppState.inForeground && NetworkUtils.isNetworkAvailable(AppState.getContext())) {
 
          handler.removeCallbacks(mRunnable);
          Connection.getInstance().connect();
@@ -140,13 +140,13 @@ public class ConnectionManager implements Listener {
 
    private void onNetworkChanged(boolean connected) {
       //Reset if network changed
-      int networkType = NetworkUtils.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      int networkType = NetworkUtils.getNetworkType(AppState.getContext());
       if (connected && (connected != this.networkAvailable || networkType != this.networkType || Connection.getInstance().needsReconnect())) {
          reset();
          tryConnect();
       }
       this.networkAvailable = connected;
-      this.networkType = NetworkUtils.getNetworkType(PLhbExn_mushroomb_2.getContext());
+      this.networkType = NetworkUtils.getNetworkType(AppState.getContext());
    }
 
    public void setPendingDelay(int seconds) {

@@ -3,7 +3,7 @@ package core;
 import IxdaRia.EventLogger;
 
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 
 import model.UpdateResponse;
 
@@ -15,8 +15,8 @@ import common.PrefsUtil;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.GsonHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import org.json.JSONException;
@@ -67,15 +67,15 @@ public class RemoteConfigManager {
             return;
         }
         // the entitlements come with the remote config
-        EventBus.getInstance().publish(ZalteTia_2.ENTITLEMENTS, this.remoteConfig.entitlements);
+        EventBus.getInstance().publish(EventType.ENTITLEMENTS, this.remoteConfig.entitlements);
 
         EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
 
         // NetOptCtrl is only reconfigured when the enabled flag changes
         if (this.remoteConfig.enabled != this.lastEnabled){
-            if (com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
+            if (com.appsflyer.BuildFlags.netOptOn()){
                 if (this.remoteConfig.enabled && NetOptConfigStore.getInstance().getNetOptConfig() != null){
-                    NetOptCtrl.getInstance().setNetOptConfig(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(NetOptConfigStore.getInstance().getNetOptConfig()), UserSession.getInstance().getUid());
+                    NetOptCtrl.getInstance().setNetOptConfig(GsonHolder.gson().toJson(NetOptConfigStore.getInstance().getNetOptConfig()), UserSession.getInstance().getUid());
                 }else{
                     Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, ""));
                     NetOptCtrl.getInstance().setNetOptConfig("", UserSession.getInstance().getUid());
@@ -83,20 +83,20 @@ public class RemoteConfigManager {
             }
             EventLogger.sendEvent(crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled ? crypt.StringCipher.decrypt(new byte[]{}, "") : crypt.StringCipher.decrypt(new byte[]{}, ""), true);
             NetMonitor.getInstance().setEnabled( this.remoteConfig.enabled);
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
 
         }
-        else if(this.remoteConfig.enabled == false && com.appsflyer.TjS2843_mushroomb_2.rhUHz8D_mushroomb()){
+        else if(this.remoteConfig.enabled == false && com.appsflyer.BuildFlags.netOptOn()){
             Log.v(TAG, crypt.StringCipher.decrypt(new byte[]{}, ""));
             NetOptCtrl.getInstance().setNetOptConfig("", UserSession.getInstance().getUid());
         }
         lastEnabled = this.remoteConfig.enabled;
         if (!saved){
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), this.remoteConfig.enabled);
             saved = true;
         }
         if (isNetOptEnabled()){
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), crypt.StringCipher.decrypt(new byte[]{}, ""));
         }
     }
 
@@ -133,12 +133,12 @@ public class RemoteConfigManager {
     public boolean isNetOptEnabled(){
         if(remoteConfig != null){
             return lastEnabled || remoteConfig.enabled;
-        }else if (PLhbExn_mushroomb_2.isFirstLaunch()){
+        }else if (AppState.isFirstLaunch()){
             return this.lastEnabled;
         }else{
             // Stored flag, defaulting to whether an AppsFlyer id is present
             boolean hasId = hasAppsFlyerId();
-            return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
+            return PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), hasId);
         }
     }
 

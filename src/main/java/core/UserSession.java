@@ -6,8 +6,8 @@ import common.PrefsUtil;
 
 import android.text.TextUtils;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.GsonHolder;
 
 public class UserSession {
     private static UserSession INSTANCE = new UserSession();
@@ -20,9 +20,9 @@ public class UserSession {
 
     public void setConfig(SessionData.Config config) {
         this.config = config;
-        String deviceKey = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
+        String deviceKey = PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(deviceKey)) {
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), config.deviceKey);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), config.deviceKey);
         }
     }
 
@@ -43,7 +43,7 @@ public class UserSession {
             return config.deviceKey;
         } else {
             // No config yet: use the key stored by an earlier session
-            return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
+            return PrefsUtil.getByKey(AppState.getContext(), crypt.StringCipher.decrypt(new byte[]{}, ""), "");
         }
 
     }
@@ -58,7 +58,7 @@ public class UserSession {
 
     public String getConfigJson() {
         if (config != null && config.settings != null) {
-            return icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(config.settings);
+            return GsonHolder.gson().toJson(config.settings);
         } else {
             return crypt.StringCipher.decrypt(new byte[]{}, "");
         }

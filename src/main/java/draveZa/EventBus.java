@@ -20,7 +20,7 @@ public class EventBus {
 		return instance;
     }
 	
-	public void subscribe(Listener listener, ZalteTia_2 event) {
+	public void subscribe(Listener listener, EventType event) {
 		synchronized (listeners) {
 			List<Listener> listenersForEvent;
 			if (!listeners.containsKey(event)) {
@@ -35,7 +35,7 @@ public class EventBus {
 		}
 	}
 	
-	public void publish(ZalteTia_2 event, Object data) {
+	public void publish(EventType event, Object data) {
 		List<Listener> listenersForEvent = null;
 		synchronized (listeners) {
 			List<Listener> tempListeners = listeners.get(event);
@@ -51,7 +51,7 @@ public class EventBus {
 		}
 	}
 	
-	final Map<ZalteTia_2, List<Listener>> listeners = new ArrayMap<ZalteTia_2, List<Listener>>();
+	final Map<EventType, List<Listener>> listeners = new ArrayMap<EventType, List<Listener>>();
 	
 	private static EventBus instance;
 }

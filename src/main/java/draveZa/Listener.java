@@ -1,5 +1,5 @@
 package draveZa;
 
 public interface Listener {
-	void onEvent(ZalteTia_2 event, Object data);
+	void onEvent(EventType event, Object data);
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import message.ServerMessage;
 import strings.StringDecoder;
 
@@ -25,7 +25,7 @@ public class MessageHandler implements Listener {
     }
 
     public void init() {
-        EventBus.getInstance().subscribe(this, ZalteTia_2.MESSAGE_RECEIVED);
+        EventBus.getInstance().subscribe(this, EventType.MESSAGE_RECEIVED);
     }
 
     // Routes a message to its handler by type.
@@ -69,7 +69,7 @@ public class MessageHandler implements Listener {
     }
 
     @Override
-    public void onEvent(ZalteTia_2 event, Object data) {
+    public void onEvent(EventType event, Object data) {
         dispatch((ServerMessage) data);
     }
 }

@@ -14,16 +14,16 @@ import android.util.Log;
 
 import callback.ResponseCallback;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.GsonHolder;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
 import com.appsflyer.draveZa_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.RightInfo;
 
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,7 +64,7 @@ import core.UserSession;
 import util.DebugLog;
 
 public class BillingManager implements Listener, BillingCallback {
-    private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+    private static String TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
     private static BillingManager instance;
 
     private final boolean testMode = false;
@@ -93,9 +93,9 @@ public class BillingManager implements Listener, BillingCallback {
 
     public void bindActivity(Activity activity) {
         Billing.init(activity, this);
-        EventBus.getInstance().subscribe(this, ZalteTia_2.BILLING_READY);
-        EventBus.getInstance().subscribe(this, ZalteTia_2.PURCHASE_RESULT);
-        EventBus.getInstance().subscribe(this, ZalteTia_2.APP_STATE);
+        EventBus.getInstance().subscribe(this, EventType.BILLING_READY);
+        EventBus.getInstance().subscribe(this, EventType.PURCHASE_RESULT);
+        EventBus.getInstance().subscribe(this, EventType.APP_STATE);
     }
 
     public boolean isBillingInitSuccess() {
@@ -112,13 +112,13 @@ public class BillingManager implements Listener, BillingCallback {
 
     public void launchBillingFlow(String skuItem) {
         boolean isSub = Billing.isSubscriptionSku(skuItem);
-        String url = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+        String url = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
         if (isSub) {
-            url = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+            url = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
         }
         long id = findItemId(skuItem, isSub);
         if (id < 0) {
-            Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+            Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
             return;
         }
         PayRequest handler = new PayRequest();
@@ -131,9 +131,9 @@ public class BillingManager implements Listener, BillingCallback {
                     return;
                 }
                 String json = res.body;
-                PayResponse payResponse = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, PayResponse.class);
+                PayResponse payResponse = GsonHolder.gson().fromJson(json, PayResponse.class);
                 if (payResponse.code != 0) {
-                    Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), payResponse.message);
+                    Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), payResponse.message);
                     return;
                 }
                 if (payResponse.data == null) {
@@ -174,20 +174,20 @@ public class BillingManager implements Listener, BillingCallback {
     }
 
     @Override
-    public void onEvent(ZalteTia_2 event, Object params) {
+    public void onEvent(EventType event, Object params) {
         switch (event) {
             case PURCHASE_RESULT: {
                 NetResponse rsp = (NetResponse) params;
                 try {
                     String action = rsp.action;
-                    if (action.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""))) {
+                    if (action.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""))) {
                         handleOrderPush(rsp.body);
-                    } else if (action.equals(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""))) {
+                    } else if (action.equals(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""))) {
                         handleRightsPush(rsp.body);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    draveZa_2.reportError(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + e.getMessage());
+                    draveZa_2.reportError(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + e.getMessage());
                 }
                 break;
             }
@@ -205,8 +205,8 @@ public class BillingManager implements Listener, BillingCallback {
     // Ids of orders already consumed, persisted so an order is not delivered twice.
     private HashSet<String> loadConsumedIds() {
         try {
-            String content = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), true);
-            HashSet<String> consumedIds = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(content, new TypeToken<Set<String>>() {
+            String content = PrefsUtil.loadFile(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), true);
+            HashSet<String> consumedIds = GsonHolder.gson().fromJson(content, new TypeToken<Set<String>>() {
             }.getType());
             if (consumedIds == null) {
                 return new HashSet<>();
@@ -220,8 +220,8 @@ public class BillingManager implements Listener, BillingCallback {
 
     private void saveConsumedIds(HashSet<String> consumedIds) {
         try {
-            String content = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(consumedIds);
-            PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), content, true);
+            String content = GsonHolder.gson().toJson(consumedIds);
+            PrefsUtil.saveFile(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), content, true);
         } catch (Exception e) {
         }
     }
@@ -245,14 +245,14 @@ public class BillingManager implements Listener, BillingCallback {
             e.printStackTrace();
         }
         if (id < 0) {
-            Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+            Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
             return;
         }
         consumedIds.add(orderId);
         saveConsumedIds(consumedIds);
         ConsumeRequest consumeRequest = new ConsumeRequest();
         consumeRequest.id = id;
-        final String action = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+        final String action = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
         NetClient.getInstance().post(action, consumeRequest, new ResponseCallback() {
 
             @Override
@@ -260,9 +260,9 @@ public class BillingManager implements Listener, BillingCallback {
                 if (TextUtils.isEmpty(res.body)) {
                     return;
                 }
-                ConsumeResponse response = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(res.body, ConsumeResponse.class);
+                ConsumeResponse response = GsonHolder.gson().fromJson(res.body, ConsumeResponse.class);
                 if (response.code != 0) {
-                    Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), response.message);
+                    Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), response.message);
                 }
             }
         });
@@ -271,10 +271,10 @@ public class BillingManager implements Listener, BillingCallback {
     private void queryPurchases() {
         QueryRequest queryRequest = new QueryRequest();
         List<String> productIds = new LinkedList<>();
-        productIds.add(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-        productIds.add(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+        productIds.add(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
+        productIds.add(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
         queryRequest.productIds = productIds;
-        final String action = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+        final String action = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
         NetClient.getInstance().post(action, queryRequest, new ResponseCallback() {
 
             @Override
@@ -288,7 +288,7 @@ public class BillingManager implements Listener, BillingCallback {
     }
 
     private void handleQueryResponse(String json) {
-        QueryResponse queryResponse = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, QueryResponse.class);
+        QueryResponse queryResponse = GsonHolder.gson().fromJson(json, QueryResponse.class);
         if (queryResponse.code != 0) {
             Log.e(TAG, queryResponse.message);
             return;
@@ -328,15 +328,15 @@ public class BillingManager implements Listener, BillingCallback {
     }
 
     private void handlePushJson(String json) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-        DebugLog.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + json);
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + json);
         try {
             JSONObject obj = new JSONObject(json);
-            String productId = obj.getString(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+            String productId = obj.getString(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
             if (rightsById != null && !rightsById.isEmpty()) {
                 RightsPush.Right right = rightsById.get(productId);
                 if (right != null && right.expireTime >= ServerTimeManager.getInstance().getServerTime()) {
-                    Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+                    Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
                     cacheRight(right);
                     return;
                 }
@@ -344,11 +344,11 @@ public class BillingManager implements Listener, BillingCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
+        PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), 1);
         SubmitRequest submitRequest = new SubmitRequest();
         submitRequest.info = new SubmitRequest.SubmitInfo();
         submitRequest.info.purchaseData = json;
-        final String action = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+        final String action = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
         boolean b = NetClient.getInstance().post(action, submitRequest, new ResponseCallback() {
 
             @Override
@@ -357,36 +357,36 @@ public class BillingManager implements Listener, BillingCallback {
                     return;
                 }
                 String json = res.body;
-                SubmitResponse response = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, SubmitResponse.class);
+                SubmitResponse response = GsonHolder.gson().fromJson(json, SubmitResponse.class);
                 if (response.code != 0) {
-                    Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), response.message);
+                    Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), response.message);
                 } else {
-                    PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), 1);
                 }
             }
         });
         if (b) {
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), 1);
         }
     }
 
 
     private void submitSignedPurchase(String purchaseData, String signature) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
+        PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), 1);
         try {
             CheckRequest checkRequest = new CheckRequest();
             CheckRequest.PurchaseInfo pendingInfo = new CheckRequest.PurchaseInfo();
             pendingInfo.purchaseData = purchaseData;
             pendingInfo.signature = signature;
-            pendingInfo.packageName = PLhbExn_mushroomb_2.getContext().getPackageName();
+            pendingInfo.packageName = AppState.getContext().getPackageName();
             checkRequest.info = pendingInfo;
 
             String productId = null;
             try {
                 JSONObject object = new JSONObject(purchaseData);
-                productId = object.optString(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), "");
-                object.optString(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), "");
+                productId = object.optString(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), "");
+                object.optString(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), "");
                 if (!TextUtils.isEmpty(productId)) {
                     pendingPurchases.put(productId, pendingInfo);
                 }
@@ -394,7 +394,7 @@ public class BillingManager implements Listener, BillingCallback {
                 e.printStackTrace();
             }
 
-            final String action = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+            final String action = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
             final String pid = productId;
             boolean b = NetClient.getInstance().post(action, checkRequest, new ResponseCallback() {
 
@@ -404,11 +404,11 @@ public class BillingManager implements Listener, BillingCallback {
                         return;
                     }
                     String json = res.body;
-                    CheckResponse response = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, CheckResponse.class);
+                    CheckResponse response = GsonHolder.gson().fromJson(json, CheckResponse.class);
                     if (response.code != 0) {
-                        Log.e(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), response.message);
+                        Log.e(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), response.message);
                     } else {
-                        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
+                        PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), 1);
                         if (!TextUtils.isEmpty(pid)) {
                             pendingPurchases.remove(pid);
                         }
@@ -416,7 +416,7 @@ public class BillingManager implements Listener, BillingCallback {
                 }
             });
             if (b) {
-                PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), 1);
+                PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -424,28 +424,28 @@ public class BillingManager implements Listener, BillingCallback {
     }
 
     private void handleOrderPush(String body) {
-        OrderPush push = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(body, OrderPush.class);
+        OrderPush push = GsonHolder.gson().fromJson(body, OrderPush.class);
         if (push.status == 1) {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
-            List<rhUHz8D_mushroomb_2> lst = new LinkedList<>();
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
+            List<OrderInfo> lst = new LinkedList<>();
             HashSet<String> lstConsub = loadConsumedIds();
             if (lstConsub.contains("" + push.id)) {
-                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + push.id);
-                draveZa_2.reportError(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + push.id);
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + push.id);
+                draveZa_2.reportError(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + push.id);
                 return;
             }
-            rhUHz8D_mushroomb_2 item = new rhUHz8D_mushroomb_2();
+            OrderInfo item = new OrderInfo();
             item.id = push.detail.productId;
             item.orderId = "" + push.id;
             lst.add(item);
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
             CallbackDispatcher.getInstance().trackPurchases(lst);
         } else if (push.status == 3) {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
             try {
-                String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(push.detail.info.purchaseData);
+                String json = GsonHolder.gson().toJson(push.detail.info.purchaseData);
                 JSONObject object = new JSONObject(json);
-                String productId = object.optString(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+                String productId = object.optString(LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
                 if (pendingPurchases != null) {
                     pendingPurchases.remove(productId);
                 }
@@ -453,25 +453,25 @@ public class BillingManager implements Listener, BillingCallback {
                 e.printStackTrace();
             }
         } else {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + push.status);
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + push.status);
         }
     }
 
     private void handleRightsPush(String body) {
-        RightsPush push = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(body, RightsPush.class);
+        RightsPush push = GsonHolder.gson().fromJson(body, RightsPush.class);
         if (push == null || push.rights == null) {
             return;
         }
-        List<wLwpUrs_mushroomb_2> lst = new LinkedList<>();
+        List<RightInfo> lst = new LinkedList<>();
         for (RightsPush.Right r : push.rights) {
-            wLwpUrs_mushroomb_2 item = new wLwpUrs_mushroomb_2();
+            RightInfo item = new RightInfo();
             item.id = r.id;
             item.expireTime = r.expireTime;
             lst.add(item);
             rightsById.put(r.id, r);
             cacheRight(r);
         }
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
         CallbackDispatcher.getInstance().trackRecords(lst);
     }
 
@@ -481,9 +481,9 @@ public class BillingManager implements Listener, BillingCallback {
         synchronized (cachedRights) {
             if (r.expireTime >= ServerTimeManager.getInstance().getServerTime()) {
                 cachedRights.add(r);
-                DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + r.id);
+                DebugLog.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + r.id);
             } else {
-                DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "") + r.id);
+                DebugLog.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "") + r.id);
             }
         }
     }
@@ -520,7 +520,7 @@ public class BillingManager implements Listener, BillingCallback {
             Map.Entry<String, CheckRequest.PurchaseInfo> en = it.next();
             pendingPurchases.remove(en.getKey());
             CheckRequest.PurchaseInfo pi = en.getValue();
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
             submitSignedPurchase(pi.purchaseData, pi.signature);
             it.remove();
         }
@@ -528,9 +528,9 @@ public class BillingManager implements Listener, BillingCallback {
 
     private void loadPendingPurchases() {
         try {
-            String content = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), true);
+            String content = PrefsUtil.loadFile(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), true);
             if (!TextUtils.isEmpty(content)) {
-                Map<String, CheckRequest.PurchaseInfo> copy = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(content, new TypeToken<HashMap<String, CheckRequest.PurchaseInfo>>() {
+                Map<String, CheckRequest.PurchaseInfo> copy = GsonHolder.gson().fromJson(content, new TypeToken<HashMap<String, CheckRequest.PurchaseInfo>>() {
                 }.getType());
                 if (copy != null && !copy.isEmpty()) {
                     pendingPurchases.putAll(copy);
@@ -543,9 +543,9 @@ public class BillingManager implements Listener, BillingCallback {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(pendingPurchases);
+                String json = GsonHolder.gson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
-                    PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""), json, true);
+                    PrefsUtil.saveFile(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""), json, true);
                     pendingPurchases.clear();
                 }
             }
@@ -558,7 +558,7 @@ public class BillingManager implements Listener, BillingCallback {
         if (queryData == null)
             return;
         if (queryData.inAppItems != null) {
-            List<rjBeN1a_mushroomb_2> inApps = new LinkedList<>();
+            List<ProductInfo> inApps = new LinkedList<>();
             for (Item item : queryData.inAppItems) {
                 String price = null;
                 if (item.product != null) {
@@ -566,17 +566,17 @@ public class BillingManager implements Listener, BillingCallback {
                 }
                 if (TextUtils.isEmpty(price))
                     continue;
-                rjBeN1a_mushroomb_2 rItem = new rjBeN1a_mushroomb_2();
+                ProductInfo rItem = new ProductInfo();
                 rItem.id = item.product.productId;
-                rItem.UWQZ8da_mushroomb = price;
-                rItem.VV5wjOa_mushroomb = Billing.getPriceMicros(item.product.productId);
-                rItem.type = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+                rItem.price = price;
+                rItem.priceMicros = Billing.getPriceMicros(item.product.productId);
+                rItem.type = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
                 inApps.add(rItem);
             }
             CallbackDispatcher.getInstance().trackEvents(inApps);
         }
         if (queryData.subsItems != null) {
-            List<rjBeN1a_mushroomb_2> subs = new LinkedList<>();
+            List<ProductInfo> subs = new LinkedList<>();
             for (Item item : queryData.subsItems) {
                 String price = null;
                 if (item.product != null) {
@@ -584,11 +584,11 @@ public class BillingManager implements Listener, BillingCallback {
                 }
                 if (TextUtils.isEmpty(price))
                     continue;
-                rjBeN1a_mushroomb_2 rItem = new rjBeN1a_mushroomb_2();
+                ProductInfo rItem = new ProductInfo();
                 rItem.id = item.product.productId;
-                rItem.UWQZ8da_mushroomb = price;
-                rItem.VV5wjOa_mushroomb = Billing.getPriceMicros(item.product.productId);
-                rItem.type = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, "");
+                rItem.price = price;
+                rItem.priceMicros = Billing.getPriceMicros(item.product.productId);
+                rItem.type = LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, "");
                 subs.add(rItem);
             }
             CallbackDispatcher.getInstance().trackLogs(subs);
@@ -597,7 +597,7 @@ public class BillingManager implements Listener, BillingCallback {
 
     @Override
     public void onSkuQueried(String purchaseJson) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
         try {
             handlePushJson(purchaseJson);
         } catch (Exception e) {
@@ -607,7 +607,7 @@ public class BillingManager implements Listener, BillingCallback {
 
     @Override
     public void onPurchased(String purchaseJson, String signature) {
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[] {}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[] {}, ""));
         submitSignedPurchase(purchaseJson, signature);
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import common.PrefsUtil;
 import config.AppConfig;
@@ -46,7 +46,7 @@ public class DialogHelper {
                     Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(url));
                     context.startActivity(intent);
                 } else {
-                    PrefsUtil.openAppOrFallback(context, PLhbExn_mushroomb_2.getContext().getPackageName(), AppConfig.getInstance().getStoreParams());
+                    PrefsUtil.openAppOrFallback(context, AppState.getContext().getPackageName(), AppConfig.getInstance().getStoreParams());
                 }
             }
         }
@@ -59,7 +59,7 @@ public class DialogHelper {
      * @param forceRestart if true, the app exits when the dialog is closed by the neutral button or cancelled.
      */
     public void showDialog(String text, final boolean forceRestart, final String marketPackage, final String url) {
-        if (!PLhbExn_mushroomb_2.enabled) {
+        if (!AppState.inForeground) {
             return;
         }
         

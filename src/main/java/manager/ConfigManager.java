@@ -13,9 +13,9 @@ import util.StringUtil;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.TjS2843_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.BuildFlags;
+import com.appsflyer.GsonHolder;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import org.json.JSONObject;
@@ -69,10 +69,10 @@ public class ConfigManager {
 
         if (config.enabled != lastEnabled) {
 
-            if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+            if (BuildFlags.netOptOn()) {
                 if (config.enabled && NetOptConfigStore.getInstance().getNetOptConfig() != null) {
                     NetOptCtrl.getInstance().setNetOptConfig(
-                            icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().
+                            GsonHolder.gson().
                                     toJson(NetOptConfigStore.getInstance().getNetOptConfig()),
                             SessionManager.getInstance().getUid()+"");
                 } else {
@@ -88,7 +88,7 @@ public class ConfigManager {
             NetMonitor.getInstance().setEnabled(config.enabled);
 
             PrefsUtil.putAndCommitKey(
-                    PLhbExn_mushroomb_2.getContext(),
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , config.enabled);
         }else {
@@ -98,7 +98,7 @@ public class ConfigManager {
 
                 NetMonitor.getInstance().setEnabled(config.enabled);
             }
-            if (!config.enabled && TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+            if (!config.enabled && BuildFlags.netOptOn()) {
                 Log.v(TAG,
                         StringUtil.text(new byte[]{}, ""));
                 NetOptCtrl.getInstance().setNetOptConfig("",SessionManager.getInstance().getUid()+"");
@@ -109,7 +109,7 @@ public class ConfigManager {
 
         if (!keySaved) {
             PrefsUtil.putAndCommitKey(
-                    PLhbExn_mushroomb_2.getContext(),
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , config.enabled);
             keySaved = true;
@@ -117,7 +117,7 @@ public class ConfigManager {
 
         if (shouldEnable()) {
             PrefsUtil.putAndCommitKey(
-                    PLhbExn_mushroomb_2.getContext(),
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{},"")
                     ,
                     StringUtil.text(new byte[]{}, ""));
@@ -162,12 +162,12 @@ public class ConfigManager {
         if (config != null) {
             return lastEnabled || config.enabled;
         } else {
-            if (PLhbExn_mushroomb_2.isFirstLaunch()) {
+            if (AppState.isFirstLaunch()) {
                 return lastEnabled;
             }
             boolean hasDeviceId = hasDeviceId();
 
-            boolean enabledKey = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext()
+            boolean enabledKey = PrefsUtil.getByKey(AppState.getContext()
                     , StringUtil.text(new byte[]{}, ""), hasDeviceId);
             if (enabledKey){
                 fromPrefs = true;

@@ -8,8 +8,8 @@ import util.StringUtil;
 
 import android.text.TextUtils;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.GsonHolder;
 
 public class SessionManager {
     private static SessionManager instance = new SessionManager();
@@ -25,12 +25,12 @@ public class SessionManager {
             this.session = session;
 
             String savedId = PrefsUtil.getByKey(
-                    PLhbExn_mushroomb_2.getContext(),
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , "");
             if (TextUtils.isEmpty(savedId)) {
                 PrefsUtil.putAndCommitKey(
-                        PLhbExn_mushroomb_2.getContext(),
+                        AppState.getContext(),
                         StringUtil.text(new byte[]{}, ""),
                         session.config.id);
             }
@@ -60,7 +60,7 @@ public class SessionManager {
             return session.config.id;
         else {
             String savedId = PrefsUtil.getByKey(
-                    PLhbExn_mushroomb_2.getContext(),
+                    AppState.getContext(),
                     StringUtil.text(new byte[]{}, "")
                     , "");
             return savedId;
@@ -75,7 +75,7 @@ public class SessionManager {
 
     public String getDataJson() {
         if (session != null && session.extra != null) {
-            return icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(session.extra);
+            return GsonHolder.gson().toJson(session.extra);
         }
         return StringUtil.text(new byte[]{}, "");
     }

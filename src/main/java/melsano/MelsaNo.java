@@ -2,7 +2,7 @@ package melsano;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import okhttp3.Response;
 
@@ -103,7 +103,7 @@ public class MelsaNo {
      * 从SP加载历史权重
      */
     private void loadWeights() {
-        String weightsJson = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), StringDecoder
+        String weightsJson = PrefsUtil.getByKey(AppState.getContext(), StringDecoder
                 .decode(
                         new byte[]{},
                         ""
@@ -143,7 +143,7 @@ public class MelsaNo {
                 }
                 json.put(key, arr);
             }
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), StringDecoder
+            PrefsUtil.putAndCommitKey(AppState.getContext(), StringDecoder
                     .decode(
                             new byte[]{},
                             ""

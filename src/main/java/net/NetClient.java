@@ -6,7 +6,7 @@ import java.util.Map;
 import callback.ResponseCallback;
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import message.Message;
 import message.ServerMessage;
 import protocol.NetResponse;
@@ -32,7 +32,7 @@ public class NetClient implements Listener {
     }
 
     private NetClient() {
-        EventBus.getInstance().subscribe(this, ZalteTia_2.MESSAGE_RECEIVED);
+        EventBus.getInstance().subscribe(this, EventType.MESSAGE_RECEIVED);
     }
 
     public static NetClient getInstance() {
@@ -48,14 +48,14 @@ public class NetClient implements Listener {
     }
 
     @Override
-    public void onEvent(ZalteTia_2 event, Object data) {
+    public void onEvent(EventType event, Object data) {
         ServerMessage message = (ServerMessage) data;
         ResponseCallback callback = waiting.remove(message.type);
         if (callback != null) {
             callback.onResponse(new NetResponse(message.type, message.body));
         } else {
-            EventBus.getInstance().publish(ZalteTia_2.PURCHASE_RESULT, new NetResponse(message.type, message.body));
-            EventBus.getInstance().publish(ZalteTia_2.ORDER_RESULT, message);
+            EventBus.getInstance().publish(EventType.PURCHASE_RESULT, new NetResponse(message.type, message.body));
+            EventBus.getInstance().publish(EventType.ORDER_RESULT, message);
         }
     }
 }

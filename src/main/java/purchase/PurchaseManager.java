@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.GsonHolder;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.RightInfo;
 
 import request.ConsumeRequest;
 import request.OrderRequest;
@@ -31,7 +31,7 @@ import billing.Billing;
 import billing.BillingCallback;
 
 import common.PrefsUtil;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import strings.StringDecoder;
 
 import model.Products;
@@ -53,7 +53,7 @@ import message.ServerMessage;
 import clock.ServerClock;
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 
 import util.DebugLog;
 
@@ -106,8 +106,8 @@ public class PurchaseManager implements BillingCallback, Listener {
      */
     private HashSet<String> loadConsumedPurchases() {
         try {
-            String json = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> consumedTokens = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, new TypeToken<Set<String>>(){}.getType());
+            String json = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> consumedTokens = GsonHolder.gson().fromJson(json, new TypeToken<Set<String>>(){}.getType());
             return consumedTokens != null ? consumedTokens : new HashSet<>();
         } catch (Exception e) {
             return new HashSet<>();
@@ -119,8 +119,8 @@ public class PurchaseManager implements BillingCallback, Listener {
      */
     private boolean saveConsumedPurchases(HashSet<String> consumedTokens) {
         try {
-            String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(consumedTokens);
-            PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            String json = GsonHolder.gson().toJson(consumedTokens);
+            PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
             return false;
@@ -131,9 +131,9 @@ public class PurchaseManager implements BillingCallback, Listener {
         // 初始化内购模块
         Billing.init(activity, this);
 
-        EventBus.getInstance().subscribe(this, ZalteTia_2.ORDER_RESULT);
-        EventBus.getInstance().subscribe(this, ZalteTia_2.BILLING_EVENT);
-        EventBus.getInstance().subscribe(this, ZalteTia_2.ENTITLEMENTS);
+        EventBus.getInstance().subscribe(this, EventType.ORDER_RESULT);
+        EventBus.getInstance().subscribe(this, EventType.BILLING_EVENT);
+        EventBus.getInstance().subscribe(this, EventType.ENTITLEMENTS);
     }
 
     private void updateEntitlement(RemoteData.Entitlement info) {
@@ -198,14 +198,14 @@ public class PurchaseManager implements BillingCallback, Listener {
         Products.ProductConfig products = this.productConfig;
         if (products != null) {
             if (products.inAppProducts != null) {
-                List<rjBeN1a_mushroomb_2> list = new LinkedList<>();
+                List<ProductInfo> list = new LinkedList<>();
                 for (Products.ProductItem item : products.inAppProducts) {
                     String price = Billing.getPriceString(item.id);
                     if (!TextUtils.isEmpty(price)) {
-                        rjBeN1a_mushroomb_2 info = new rjBeN1a_mushroomb_2();
+                        ProductInfo info = new ProductInfo();
                         info.id = item.id;
-                        info.UWQZ8da_mushroomb = price;
-                        info.VV5wjOa_mushroomb = Billing.getPriceMicros(item.id);
+                        info.price = price;
+                        info.priceMicros = Billing.getPriceMicros(item.id);
                         info.type = StringDecoder.decode(new byte[] {}, "");
                         list.add(info);
                     }
@@ -214,14 +214,14 @@ public class PurchaseManager implements BillingCallback, Listener {
                 CallbackDispatcher.getInstance().trackEvents(list);
             }
             if (products.subsProducts != null) {
-                List<rjBeN1a_mushroomb_2> list = new LinkedList<>();
+                List<ProductInfo> list = new LinkedList<>();
                 for (Products.ProductItem item : products.subsProducts) {
                     String price = Billing.getPriceString(item.id);
                     if (!TextUtils.isEmpty(price)) {
-                        rjBeN1a_mushroomb_2 info = new rjBeN1a_mushroomb_2();
+                        ProductInfo info = new ProductInfo();
                         info.id = item.id;
-                        info.UWQZ8da_mushroomb = price;
-                        info.VV5wjOa_mushroomb = Billing.getPriceMicros(item.id);
+                        info.price = price;
+                        info.priceMicros = Billing.getPriceMicros(item.id);
                         info.type = StringDecoder.decode(new byte[] {}, "");
                         list.add(info);
                     }
@@ -303,7 +303,7 @@ public class PurchaseManager implements BillingCallback, Listener {
         PurchaseRequest request = new PurchaseRequest();
         request.data.purchaseData = purchaseData;
         request.data.signature = signature;
-        request.data.packageName = PLhbExn_mushroomb_2.getContext().getPackageName();
+        request.data.packageName = AppState.getContext().getPackageName();
 
         try {
             JSONObject purchaseObj = new JSONObject(request.data.purchaseData);
@@ -343,7 +343,7 @@ public class PurchaseManager implements BillingCallback, Listener {
     }
 
     @Override
-    public void onEvent(ZalteTia_2 type, Object data) {
+    public void onEvent(EventType type, Object data) {
         switch (type) {
             case ORDER_RESULT:
                 dispatchServerMessage((ServerMessage) data);
@@ -367,11 +367,11 @@ public class PurchaseManager implements BillingCallback, Listener {
 
         if (entitlements != null) {
             if (DebugLog.getDebug()) {
-                Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(entitlements));
+                Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + GsonHolder.gson().toJson(entitlements));
             }
 
-            List<wLwpUrs_mushroomb_2> entitlementList = new LinkedList<>();
-            List<rhUHz8D_mushroomb_2> consumeList = new LinkedList<>();
+            List<RightInfo> entitlementList = new LinkedList<>();
+            List<OrderInfo> consumeList = new LinkedList<>();
 
             // 获取已消耗的orderId列表
             HashSet<String> consumedOrderIds = loadConsumedPurchases();
@@ -381,7 +381,7 @@ public class PurchaseManager implements BillingCallback, Listener {
             
             for(RemoteData.Entitlement entitlement : entitlements) {
                 if (Billing.isPurchased(entitlement.id)) {
-                    wLwpUrs_mushroomb_2 info = new wLwpUrs_mushroomb_2();
+                    RightInfo info = new RightInfo();
                     info.id = entitlement.id;
                     info.expireTime = entitlement.expireSeconds * 1000L;
                     entitlementList.add(info);
@@ -392,7 +392,7 @@ public class PurchaseManager implements BillingCallback, Listener {
                     
                     // 只有未消耗过的orderId才需要消耗
                     if (!consumedOrderIds.contains(entitlement.orderId)) {
-                        rhUHz8D_mushroomb_2 info = new rhUHz8D_mushroomb_2();
+                        OrderInfo info = new OrderInfo();
                         info.id = entitlement.id;
                         info.orderId = entitlement.orderId;
                         consumeList.add(info);
@@ -563,9 +563,9 @@ public class PurchaseManager implements BillingCallback, Listener {
 
     private void loadPendingPurchases() {
         try {
-            String json = PrefsUtil.loadFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String json = PrefsUtil.loadFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(json)) {
-                HashMap<String, PurchaseRequest> purchases = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, new TypeToken<HashMap<String, PurchaseRequest>>(){}.getType());
+                HashMap<String, PurchaseRequest> purchases = GsonHolder.gson().fromJson(json, new TypeToken<HashMap<String, PurchaseRequest>>(){}.getType());
                 if (purchases != null && !purchases.isEmpty()) {
                     pendingPurchases.putAll(purchases);
                 }
@@ -577,9 +577,9 @@ public class PurchaseManager implements BillingCallback, Listener {
     private void savePendingPurchases() {
         try {
             if (pendingPurchases != null) {
-                String json = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(pendingPurchases);
+                String json = GsonHolder.gson().toJson(pendingPurchases);
                 if (!TextUtils.isEmpty(json)) {
-                    PrefsUtil.saveFile(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+                    PrefsUtil.saveFile(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
                     pendingPurchases.clear();
                 }
             }

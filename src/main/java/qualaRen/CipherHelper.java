@@ -11,7 +11,7 @@ public class CipherHelper {
 
     private static String DEFAULT_KEY;
     static{
-        DEFAULT_KEY= LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+        DEFAULT_KEY= LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     }
     private Cipher encryptCipher = null;
     private Cipher decryptCipher = null;
@@ -29,7 +29,7 @@ public class CipherHelper {
             }
 
             if (bcd < 16) {
-                sb.append(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                sb.append(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             }
             sb.append(Integer.toString(bcd, 16));
         }
@@ -58,10 +58,10 @@ public class CipherHelper {
     public CipherHelper(String key) throws Exception {
         Key k = createKey(key.getBytes());
 
-        encryptCipher = Cipher.getInstance(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        encryptCipher = Cipher.getInstance(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         encryptCipher.init(Cipher.ENCRYPT_MODE, k);
 
-        decryptCipher = Cipher.getInstance(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        decryptCipher = Cipher.getInstance(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         decryptCipher.init(Cipher.DECRYPT_MODE, k);
 
     }
@@ -104,7 +104,7 @@ public class CipherHelper {
             str = new String(decrypt(hexToBytes(info)));
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""),e.getMessage());
+            Log.d(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""),e.getMessage());
         }
         return str;
     }
@@ -115,6 +115,6 @@ public class CipherHelper {
         for (int i = 0; i < key.length && i < arrBTmp.length; i++) {
             arrBTmp[i] = key[i];
         }
-        return new SecretKeySpec(arrBTmp, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        return new SecretKeySpec(arrBTmp, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
     }
 }

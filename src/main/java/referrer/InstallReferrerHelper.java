@@ -17,7 +17,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -126,7 +126,7 @@ public class InstallReferrerHelper {
     }
 
     public String getInstallReferrer() {
-        return PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        return PrefsUtil.getByKey(AppState.getContext(), StringCodec.decode(new byte[]{}, ""), "");
     }
 
     public void trackStoredReferrer() {

@@ -18,7 +18,7 @@ import codec.StringCodec;
 
 import com.appsflyer.AdSdkInitializer;
 import com.appsflyer.AdjustHelper;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.draveZa_2;
 
 import clock.ServerClock;
@@ -29,7 +29,7 @@ import core.RemoteConfigManager;
 import core.UserSession;
 
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,8 +53,8 @@ import util.NetworkUtils;
 import util.StartupManager;
 
 /**
- * Единая точка доступа к SDK: перенаправляет вызовы жизненного цикла, биллинга,
- * удалённой конфигурации и событий в новую или старую реализацию в зависимости от режима.
+ * The SDK's single point of access: hands the lifecycle, billing, remote config and event calls
+ * to the new or the legacy implementation, as the mode decides.
  */
 public class AnalyticsFacade {
     private static final AnalyticsFacade INSTANCE = new AnalyticsFacade();
@@ -69,18 +69,18 @@ public class AnalyticsFacade {
 
     }
 
-    private boolean isEnabled() {
-        return PLhbExn_mushroomb_2.isFirstLaunch();
+    private boolean isFirstLaunch() {
+        return AppState.isFirstLaunch();
     }
 
-    private void sendEvent(String eventName, long elapsed, boolean extraFlag) {
+    private void sendEvent(String eventName, long elapsed, boolean firstLaunch) {
         try {
             JSONObject data = new JSONObject();
             data.put(StringCodec.decode(new byte[]{}, ""), eventName);
             if (elapsed > 0 && elapsed < 120_000L) {
                 data.put(StringCodec.decode(new byte[]{}, ""), elapsed);
             }
-            if (extraFlag) {
+            if (firstLaunch) {
                 data.put(StringCodec.decode(new byte[]{}, ""), true);
             }
             EventLogger.sendJsonEvent(StringCodec.decode(new byte[]{}, ""), data);
@@ -94,7 +94,7 @@ public class AnalyticsFacade {
     }
 
     public boolean isNewMode() {
-        return com.appsflyer.TjS2843_mushroomb_2.xmQA09h_mushroomb();
+        return com.appsflyer.BuildFlags.newModeOn();
     }
 
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
@@ -107,15 +107,15 @@ public class AnalyticsFacade {
 
     public void onActivityResumed(@NonNull Activity activity) {
         if (isNewMode()) {
-            EventBus.getInstance().publish(ZalteTia_2.APP_RESUMED, null);
+            EventBus.getInstance().publish(EventType.APP_RESUMED, null);
             draveZa_2.onResume(activity);
             AdjustHelper.onResume();
             Billing.onResume(activity);
             AdSdkInitializer.onResume(activity);
             PurchaseManager.getInstance().onResume(activity);
         } else {
-            EventBus.getInstance().publish(ZalteTia_2.APP_RESUMED, null);
-            EventBus.getInstance().publish(ZalteTia_2.APP_STATE, AppLifecycle.Phase.FOREGROUND);
+            EventBus.getInstance().publish(EventType.APP_RESUMED, null);
+            EventBus.getInstance().publish(EventType.APP_STATE, AppLifecycle.Phase.FOREGROUND);
             draveZa_2.onResume(activity);
             AdjustHelper.onResume();
             AdSdkInitializer.onResume(activity);
@@ -125,13 +125,13 @@ public class AnalyticsFacade {
 
     public void onActivityPaused(@NonNull Activity activity) {
         if (isNewMode()) {
-            EventBus.getInstance().publish(ZalteTia_2.APP_PAUSED, null);
+            EventBus.getInstance().publish(EventType.APP_PAUSED, null);
             draveZa_2.onPause(activity);
             AdjustHelper.onPause();
             AdSdkInitializer.onPause(activity);
             PurchaseManager.getInstance().onPause(activity);
         } else {
-            EventBus.getInstance().publish(ZalteTia_2.APP_PAUSED, null);
+            EventBus.getInstance().publish(EventType.APP_PAUSED, null);
             draveZa_2.onPause(activity);
             AdjustHelper.onPause();
             AdSdkInitializer.onPause(activity);
@@ -157,9 +157,9 @@ public class AnalyticsFacade {
 
     public void onNetworkChanged() {
         if (isNewMode()) {
-            EventBus.getInstance().publish(ZalteTia_2.NETWORK_STATE, NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext()));
+            EventBus.getInstance().publish(EventType.NETWORK_STATE, NetworkUtils.isNetworkAvailable(AppState.getContext()));
         } else {
-            EventBus.getInstance().publish(ZalteTia_2.NETWORK_STATE, NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext()));
+            EventBus.getInstance().publish(EventType.NETWORK_STATE, NetworkUtils.isNetworkAvailable(AppState.getContext()));
         }
     }
 
@@ -179,27 +179,27 @@ public class AnalyticsFacade {
         }
     }
 
-    public String getConfigKey() {
+    public String getIpCountryCode() {
         if (isNewMode()) {
-            return ConfigManager.getInstance().getConfigKey();
+            return ConfigManager.getInstance().getIpCountryCode();
         } else {
-            return ConfigManager.getInstance().getConfigKey();
+            return ConfigManager.getInstance().getIpCountryCode();
         }
     }
 
-    public float getScaleFactor() {
+    public float getInterstitialProbability() {
         if (isNewMode()) {
-            return ConfigManager.getInstance().getScale();
+            return ConfigManager.getInstance().getInterstitialProbability();
         } else {
-            return ConfigManager.getInstance().getScale();
+            return ConfigManager.getInstance().getInterstitialProbability();
         }
     }
 
-    public float getThreshold() {
+    public float getInterstitialIntervalSeconds() {
         if (isNewMode()) {
-            return ConfigManager.getInstance().getFloatValue();
+            return ConfigManager.getInstance().getInterstitialIntervalSeconds();
         } else {
-            return ConfigManager.getInstance().getFloatValue();
+            return ConfigManager.getInstance().getInterstitialIntervalSeconds();
         }
     }
 
@@ -211,7 +211,7 @@ public class AnalyticsFacade {
         }
     }
 
-    public long getElapsedTime() {
+    public long getServerTime() {
         if (isNewMode()) {
             return ServerTimeManager.getInstance().getServerTime();
         } else {
@@ -219,106 +219,106 @@ public class AnalyticsFacade {
         }
     }
 
-    public void sendEvents(List<Integer> eventCodes) {
+    public void setPMaxConfig(List<Integer> pMaxTypes) {
         if (isNewMode()) {
-            EventReporter.getInstance().sendEvents(eventCodes);
+            EventReporter.getInstance().setPMaxConfig(pMaxTypes);
         } else {
-            LegacyEventReporter.getInstance().sendEvents(eventCodes);
+            LegacyEventReporter.getInstance().setPMaxConfig(pMaxTypes);
         }
     }
 
-    public void pMaxCreate(int type, String name, String options) {
+    public void pMaxCreate(int shipWay, String frequency, String adId) {
         if (isNewMode()) {
             Map<String, String> params = new HashMap<>();
-            params.put(StringCodec.decode(new byte[]{}, ""), name);
-            if (!android.text.TextUtils.isEmpty(options)) {
-                params.put(StringCodec.decode(new byte[]{}, ""), options);
+            params.put(StringCodec.decode(new byte[]{}, ""), frequency);
+            if (!android.text.TextUtils.isEmpty(adId)) {
+                params.put(StringCodec.decode(new byte[]{}, ""), adId);
             }
-            sendEventWithParams(type, params);
+            pMaxCommonCreate(shipWay, params);
         } else {
             Map<String, String> params = new HashMap<>();
-            params.put(StringCodec.decode(new byte[]{}, ""), name);
-            if (!android.text.TextUtils.isEmpty(options)) {
-                params.put(StringCodec.decode(new byte[]{}, ""), options);
+            params.put(StringCodec.decode(new byte[]{}, ""), frequency);
+            if (!android.text.TextUtils.isEmpty(adId)) {
+                params.put(StringCodec.decode(new byte[]{}, ""), adId);
             }
-            sendEventWithParams(type, params);
+            pMaxCommonCreate(shipWay, params);
         }
     }
 
-    public void sendEventWithParams(int customCode, Map<String, String> payload) {
+    public void pMaxCommonCreate(int shipWay, Map<String, String> params) {
         if (isNewMode()) {
-            EventReporter.getInstance().sendEventWithParams(customCode, payload);
+            EventReporter.getInstance().pMaxCommonCreate(shipWay, params);
         } else {
-            LegacyEventReporter.getInstance().sendEventWithParams(customCode, payload);
+            LegacyEventReporter.getInstance().pMaxCommonCreate(shipWay, params);
         }
     }
 
-    public void sendEventWithValue(int customCode, String payload) {
+    public void stuffCreate(int shipWay, String placementId) {
         if (isNewMode()) {
-            EventReporter.getInstance().sendEventWithValue(customCode, payload);
+            EventReporter.getInstance().stuffCreate(shipWay, placementId);
         } else {
-            LegacyEventReporter.getInstance().sendEventWithValue(customCode, payload);
+            LegacyEventReporter.getInstance().stuffCreate(shipWay, placementId);
         }
     }
 
-    public void flushEvents() {
+    public void restorePurchases() {
         if (isNewMode()) {
-            EventReporter.getInstance().flushEvents();
+            EventReporter.getInstance().restorePurchases();
         } else {
-            LegacyEventReporter.getInstance().flushEvents();
+            LegacyEventReporter.getInstance().restorePurchases();
         }
     }
 
-    public void setUserId(String uid) {
+    public void orderHistory(String dbId) {
         if (isNewMode()) {
-            EventReporter.getInstance().setUserId(uid);
+            EventReporter.getInstance().orderHistory(dbId);
         } else {
-            LegacyEventReporter.getInstance().setUserId(uid);
+            LegacyEventReporter.getInstance().orderHistory(dbId);
         }
     }
 
-    public void setChannel(String channel) {
+    public void updateOrderState(String orderId) {
         if (isNewMode()) {
-            EventReporter.getInstance().setChannel(channel);
+            EventReporter.getInstance().updateOrderState(orderId);
         } else {
-            LegacyEventReporter.getInstance().setChannel(channel);
+            LegacyEventReporter.getInstance().updateOrderState(orderId);
         }
     }
 
     public void reportSessionReset() {
-        boolean enabled = isEnabled();
-        sendEvent(StringCodec.decode(new byte[]{}, ""), -1L, enabled);
-        sendEvent(StringCodec.decode(new byte[]{}, ""), -1L, enabled);
+        boolean firstLaunch = isFirstLaunch();
+        sendEvent(StringCodec.decode(new byte[]{}, ""), -1L, firstLaunch);
+        sendEvent(StringCodec.decode(new byte[]{}, ""), -1L, firstLaunch);
     }
 
     public void reportStart() {
-        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
-        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
+        long elapsed = AppState.getTimeSinceStart();
+        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void reportPing() {
-        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
-        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
+        long elapsed = AppState.getTimeSinceStart();
+        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void reportStop() {
-        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
-        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
+        long elapsed = AppState.getTimeSinceStart();
+        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void recordPing() {
         pingCount += 1;
-        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
-        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
+        long elapsed = AppState.getTimeSinceStart();
+        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
     public void reportImpression() {
-        long elapsed = PLhbExn_mushroomb_2.getTimeSinceStart();
-        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isEnabled());
+        long elapsed = AppState.getTimeSinceStart();
+        sendEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFirstLaunch());
     }
 
-    public void showNotice(String caption, boolean toastFlag, String source, String token) {
-        DialogHelper.getInstance().showDialog(caption, toastFlag, source, token);
+    public void showNotice(String text, boolean forceRestart, String marketPackage, String url) {
+        DialogHelper.getInstance().showDialog(text, forceRestart, marketPackage, url);
     }
 
     public void refreshCache() {

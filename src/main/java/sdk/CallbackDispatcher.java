@@ -3,9 +3,9 @@ package sdk;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.RightInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ public class CallbackDispatcher implements SdkCallback {
     {
         this.delegate = new ErrorLoggingListener();
     }
-    public void setCallback( SdkCallback flutterCallback)
+    public void setCallback( SdkCallback callback)
     {
-        this.delegate = flutterCallback;
+        this.delegate = callback;
     }
     @Override
     public void start(){ this.delegate.start(); }
@@ -105,7 +105,7 @@ public class CallbackDispatcher implements SdkCallback {
     }
 
     @Override
-    public boolean trackEvents(List<rjBeN1a_mushroomb_2> events) {
+    public boolean trackEvents(List<ProductInfo> events) {
         events = withPending(this.pending.pendingEvents, events);
         if (!this.delegate.trackEvents(events)) {
             this.pending.pendingEvents = events;
@@ -116,7 +116,7 @@ public class CallbackDispatcher implements SdkCallback {
     }
 
     @Override
-    public boolean trackPurchases(List<rhUHz8D_mushroomb_2> purchases) {
+    public boolean trackPurchases(List<OrderInfo> purchases) {
         purchases = withPending(this.pending.pendingPurchases, purchases);
         if (!this.delegate.trackPurchases(purchases)) {
             this.pending.pendingPurchases = purchases;
@@ -127,7 +127,7 @@ public class CallbackDispatcher implements SdkCallback {
     }
 
     @Override
-    public boolean trackLogs(List<rjBeN1a_mushroomb_2> logs) {
+    public boolean trackLogs(List<ProductInfo> logs) {
         logs = withPending(this.pending.pendingLogs, logs);
         if (!this.delegate.trackLogs(logs)) {
             this.pending.pendingLogs = logs;
@@ -138,7 +138,7 @@ public class CallbackDispatcher implements SdkCallback {
     }
 
     @Override
-    public boolean trackRecords(List<wLwpUrs_mushroomb_2> records) {
+    public boolean trackRecords(List<RightInfo> records) {
         records = withPending(this.pending.pendingRecords, records);
         if (!this.delegate.trackRecords(records)) {
             this.pending.pendingRecords = records;
@@ -279,10 +279,10 @@ public class CallbackDispatcher implements SdkCallback {
     public static class PendingData {
         boolean trackingEnabled;
         String userId;
-        List<rjBeN1a_mushroomb_2> pendingEvents = null;                                   // event data
-        List<rhUHz8D_mushroomb_2> pendingPurchases = null;   // purchase data
-        List<rjBeN1a_mushroomb_2> pendingLogs = null;            // log data
-        List<wLwpUrs_mushroomb_2> pendingRecords = null;
+        List<ProductInfo> pendingEvents = null;                                   // event data
+        List<OrderInfo> pendingPurchases = null;   // purchase data
+        List<ProductInfo> pendingLogs = null;            // log data
+        List<RightInfo> pendingRecords = null;
         String pendingToken = null;
         String pendingDeviceId = null;
         String pendingReferrer = null;

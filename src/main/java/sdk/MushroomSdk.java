@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AdSdkInitializer;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.draveZa_2;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MushroomSdk {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
         SdkContext.getInstance().initCalled = true;
         SdkContext.getInstance().appKey = appKey;
-        PLhbExn_mushroomb_2.getHandler().postDelayed(new Runnable() {
+        AppState.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 StartupManager.getInstance().start();
@@ -69,7 +69,7 @@ public class MushroomSdk {
 
     public static void preLoadRewardedAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().hasRewardedVideo(placementId);
@@ -85,7 +85,7 @@ public class MushroomSdk {
 
     public static void showRewardedVideoAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showRewardedVideo(placementId);
@@ -102,7 +102,7 @@ public class MushroomSdk {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
         AdManager.getInstance().onRewardedAdRequested(placementId);
         if (AdManager.getInstance().hasRewardedVideo(placementId)) {
-            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            AppState.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdManager.getInstance().showRewardedVideoImmediate(placementId);
@@ -120,7 +120,7 @@ public class MushroomSdk {
         boolean ready = AdManager.getInstance().hasRewardedVideo(placementId);
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),ready);
         if (ready) {
-            PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+            AppState.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdManager.getInstance().showRewardedVideoImmediate(placementId);
@@ -142,18 +142,18 @@ public class MushroomSdk {
 
     public static void showInterstitialAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 // Skip when the configured probability roll fails
-                if (!PrefsUtil.isHitProbability(AnalyticsFacade.getInstance().getScaleFactor())) {
+                if (!PrefsUtil.isHitProbability(AnalyticsFacade.getInstance().getInterstitialProbability())) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                     return;
                 }
 
                 // Skip when the minimum interval (in seconds) since the last show has not passed
-                long gapTimes = new Date().getTime() - AdsManager.getInstance().getLastInterstitialTime();
-                if (gapTimes < AnalyticsFacade.getInstance().getThreshold()*1000.0F) {
+                long sinceLastShow = new Date().getTime() - AdsManager.getInstance().getLastInterstitialTime();
+                if (sinceLastShow < AnalyticsFacade.getInstance().getInterstitialIntervalSeconds()*1000.0F) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{},""));
                     return;
                 }
@@ -165,7 +165,7 @@ public class MushroomSdk {
 
     public static void showBannerAd(final int position) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showBannerAd(position);
@@ -175,7 +175,7 @@ public class MushroomSdk {
 
     public static void dismissBannerAd() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().destroyBanner();
@@ -244,20 +244,20 @@ public class MushroomSdk {
 
     public static void onEvent(String eventName) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppLog.logEvent(PLhbExn_mushroomb_2.getContext(),eventName);
+                AppLog.logEvent(AppState.getContext(),eventName);
             }
         });
     }
 
     public static void onEvent(String eventName, String value) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName,value);
+                AppLog.log(AppState.getContext(),eventName,value);
             }
         });
     }
@@ -265,20 +265,20 @@ public class MushroomSdk {
     public static void onEventMap(String eventName, String dataStr) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
         Map<String, String> data = PrefsUtil.parseJsonStrToMap(dataStr);
-        if(data!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        if(data!=null) AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName, data);
+                AppLog.log(AppState.getContext(),eventName, data);
             }
         });
     }
 
     public static void onEventMap(String eventName, Map<String, String> map) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        if(map!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        if(map!=null) AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName, map);
+                AppLog.log(AppState.getContext(),eventName, map);
             }
         });
     }
@@ -292,10 +292,10 @@ public class MushroomSdk {
 
     public static void onEventValue(String eventName, Map<String, String> map, final int duration) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        if(map!=null) PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        if(map!=null) AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppLog.log(PLhbExn_mushroomb_2.getContext(),eventName,map,duration);
+                AppLog.log(AppState.getContext(),eventName,map,duration);
             }
         });
     }
@@ -329,18 +329,18 @@ public class MushroomSdk {
 
     public static boolean isNetworkAvailable() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        return NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext());
+        return NetworkUtils.isNetworkAvailable(AppState.getContext());
     }
 
     public static void isNetworkAvailableAsync(Object jscb) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        boolean retVal = NetworkUtils.isNetworkAvailable(PLhbExn_mushroomb_2.getContext());
+        boolean retVal = NetworkUtils.isNetworkAvailable(AppState.getContext());
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
     public static String countryLanguageCode() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        String retVal = PLhbExn_mushroomb_2.getContext().getResources().getConfiguration().locale.toString();
+        String retVal = AppState.getContext().getResources().getConfiguration().locale.toString();
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
         if (!TextUtils.isEmpty(retVal)) {
             retVal = retVal.replace(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
@@ -372,30 +372,30 @@ public class MushroomSdk {
 
     public static String ipCountryCode() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        String retVal = AnalyticsFacade.getInstance().getConfigKey();
+        String retVal = AnalyticsFacade.getInstance().getIpCountryCode();
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+retVal);
         return retVal;
     }
 
     public static void ipCountryCodeAsync(Object jscb) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        String retVal = AnalyticsFacade.getInstance().getConfigKey();
+        String retVal = AnalyticsFacade.getInstance().getIpCountryCode();
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
     public static double serverTimeMillis() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        return AnalyticsFacade.getInstance().getElapsedTime();
+        return AnalyticsFacade.getInstance().getServerTime();
     }
 
     public static long serverTimeMillisLong() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        return AnalyticsFacade.getInstance().getElapsedTime();
+        return AnalyticsFacade.getInstance().getServerTime();
     }
 
     public static void serverTimeMillisAsync(Object jscb) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        long retVal = AnalyticsFacade.getInstance().getElapsedTime();
+        long retVal = AnalyticsFacade.getInstance().getServerTime();
         ExportJavaFunction.CallBackToJS(jscb, StringDecoder.decode(new byte[]{},""),retVal);
     }
 
@@ -409,28 +409,28 @@ public class MushroomSdk {
     }
 
     public static void vibrateOneShot(final int milliseconds, final int amplitude) {
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationUtil.vibrate(PLhbExn_mushroomb_2.getContext(), milliseconds, amplitude);
+                VibrationUtil.vibrate(AppState.getContext(), milliseconds, amplitude);
             }
         });
     }
 
     public static void vibrateWaveform(final String pattern, final int repeat) {
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationUtil.vibratePattern(PLhbExn_mushroomb_2.getContext(), pattern, repeat);
+                VibrationUtil.vibratePattern(AppState.getContext(), pattern, repeat);
             }
         });
     }
 
     public static void vibrateCancel() {
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationUtil.cancel(PLhbExn_mushroomb_2.getContext());
+                VibrationUtil.cancel(AppState.getContext());
             }
         });
     }
@@ -447,7 +447,7 @@ public class MushroomSdk {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsFacade.getInstance().sendEvents(pMaxType);
+        AnalyticsFacade.getInstance().setPMaxConfig(pMaxType);
     }
 
     public static void pMaxCommonCreate(int shipWay, String params) {
@@ -455,7 +455,7 @@ public class MushroomSdk {
         try {
             Map<String, String> map = PrefsUtil.parseJsonStrToMap(params);
             if (map != null && !map.isEmpty()) {
-                AnalyticsFacade.getInstance().sendEventWithParams(shipWay, map);
+                AnalyticsFacade.getInstance().pMaxCommonCreate(shipWay, map);
             } else {
                 Log.e(TAG, StringDecoder.decode(new byte[]{},"")+params);
             }
@@ -476,7 +476,7 @@ public class MushroomSdk {
     public static void stuffCreate(int shipWay, String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+shipWay);
         try {
-            AnalyticsFacade.getInstance().sendEventWithValue(shipWay, placementId);
+            AnalyticsFacade.getInstance().stuffCreate(shipWay, placementId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -484,25 +484,25 @@ public class MushroomSdk {
 
     public static void restorePurchases() {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        AnalyticsFacade.getInstance().flushEvents();
+        AnalyticsFacade.getInstance().restorePurchases();
     }
 
     public static void orderHistory(String dbId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        AnalyticsFacade.getInstance().setUserId(dbId);
+        AnalyticsFacade.getInstance().orderHistory(dbId);
     }
 
     public static void updateOrderState(String orderId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        AnalyticsFacade.getInstance().setChannel(orderId);
+        AnalyticsFacade.getInstance().updateOrderState(orderId);
     }
 
     public static void openAppInPlay(final String packageName) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},""));
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             public void run() {
                 String target = packageName;
-                if(TextUtils.isEmpty(target)) target = PLhbExn_mushroomb_2.getContext().getPackageName();
+                if(TextUtils.isEmpty(target)) target = AppState.getContext().getPackageName();
                 PrefsUtil.openAppOrFallback(SdkContext.getInstance().getActivity(), target, AppConfig.getInstance().getStoreParams());
             }
         });
@@ -510,7 +510,7 @@ public class MushroomSdk {
 
     public static void openWebPage(final String url) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+url);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 PrefsUtil.openUri(SdkContext.getInstance().getActivity(), url);
@@ -519,7 +519,7 @@ public class MushroomSdk {
     }
 
     public static boolean checkAppInstalled(String packageName) {
-        return PrefsUtil.checkAppInstalled(PLhbExn_mushroomb_2.getContext(), packageName);
+        return PrefsUtil.checkAppInstalled(AppState.getContext(), packageName);
     }
 
     public static boolean getEnableFunc(String type) {
@@ -540,7 +540,7 @@ public class MushroomSdk {
 
     public static void adFlyShowIconAd(final String placementId, final int width, final int height, final int left, final int top, final boolean ifResetConfig) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -551,7 +551,7 @@ public class MushroomSdk {
 
     public static void adFlyHideIconAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -562,7 +562,7 @@ public class MushroomSdk {
 
     public static void okSpinLoadIconAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -580,7 +580,7 @@ public class MushroomSdk {
 
     public static void okSpinShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -591,7 +591,7 @@ public class MushroomSdk {
 
     public static void okSpinHideIconAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -607,7 +607,7 @@ public class MushroomSdk {
 
     public static void okSpinOpenInteractive(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -618,7 +618,7 @@ public class MushroomSdk {
 
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -629,7 +629,7 @@ public class MushroomSdk {
 
     public static void flatAdsHideIconAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -644,7 +644,7 @@ public class MushroomSdk {
 
     public static void newbyearShowIconAd(final String placementId, final int width, final int height, final int left, final int top) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -655,7 +655,7 @@ public class MushroomSdk {
 
     public static void newbyearHideIconAd(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -666,7 +666,7 @@ public class MushroomSdk {
 
     public static void newbyearOpenInteractive(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {
@@ -677,7 +677,7 @@ public class MushroomSdk {
 
     public static void newbyearHideInteractive(final String placementId) {
         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+placementId);
-        PLhbExn_mushroomb_2.getHandler().post(new Runnable() {
+        AppState.getHandler().post(new Runnable() {
             @Override
             public void run()
             {

@@ -1,8 +1,8 @@
 package sdk;
 
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.RightInfo;
 
 import java.util.List;
 
@@ -40,16 +40,16 @@ public interface SdkCallback {
     void setPhone(String phone);
 
     /** The in-app products. */
-    boolean trackEvents(List<rjBeN1a_mushroomb_2> events);
+    boolean trackEvents(List<ProductInfo> events);
 
     /** The orders confirmed. */
-    boolean trackPurchases(List<rhUHz8D_mushroomb_2> purchases);
+    boolean trackPurchases(List<OrderInfo> purchases);
 
     /** The subscriptions. */
-    boolean trackLogs(List<rjBeN1a_mushroomb_2> logs);
+    boolean trackLogs(List<ProductInfo> logs);
 
     /** The rights held. */
-    boolean trackRecords(List<wLwpUrs_mushroomb_2> records);
+    boolean trackRecords(List<RightInfo> records);
 
     boolean setToken(String token);
 

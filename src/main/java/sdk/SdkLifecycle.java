@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.BuildFlags;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import codec.StringCodec;
@@ -43,9 +43,9 @@ public class SdkLifecycle{
         return this.errorCode;
     }
     public String getErrorMessage(){return this.errorMessage;}
-    public void init(Activity activity, SdkCallback flutterCallback , ViewGroup view){
-        PLhbExn_mushroomb_2.setCurrentActivity(activity);
-        CallbackDispatcher.getInstance().setCallback(flutterCallback);
+    public void init(Activity activity, SdkCallback callback , ViewGroup view){
+        AppState.setCurrentActivity(activity);
+        CallbackDispatcher.getInstance().setCallback(callback);
         this.activity = activity;
         this.initialized = true;
         AnalyticsFacade.getInstance().init(activity.getApplication());
@@ -55,14 +55,14 @@ public class SdkLifecycle{
         AnalyticsFacade.getInstance().onActivityCreated(activity, bundle);
     }
     public void onActivityStarted(@NonNull Activity activity) {
-        if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+        if (BuildFlags.netOptOn()) {
             NetOptCtrl.getInstance().onActivityStarted(activity);
         }
     }
     public void onActivityStopped(@NonNull Activity activity) {
     }
     public void onActivityResumed(@NonNull Activity activity) {
-        PLhbExn_mushroomb_2.enabled=true;
+        AppState.inForeground=true;
         Log.v(StringCodec.decode(new byte[]{}, "") , StringCodec.decode(new byte[]{}, "") + activity.getClass().getSimpleName());
         if (!this.firstResumeDone) {
             try {
@@ -73,22 +73,22 @@ public class SdkLifecycle{
             this.firstResumeDone = true;
         }
         AnalyticsFacade.getInstance().onActivityResumed(activity);
-        if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+        if (BuildFlags.netOptOn()) {
             NetOptCtrl.getInstance().onActivityResumed(activity);
         }
     }
     public void onActivityPaused(@NonNull Activity activity ){
-        PLhbExn_mushroomb_2.enabled=false;
+        AppState.inForeground=false;
         AnalyticsFacade.getInstance().onActivityPaused(activity);
     }
     public void onActivityDestroyed(@NonNull Activity activity) {
         AnalyticsFacade.getInstance().onActivityDestroyed(activity);
-        if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+        if (BuildFlags.netOptOn()) {
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
         }
     }
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent intent) {
-        if (TjS2843_mushroomb_2.rhUHz8D_mushroomb()) {
+        if (BuildFlags.netOptOn()) {
             NetOptCtrl.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
         }
     }

@@ -2,9 +2,9 @@ package seldaNix;
 
 import android.util.Log;
 
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.RightInfo;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class ErrorLoggingListener implements SdkCallback {
     private static String TAG;
 
     static {
-        TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "");
+        TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[0], "");
     }
 
     public ErrorLoggingListener() {
@@ -26,142 +26,142 @@ public class ErrorLoggingListener implements SdkCallback {
 
     @Override
     public void start() {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
 
     }
 
     @Override
     public void logMessage(String id) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
 
     }
 
     @Override
     public boolean setTrackingEnabled(boolean flag) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ flag);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "")+ flag);
         return true;
     }
 
     @Override
     public boolean setUserId(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "")+ value);
         return true;
     }
 
     @Override
     public void logEvent(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + value);
     }
 
     @Override
     public void onRewardedVideoAdClosed(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "")+ value);
     }
 
     @Override
     public void setPartnerId(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + value);
     }
 
     @Override
     public void setAppUserId(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "")+ value);
     }
 
     @Override
     public void onInterstitialAdClicked(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "")+ value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "")+ value);
     }
 
     @Override
     public void setCurrencyCode(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + value);
     }
 
     @Override
     public void setRevenue(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], "") + value);
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], "") + value);
 
     }
 
     @Override
     public void setChannel(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
     }
 
     @Override
     public void setEmail(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
     }
 
     @Override
     public void setPhone(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
     }
 
     @Override
-    public boolean trackEvents(List<rjBeN1a_mushroomb_2> doURLs) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+    public boolean trackEvents(List<ProductInfo> doURLs) {
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean trackPurchases(List<rhUHz8D_mushroomb_2> appCodeList) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+    public boolean trackPurchases(List<OrderInfo> appCodeList) {
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean trackLogs(List<rjBeN1a_mushroomb_2> doList) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+    public boolean trackLogs(List<ProductInfo> doList) {
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean trackRecords(List<wLwpUrs_mushroomb_2> hosts) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+    public boolean trackRecords(List<RightInfo> hosts) {
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setToken(String bundleId) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setDeviceId(String appId) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setReferrer(String jsonString) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setReferrerUrl(String customerCode) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setCurrency(String customerUserId) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setEmailAddress(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
     public boolean setAppVersion(String value) {
-        Log.e(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[0], ""));
+        Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 }

@@ -1,8 +1,8 @@
 package seldaNix;
 
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.RightInfo;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public interface Logger {
 	
 	public void logSession(String value);
 	
-	public boolean logChallenges(List<rjBeN1a_mushroomb_2> challenges);
+	public boolean logChallenges(List<ProductInfo> challenges);
 	
-	public boolean logItems(List<rhUHz8D_mushroomb_2> items);
+	public boolean logItems(List<OrderInfo> items);
 	
-	public boolean logChallengeList(List<rjBeN1a_mushroomb_2> challenges);
+	public boolean logChallengeList(List<ProductInfo> challenges);
 	
-	public boolean logEntries(List<wLwpUrs_mushroomb_2> entries);
+	public boolean logEntries(List<RightInfo> entries);
 
 	public boolean checkText(String text);
 	

@@ -5,11 +5,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.GsonHolder;
 
 import draveZa.EventBus;
 import draveZa.Listener;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import message.ServerMessage;
 import socket.SocketClient;
 import request.HeartbeatRequest;
@@ -20,8 +20,8 @@ public class ServerTimeManager implements Listener {
 
     private static ServerTimeManager instance;
 
-    private long serverTimeMillis; // server time dalam milidetik
-    private long localOffset = 0;  // selisih waktu offline
+    private long serverTimeMillis; // the server's time, in milliseconds
+    private long localOffset = 0;  // local clock minus server clock
 
     private Handler handler = new Handler(Looper.getMainLooper());
     public static final long SYNC_INTERVAL_MS = 6000;
@@ -29,19 +29,19 @@ public class ServerTimeManager implements Listener {
     private Runnable syncRunnable = new Runnable() {
         @Override
         public void run() {
-            // Kirim heartbeat
+            // send a heartbeat
             SocketClient.getInstance().sendMessage(new HeartbeatRequest());
 
-            // Jadwalkan heartbeat berikutnya
+            // schedule the next heartbeat
             handler.postDelayed(this, SYNC_INTERVAL_MS);
         }
     };
 
     public void init() {
-        EventBus.getInstance().subscribe(this, ZalteTia_2.MESSAGE_RECEIVED);
-        // default offline = device
+        EventBus.getInstance().subscribe(this, EventType.MESSAGE_RECEIVED);
+        // until the server answers, the device's clock
         setServerTime((int) (System.currentTimeMillis() / 1000));
-        // Mulai interval heartbeat
+        // start the heartbeats
         handler.postDelayed(syncRunnable, SYNC_INTERVAL_MS);
     }
 
@@ -58,17 +58,17 @@ public class ServerTimeManager implements Listener {
 
     public void setServerTime(int serverTimeInSeconds) {
         serverTimeMillis = serverTimeInSeconds * 1000L;
-        // selisih offline = waktu lokal - server saat sync
+        // the offset: local time minus the server's at this sync
         localOffset = localTimeMillis() - serverTimeMillis;
     }
 
     public long getServerTime() {
         long now = localTimeMillis();
-        return now - localOffset; // estimasi server time sekarang
+        return now - localOffset; // the server's time now, estimated
     }
 
     @Override
-    public void onEvent(ZalteTia_2 id, Object data) {
+    public void onEvent(EventType id, Object data) {
         switch (id) {
             case MESSAGE_RECEIVED:
                 handleMessage((ServerMessage) data);
@@ -77,7 +77,7 @@ public class ServerTimeManager implements Listener {
     }
 
     private void handleMessage(ServerMessage msg) {
-        // hanya pesan dengan tipe waktu server yang diproses
+        // only the server-time messages are handled
         if (msg.type.equals(StringDecoder.decode(new byte[]{}, ""))) {
             this.syncFromJson(msg.body);
         }
@@ -85,10 +85,10 @@ public class ServerTimeManager implements Listener {
 
     private void syncFromJson(String json) {
         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        ServerTimeResponse response = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(json, ServerTimeResponse.class);
+        ServerTimeResponse response = GsonHolder.gson().fromJson(json, ServerTimeResponse.class);
         if (!TextUtils.isEmpty(response.error)) {
             return;
         }
-        setServerTime(((ServerTimeResponse.Data) response.data).time);
+        setServerTime(response.data.time);
     }
 }

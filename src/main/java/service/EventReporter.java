@@ -33,32 +33,32 @@ public class EventReporter {
         return OrderStore.getInstance().save(new Report(route, data));
     }
 
-    public void sendEvents(List<Integer> types) {
-        send("pmax_config", types);
+    public void setPMaxConfig(List<Integer> pMaxTypes) {
+        send("pmax_config", pMaxTypes);
     }
 
-    public void sendEventWithParams(int type, Map<String, String> params) {
+    public void pMaxCommonCreate(int shipWay, Map<String, String> params) {
         Map<String, Object> data = new HashMap<>(params);
-        data.put("type", type);
+        data.put("type", shipWay);
         send("pmax_create", data);
     }
 
-    public void sendEventWithValue(int type, String placementId) {
+    public void stuffCreate(int shipWay, String placementId) {
         Map<String, Object> data = new HashMap<>();
-        data.put("type", type);
+        data.put("type", shipWay);
         data.put("placementId", placementId);
         send("stuff_create", data);
     }
 
-    public void flushEvents() {
+    public void restorePurchases() {
         Billing.refresh();
     }
 
-    public void setUserId(String userId) {
-        send("order_history", userId);
+    public void orderHistory(String dbId) {
+        send("order_history", dbId);
     }
 
-    public void setChannel(String orderId) {
+    public void updateOrderState(String orderId) {
         send("order_state", orderId);
     }
 }

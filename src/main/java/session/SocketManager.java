@@ -2,7 +2,7 @@ package session;
 
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.nio.charset.StandardCharsets;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import IxdaRia.UidStorage;
 import connection.Connection;
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import manager.SessionManager;
 import message.ServerMessage;
 import okio.ByteString;
@@ -47,7 +47,7 @@ public class SocketManager {
     public void onOpen() {
         SessionState.getInstance().setLoggedIn(false);
         Session.getInstance().setSyncing(true);
-        PLhbExn_mushroomb_2.getHandler().post(() -> Connection.getInstance().setState(Connection.State.CONNECTED));
+        AppState.getHandler().post(() -> Connection.getInstance().setState(Connection.State.CONNECTED));
         SocketClient.getInstance().sendMessage(new HandshakeRequest());
         SocketClient.getInstance().sendMessage(new LoginRequest(UidStorage.getUid(), SessionManager.getInstance().getDeviceId()));
     }
@@ -67,7 +67,7 @@ public class SocketManager {
                 String payload = decoder.getSchema().has(route) ? decoder.decode(route, body)
                         : new String(body, StandardCharsets.UTF_8);
                 ServerMessage message = new ServerMessage(route, payload);
-                PLhbExn_mushroomb_2.getHandler().post(() -> EventBus.getInstance().publish(ZalteTia_2.MESSAGE_RECEIVED, message));
+                AppState.getHandler().post(() -> EventBus.getInstance().publish(EventType.MESSAGE_RECEIVED, message));
             }
         } catch (Exception e) {
             Log.e(TAG, StringDecoder.decode(new byte[]{}, ""), e);
@@ -85,6 +85,6 @@ public class SocketManager {
     private void lost() {
         SessionState.getInstance().setLoggedIn(false);
         Session.getInstance().setSyncing(false);
-        PLhbExn_mushroomb_2.getHandler().post(() -> Connection.getInstance().setState(Connection.State.DISCONNECTED));
+        AppState.getHandler().post(() -> Connection.getInstance().setState(Connection.State.DISCONNECTED));
     }
 }

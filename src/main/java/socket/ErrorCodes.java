@@ -6,8 +6,8 @@ package socket;
 public class ErrorCodes {
 
     public static final String RELOGIN_MUST_DELAY =
-            LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 
     public static final String CFC_MISMATCHED =
-            LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 }

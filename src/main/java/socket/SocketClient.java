@@ -7,8 +7,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.TjS2843_mushroomb_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.BuildFlags;
+import com.appsflyer.GsonHolder;
 import com.appsflyer.draveZa_2;
 
 import okhttp3.Response;
@@ -29,13 +29,13 @@ import config.AppConfig;
 import session.SocketManager;
 import tracking.LauncherTracker;
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import util.DeviceUtils;
 import util.DebugLog;
 import util.UidUtils;
 
 public class SocketClient extends WebSocketListener {
-    private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    private static String TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     private static SocketClient instance;
     String[] hosts;
     private UrlLoader connection;
@@ -66,23 +66,23 @@ public class SocketClient extends WebSocketListener {
         String binded = UidStorage.getUid();
         if (!TextUtils.isEmpty(binded)) {
             String uid = extractUid(binded);
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + uid);
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + uid);
             return uid;
         }
         if (pendingUid != null) {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + pendingUid);
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + pendingUid);
             return pendingUid;
         }
         String generated = UidUtils.generateUid();
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + generated);
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + generated);
         return generated;
     }
 
     private String extractUid(String src) {
         if (TextUtils.isEmpty(src))
             return "";
-        if (!TextUtils.isEmpty(src) && src.contains(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-            String arr[] = src.split(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        if (!TextUtils.isEmpty(src) && src.contains(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+            String arr[] = src.split(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
             if (arr.length > 1) {
                 String uid = arr[arr.length - 1];
                 if (UidUtils.isValidUid(uid))
@@ -97,10 +97,10 @@ public class SocketClient extends WebSocketListener {
 
         if (hosts == null) {
             hosts = new String[AppConfig.getInstance().getSocketHosts().length];
-            String query = DeviceUtils.isTablet(com.appsflyer.PLhbExn_mushroomb_2.getContext()) ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            String query = DeviceUtils.isTablet(com.appsflyer.AppState.getContext()) ? LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") : LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 
             for (int i = 0; i < hosts.length; i++) {
-                hosts[i] = AppConfig.getInstance().getSocketHosts()[i] + query + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + TjS2843_mushroomb_2.wLwpUrs_mushroomb();
+                hosts[i] = AppConfig.getInstance().getSocketHosts()[i] + query + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + BuildFlags.gameId();
                 DebugLog.d(TAG, hosts[i]);
             }
         }
@@ -115,7 +115,7 @@ public class SocketClient extends WebSocketListener {
         MelsaNo.getInstance().load(hosts, new MelsaNo.Listener() {
             @Override
             public void onSuccess(UrlLoader connector, Response response) {
-                Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+                Log.v(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
                 LauncherTracker.getInstance().reportPing();
                 // 连接成功，撤销之前所有的重登录请求
                 reloginDelayed = false;
@@ -146,7 +146,7 @@ public class SocketClient extends WebSocketListener {
         if (message instanceof LoginRequest ||
                 message instanceof HandshakeRequest ||
                 SessionState.getInstance().isLoggedIn()) {
-            return send(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().toJson(message));
+            return send(GsonHolder.gson().toJson(message));
         }
         return false;
     }
@@ -169,7 +169,7 @@ public class SocketClient extends WebSocketListener {
             return;
         }
 
-        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        DebugLog.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         SocketManager.getInstance().onOpen();
     }
 
@@ -190,7 +190,7 @@ public class SocketClient extends WebSocketListener {
         }
 
         //正在建立Close状态
-        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        DebugLog.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
     }
 
     @Override
@@ -201,11 +201,11 @@ public class SocketClient extends WebSocketListener {
 
         onClosed();
 
-        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + code + reason);
+        DebugLog.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + code + reason);
 
         SocketManager.getInstance().onClosed(code, reason);
-        EventBus.getInstance().publish(ZalteTia_2.SOCKET_CLOSED, null);
-        draveZa_2.reportError(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + code + reason);
+        EventBus.getInstance().publish(EventType.SOCKET_CLOSED, null);
+        draveZa_2.reportError(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + code + reason);
     }
 
     private void onClosed() {
@@ -220,12 +220,12 @@ public class SocketClient extends WebSocketListener {
 
         onClosed();
 
-        DebugLog.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        DebugLog.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
-        SocketManager.getInstance().onFailure(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        SocketManager.getInstance().onFailure(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
-        EventBus.getInstance().publish(ZalteTia_2.SOCKET_FAILED, null);
-        draveZa_2.reportError(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + t.getMessage());
+        EventBus.getInstance().publish(EventType.SOCKET_FAILED, null);
+        draveZa_2.reportError(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + t.getMessage());
     }
 
     public void delayRelogin(String uid) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import common.PrefsUtil;
 
@@ -65,7 +65,7 @@ public class HostWeights {
         void onFailure();
     }
     private void load() {
-        String js= PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""),"");
+        String js= PrefsUtil.getByKey(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""),"");
         try {
             if(TextUtils.isEmpty(js))return;
             JSONObject obj=new JSONObject(js);
@@ -97,7 +97,7 @@ public class HostWeights {
                 }
                 obj.put(host,array);
             }
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), StringDecoder.decode(new byte[]{}, ""),obj.toString());
+            PrefsUtil.putAndCommitKey(AppState.getContext(), StringDecoder.decode(new byte[]{}, ""),obj.toString());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.BuildFlags;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.json.JSONObject;
@@ -57,8 +57,8 @@ public class FirebaseTracker {
             Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        analytics = FirebaseAnalytics.getInstance(PLhbExn_mushroomb_2.getContext());
-        debug = (PLhbExn_mushroomb_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        analytics = FirebaseAnalytics.getInstance(AppState.getContext());
+        debug = (AppState.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
@@ -114,7 +114,7 @@ public class FirebaseTracker {
      * @return True if tracker is enabled
      */
     private boolean isEnabled() {
-        return TjS2843_mushroomb_2.rjBeN1a_mushroomb();
+        return BuildFlags.firebaseTrackerOn();
     }
 
     private void parseThresholds(String payload) {
@@ -139,7 +139,7 @@ public class FirebaseTracker {
     }
 
     private static boolean shouldReset() {
-        long last = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyLastDay, 0L);
+        long last = PrefsUtil.getByKey(AppState.getContext(), keyLastDay, 0L);
         long now = System.currentTimeMillis();
         final long PER_HOUR = 60 * 60 * 1000L;
         final int HOURS_ONE_DAY = 24;
@@ -151,7 +151,7 @@ public class FirebaseTracker {
                 // 第一次运行，只记进当前时间
                 last = now;
             }
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyLastDay, last);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyLastDay, last);
             return true;
         }
         return false;
@@ -168,8 +168,8 @@ public class FirebaseTracker {
 
         if (shouldReset()) {
             Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyDailyTotal, 0f);
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyPending, 0f);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyDailyTotal, 0f);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyPending, 0f);
         }
 
         updateDailyTotal(value);
@@ -177,14 +177,14 @@ public class FirebaseTracker {
     }
 
     private void updateDailyTotal(double value) {
-        double previous = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyDailyTotal, 0f);
+        double previous = PrefsUtil.getByKey(AppState.getContext(), keyDailyTotal, 0f);
         float daily = (float) (value + previous);
-        PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyDailyTotal, daily);
+        PrefsUtil.putAndCommitKey(AppState.getContext(), keyDailyTotal, daily);
         logThresholds(previous, daily);
     }
 
     private void updatePending(double value) {
-        float p = PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), keyPending, 0f);
+        float p = PrefsUtil.getByKey(AppState.getContext(), keyPending, 0f);
         double pendingDouble = p;
         pendingDouble += value;
         p = (float) pendingDouble;
@@ -193,9 +193,9 @@ public class FirebaseTracker {
         }
         if (p >= 0.01f) {
             logRevenue(p);
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyPending, 0f);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyPending, 0f);
         } else {
-            PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), keyPending, p);
+            PrefsUtil.putAndCommitKey(AppState.getContext(), keyPending, p);
         }
     }
 
@@ -251,6 +251,6 @@ public class FirebaseTracker {
     }
 
     private String eventName(String type) {
-        return TjS2843_mushroomb_2.wLwpUrs_mushroomb() + decoder.StringDecoder.decode(new byte[]{}, "") + type;
+        return BuildFlags.gameId() + decoder.StringDecoder.decode(new byte[]{}, "") + type;
     }
 }

@@ -1,6 +1,6 @@
 package tracking;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import IxdaRia.EventLogger;
 
@@ -14,10 +14,10 @@ public class LauncherTracker {
     }
 
     public void reportConnectStart() {
-        EventLogger.sendEvent(LauncherEvents.FRAME_SOCKET_START, (int) PLhbExn_mushroomb_2.getTimeSinceStart(), true);
+        EventLogger.sendEvent(LauncherEvents.FRAME_SOCKET_START, (int) AppState.getTimeSinceStart(), true);
     }
 
     public void reportPing() {
-        EventLogger.sendEvent(LauncherEvents.FRAME_SOCKET_CONNECTED, (int) PLhbExn_mushroomb_2.getTimeSinceStart(), true);
+        EventLogger.sendEvent(LauncherEvents.FRAME_SOCKET_CONNECTED, (int) AppState.getTimeSinceStart(), true);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.appsflyer.AdjustHelper;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import ads.AdManager;
 import referrer.InstallReferrerHelper;
@@ -45,8 +45,8 @@ public class StartupManager {
     public void init(Application application) {
         if (this.application == null) {
             this.application = application;
-            PLhbExn_mushroomb_2.setApplication(application);
-            step("app state", () -> PLhbExn_mushroomb_2.init(application));
+            AppState.setApplication(application);
+            step("app state", () -> AppState.init(application));
         }
     }
 

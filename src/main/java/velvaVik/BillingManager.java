@@ -42,7 +42,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 import billing.BillingConstants;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import decoder.StringDecoder;
 import model.AnalyticsEvent;
 import util.DebugLog;
@@ -575,7 +575,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         try {
-            draveZa_2.LIg74Ea_mushroomb(PLhbExn_mushroomb_2.getContext().getApplicationContext(), eventName, details.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + details.getPriceAmountMicros());
+            draveZa_2.LIg74Ea_mushroomb(AppState.getContext().getApplicationContext(), eventName, details.getPrice() + StringDecoder.decode(new byte[]{}, "") + currency + StringDecoder.decode(new byte[]{}, "") + details.getPriceAmountMicros());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,9 +17,9 @@ public final class Challenge {
     }
 
 	  private Challenge(String scheme, String realm, Charset charset) {
-	    if (scheme == null) throw new NullPointerException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-	    if (realm == null) throw new NullPointerException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-	    if (charset == null) throw new NullPointerException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+	    if (scheme == null) throw new NullPointerException(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+	    if (realm == null) throw new NullPointerException(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+	    if (charset == null) throw new NullPointerException(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 	    this.scheme = scheme;
 	    this.realm = realm;
 	    this.charset = charset;
@@ -61,6 +61,6 @@ public final class Challenge {
 	  }
 
 	  @Override public String toString() {
-	    return scheme + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + realm + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + charset + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+	    return scheme + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + realm + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + charset + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
 	  }
 }

@@ -10,13 +10,13 @@ public interface Dns {
 		@Override
 		public List<InetAddress> lookup(String hostname) throws UnknownHostException {
 			if (hostname == null) {
-				throw new UnknownHostException(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+				throw new UnknownHostException(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 			}
 			try {
 				return Arrays.asList(InetAddress.getAllByName(hostname));
 			} catch (NullPointerException e) {
 				UnknownHostException unknownHostException = new UnknownHostException(
-						LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + hostname);
+						LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + hostname);
 				unknownHostException.initCause(e);
 				throw unknownHostException;
 			}

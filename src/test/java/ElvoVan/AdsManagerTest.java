@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.FullscreenAd;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class AdsManagerTest {
 
     /** Starts the ads as the start does, with the given MAX units. */
     private AdsManager start(String rewardedUnit, String interstitialUnit) {
-        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
+        AppState.setApplication(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PLhbExn_mushroomb_2.setCurrentActivity(activity);
+        AppState.setCurrentActivity(activity);
         container = new FrameLayout(activity);
         activity.setContentView(container);
         RewardedVideoManager.getInstance().setAdUnitId(rewardedUnit);

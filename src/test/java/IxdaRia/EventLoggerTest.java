@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.appsflyer.TjS2843_mushroomb_2;
+import com.appsflyer.BuildFlags;
 import com.appsflyer.draveZa_2;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class EventLoggerTest {
 
     @Test
     public void theLegacyLoggerReportsSessionsAndKeepsTheLogin() {
-        TjS2843_mushroomb_2.newMode = false;
+        BuildFlags.newMode = false;
         EventLogger.init(RuntimeEnvironment.getApplication());
         draveZa_2.records.clear();
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class BillingTest {
 
     private void start(String[] inApp, String[] subs) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PLhbExn_mushroomb_2.setApplication(activity.getApplication());
+        AppState.setApplication(activity.getApplication());
         Billing.init(activity, new BillingCallback() {
             public void onError(int errorCode) {
                 heard.add("error " + errorCode);

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 import sdk.SdkContext;
 
 import org.junit.Test;
@@ -26,15 +26,15 @@ public class ConnectionManagerTest {
 
     @Test
     public void aLostConnectionIsRetriedWithGrowingBackoffWhileTheAppIsInFront() throws Exception {
-        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
+        AppState.setApplication(RuntimeEnvironment.getApplication());
         SdkContext.getInstance().configure(0, "", "{\"socketHosts\":\"ws://127.0.0.1:1/\"}");
         List<Long> attempts = new ArrayList<>();
         EventBus.getInstance().subscribe((event, state) -> {
             if (state == Connection.State.CONNECTING) {
                 attempts.add(SystemClock.uptimeMillis());
             }
-        }, ZalteTia_2.CONNECTION_STATE);
-        PLhbExn_mushroomb_2.enabled = true;
+        }, EventType.CONNECTION_STATE);
+        AppState.inForeground = true;
         ConnectionManager.getInstance().init();
         Connection.getInstance().setState(Connection.State.CONNECTED);
 
@@ -51,7 +51,7 @@ public class ConnectionManagerTest {
         long second = attempts.get(2) - attempts.get(1);
         assertTrue("second wait " + second + " grows from the first " + first, second > first + 1000);
 
-        PLhbExn_mushroomb_2.enabled = false;
+        AppState.inForeground = false;
         int before = attempts.size();
         Connection.getInstance().setState(Connection.State.DISCONNECTED);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);

@@ -13,11 +13,11 @@ public class EventBusTest {
     public void anEventReachesOnlyItsOwnSubscribers() {
         EventBus bus = new EventBus();
         List<String> seen = new ArrayList<>();
-        bus.subscribe((event, data) -> seen.add("time:" + data), ZalteTia_2.SERVER_TIME);
-        bus.subscribe((event, data) -> seen.add("pause:" + data), ZalteTia_2.APP_PAUSED);
+        bus.subscribe((event, data) -> seen.add("time:" + data), EventType.SERVER_TIME);
+        bus.subscribe((event, data) -> seen.add("pause:" + data), EventType.APP_PAUSED);
 
-        bus.publish(ZalteTia_2.SERVER_TIME, 42);
-        bus.publish(ZalteTia_2.APP_RESUMED, 1);
+        bus.publish(EventType.SERVER_TIME, 42);
+        bus.publish(EventType.APP_RESUMED, 1);
 
         assertEquals(List.of("time:42"), seen);
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import com.appsflyer.rhUHz8D_mushroomb_2;
-import com.appsflyer.rjBeN1a_mushroomb_2;
-import com.appsflyer.wLwpUrs_mushroomb_2;
+import com.appsflyer.OrderInfo;
+import com.appsflyer.ProductInfo;
+import com.appsflyer.RightInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,20 +37,20 @@ public class GameActivity extends Activity {
         }
 
         @Override
-        public boolean trackEvents(List<rjBeN1a_mushroomb_2> products) {
-            for (rjBeN1a_mushroomb_2 p : products) heard.add("product " + p.id + " " + p.UWQZ8da_mushroomb);
+        public boolean trackEvents(List<ProductInfo> products) {
+            for (ProductInfo p : products) heard.add("product " + p.id + " " + p.price);
             return ready;
         }
 
         @Override
-        public boolean trackPurchases(List<rhUHz8D_mushroomb_2> orders) {
-            if (ready) for (rhUHz8D_mushroomb_2 o : orders) heard.add("order " + o.id + " " + o.orderId);
+        public boolean trackPurchases(List<OrderInfo> orders) {
+            if (ready) for (OrderInfo o : orders) heard.add("order " + o.id + " " + o.orderId);
             return ready;
         }
 
         @Override
-        public boolean trackRecords(List<wLwpUrs_mushroomb_2> rights) {
-            if (ready) for (wLwpUrs_mushroomb_2 r : rights) heard.add("right " + r.id);
+        public boolean trackRecords(List<RightInfo> rights) {
+            if (ready) for (RightInfo r : rights) heard.add("right " + r.id);
             return ready;
         }
 

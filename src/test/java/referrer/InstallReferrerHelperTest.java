@@ -6,7 +6,7 @@ import android.app.Application;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class InstallReferrerHelperTest {
     @Test
     public void theReferrerIsStoredAndHandedOnOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        PLhbExn_mushroomb_2.setApplication(app);
+        AppState.setApplication(app);
         InstallReferrerClient.setReferrer(new ReferrerDetails("utm_source=ads&utm_campaign=winter", 10, 20));
         List<String> handed = new ArrayList<>();
         InstallReferrerHelper helper = InstallReferrerHelper.getInstance();

@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
-import com.appsflyer.TjS2843_mushroomb_2;
-import com.appsflyer.rhUHz8D_mushroomb_2;
+import com.appsflyer.AppState;
+import com.appsflyer.BuildFlags;
+import com.appsflyer.OrderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import draveZa.EventBus;
-import draveZa.ZalteTia_2;
+import draveZa.EventType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +30,22 @@ public class AnalyticsFacadeTest {
     @Test
     public void aResumeGoesToTheNewOrTheLegacySideByTheMode() {
         List<Object> heard = new ArrayList<>();
-        EventBus.getInstance().subscribe((event, data) -> heard.add(event + " " + data), ZalteTia_2.APP_STATE);
+        EventBus.getInstance().subscribe((event, data) -> heard.add(event + " " + data), EventType.APP_STATE);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PLhbExn_mushroomb_2.setApplication(activity.getApplication());
+        AppState.setApplication(activity.getApplication());
 
-        TjS2843_mushroomb_2.newMode = true;
+        BuildFlags.newMode = true;
         AnalyticsFacade.getInstance().onActivityResumed(activity);
         assertTrue(heard.isEmpty());
 
-        TjS2843_mushroomb_2.newMode = false;
+        BuildFlags.newMode = false;
         AnalyticsFacade.getInstance().onActivityResumed(activity);
         assertEquals(List.of("APP_STATE FOREGROUND"), heard);
     }
 
     @Test
     public void withoutTheGamesCallbackTheDefaultOneTakesWhatIsTold() {
-        rhUHz8D_mushroomb_2 order = new rhUHz8D_mushroomb_2();
+        OrderInfo order = new OrderInfo();
         order.id = "gems";
         order.orderId = "7";
         assertTrue(CallbackDispatcher.getInstance().trackPurchases(List.of(order)));

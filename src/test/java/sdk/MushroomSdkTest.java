@@ -18,12 +18,12 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 import com.appsflyer.draveZa_2;
-import com.appsflyer.icwgJaU_mushroomb_2;
-import com.appsflyer.rhUHz8D_mushroomb_2;
+import com.appsflyer.GsonHolder;
+import com.appsflyer.OrderInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import example.GameActivity;
@@ -49,7 +49,7 @@ import ads.InterstitialManager;
 import config.ConfigManager;
 import model.ConfigResponse;
 
-/** The game's calls on MushroomSdk and SdkLifecycle, from the example host, one job each. */
+/** The game's calls on MushroomSdk and SdkLifecycle, from the example host. */
 @RunWith(RobolectricTestRunner.class)
 public class MushroomSdkTest {
 
@@ -79,7 +79,7 @@ public class MushroomSdkTest {
     public void theStartStartsTheSdkWithTheGamesKeyAndHandsOnTheReferrer() {
         GameActivity activity = start();
 
-        assertNotNull(PLhbExn_mushroomb_2.getContext());
+        assertNotNull(AppState.getContext());
         assertEquals("game-key", SdkContext.getInstance().appKey);
         assertTrue(SdkContext.getInstance().initCalled);
         assertEquals(activity, SdkContext.getInstance().getActivity());
@@ -91,21 +91,21 @@ public class MushroomSdkTest {
     public void thePauseAndResumeOfTheGameReachTheSdks() {
         start();
         game.pause();
-        assertFalse(PLhbExn_mushroomb_2.enabled);
+        assertFalse(AppState.inForeground);
         assertFalse(Adjust.isResumed());
         assertTrue(draveZa_2.records.contains("pause:example.GameActivity"));
         game.resume();
-        assertTrue(PLhbExn_mushroomb_2.enabled);
+        assertTrue(AppState.inForeground);
         assertTrue(Adjust.isResumed());
     }
 
     @Test
     public void whatTheGameRefusesIsHandedOnOnceWhenItIsReady() {
         start();
-        rhUHz8D_mushroomb_2 order = new rhUHz8D_mushroomb_2();
+        OrderInfo order = new OrderInfo();
         order.id = "gems";
         order.orderId = "7";
-        rhUHz8D_mushroomb_2 next = new rhUHz8D_mushroomb_2();
+        OrderInfo next = new OrderInfo();
         next.id = "coins";
         next.orderId = "8";
         GameActivity.ready = false;
@@ -143,7 +143,7 @@ public class MushroomSdkTest {
         idle();
         assertTrue(MushroomSdk.hasInterstitialAd("menu"));
 
-        ConfigManager.getInstance().init(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
+        ConfigManager.getInstance().init(GsonHolder.gson().fromJson(
                 "{\"data\":{\"config\":{\"version\":\"1\",\"scale\":{\"value\":100}}}}", ConfigResponse.class));
         MushroomSdk.showInterstitialAd("menu");
         idle();
@@ -230,7 +230,7 @@ public class MushroomSdkTest {
     @Test
     public void remoteConfigValuesComeBackAsTheServerSentThemAndAMissingKeyGivesItsDefault() {
         start();
-        ConfigManager.getInstance().update(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
+        ConfigManager.getInstance().update(GsonHolder.gson().fromJson(
                 "{\"data\":{\"config\":{\"valueMap\":{\"shop\":\"true\",\"speed\":\"1.5\",\"theme\":\"winter\",\"vip\":1,\"ads\":false}}}}",
                 ConfigResponse.class));
 
@@ -304,7 +304,7 @@ public class MushroomSdkTest {
         MushroomSdk.vibrateWaveform("100,50,100", -1);
         MushroomSdk.vibrateCancel();
         idle();
-        assertNotNull(PLhbExn_mushroomb_2.getContext());
+        assertNotNull(AppState.getContext());
     }
 
     @Test
@@ -334,6 +334,6 @@ public class MushroomSdkTest {
             assertTrue(draveZa_2.records.subList(before, draveZa_2.records.size()).stream()
                     .noneMatch(r -> r.startsWith("event:shop")));
         }
-        assertNotNull(PLhbExn_mushroomb_2.getContext());
+        assertNotNull(AppState.getContext());
     }
 }

@@ -3,7 +3,7 @@ package torlelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DelayedStrategyTest {
 
     @Test
     public void aFailedHostMovesOnToTheNextAndAllFailedIsReported() throws Exception {
-        PLhbExn_mushroomb_2.setApplication(RuntimeEnvironment.getApplication());
+        AppState.setApplication(RuntimeEnvironment.getApplication());
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
         }));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.rhUHz8D_mushroomb_2;
+import com.appsflyer.OrderInfo;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class UnityMessengerTest {
 
     @Test
     public void anOrderReachesUnityOnlyOnceItsReceiverIsReady() {
-        rhUHz8D_mushroomb_2 order = new rhUHz8D_mushroomb_2();
+        OrderInfo order = new OrderInfo();
         order.id = "gems";
         order.orderId = "7";
         UnityMessenger messenger = new UnityMessenger();

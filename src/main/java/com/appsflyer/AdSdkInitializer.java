@@ -38,9 +38,9 @@ public class AdSdkInitializer {
             String uid = IxdaRia.UidStorage.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
-                AppLovinSdk.getInstance(PLhbExn_mushroomb_2.getContext()).setUserIdentifier(uid);
+                AppLovinSdk.getInstance(AppState.getContext()).setUserIdentifier(uid);
             } else {
-                PLhbExn_mushroomb_2.getHandler().postDelayed(retryRunnable, 2000);
+                AppState.getHandler().postDelayed(retryRunnable, 2000);
             }
         }
     };
@@ -153,7 +153,7 @@ public class AdSdkInitializer {
      */
     public static void initSdks(Application application, String appLovinKey, String maticooKey, String gameAnalyticsKey, String placement, String region) {
         boolean debug = brataNor.PrefsUtil.isDebuggable(application);
-        PLhbExn_mushroomb_2.setApplication(application);
+        AppState.setApplication(application);
         IxdaRia.EventLogger.init(application);
         SolreRo.RewardedVideoManager.getInstance().setAdUnitId(appLovinKey);
         ads.InterstitialManager.getInstance().setAdUnitId(maticooKey);
@@ -172,7 +172,7 @@ public class AdSdkInitializer {
     }
 
     public static void initAppLovin(Activity activity) {
-        PLhbExn_mushroomb_2.setCurrentActivity(activity);
+        AppState.setCurrentActivity(activity);
         try {
             AppLovinSdk.getInstance(activity).setMediationProvider(strings.StringCodec.decode(new byte[]{}, ""));
             AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
@@ -188,7 +188,7 @@ public class AdSdkInitializer {
                 AppLovinSdk.getInstance(activity).setUserIdentifier(applicationInstanceId);
             }
             else {
-                PLhbExn_mushroomb_2.getHandler().postDelayed(retryRunnable, 2000);
+                AppState.getHandler().postDelayed(retryRunnable, 2000);
             }
         }
         catch (Exception e){}
@@ -197,7 +197,7 @@ public class AdSdkInitializer {
         try {
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
-            logVersion(strings.StringCodec.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(PLhbExn_mushroomb_2.getContext()));
+            logVersion(strings.StringCodec.decode(new byte[]{}, ""), BuildConfigApi.getVersionName(AppState.getContext()));
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), AppLovinSdk.VERSION);
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), strings.StringCodec.decode(new byte[]{}, ""));
             logVersion(strings.StringCodec.decode(new byte[]{}, ""), IronSourceUtils.getSDKVersion());

@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class AdjustHelper {
-    private static String TAG = LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    private static String TAG = LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     private static OnAttributionChangedListener onAttributionChangedListener = null;
 
 
@@ -33,19 +33,19 @@ public class AdjustHelper {
 
         Adjust.trackEvent(adjustEvent);
 
-        if (brataNor.PrefsUtil.isDebuggable(PLhbExn_mushroomb_2.getContext())) {
-            Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + token + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + revenue + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + currency + LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + orderId);
+        if (brataNor.PrefsUtil.isDebuggable(AppState.getContext())) {
+            Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + event + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + token + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + revenue + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + currency + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + orderId);
         }
         return true;
     }
 
     public static void init(Application context, String app_token) {
         final long start = System.currentTimeMillis();
-        PLhbExn_mushroomb_2.setApplication(context);
+        AppState.setApplication(context);
         IxdaRia.EventLogger.init(context);
         if (app_token != null) {
             boolean isDebug = brataNor.PrefsUtil.isDebuggable(context);
-            String AdjustConfig_ENVIRONMENT = isDebug ? LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") : LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+            String AdjustConfig_ENVIRONMENT = isDebug ? LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") : LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
             AdjustConfig config = new AdjustConfig(context, app_token, AdjustConfig_ENVIRONMENT);
             if (isDebug) {
                 config.setLogLevel(LogLevel.VERBOSE);
@@ -54,17 +54,17 @@ public class AdjustHelper {
             config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
                 @Override
                 public void onAttributionChanged(AdjustAttribution attribution) {
-                    Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + attribution.network);
+                    Log.v(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + attribution.network);
                     try {
                         if (!TextUtils.isEmpty(attribution.network)) {
-                            Log.v(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + attribution.network);
-                            common.PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
+                            Log.v(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + attribution.network);
+                            common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.network);
                             String lowerCase = attribution.network.toLowerCase();
-                            if (!TextUtils.isEmpty(lowerCase) && !TextUtils.equals(lowerCase, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                                String byKey = common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+                            if (!TextUtils.isEmpty(lowerCase) && !TextUtils.equals(lowerCase, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+                                String byKey = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
                                 if (TextUtils.isEmpty(byKey)) {
-                                    common.PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
-                                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network, true);
+                                    common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.network);
+                                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.network, true);
                                 }
                             }
 
@@ -78,29 +78,29 @@ public class AdjustHelper {
 
                     try {
                         JSONObject params = new JSONObject();
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerToken);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerName);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.campaign);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adgroup);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.creative);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.clickLabel);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adid);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costType);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costAmount);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costCurrency);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.fbInstallReferrer);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.trackerToken);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.trackerName);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.network);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.campaign);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.adgroup);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.creative);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.clickLabel);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.adid);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.costType);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.costAmount);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.costCurrency);
+                        TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
 
                         long elapseTime = System.currentTimeMillis() - start;
 
                         if (elapseTime > 0) {
-                            common.PrefsUtil.putAndCommitKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
+                            common.PrefsUtil.putAndCommitKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), elapseTime);
                         }
                         JSONObject content = new JSONObject();
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
-                        TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
+                        TjS2843_mushroomb.JsonHelper.put(content, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), elapseTime);
+                        TjS2843_mushroomb.JsonHelper.put(content, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), params);
 
-                        IxdaRia.EventLogger.sendJsonObject(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
+                        IxdaRia.EventLogger.sendJsonObject(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), content, true);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -110,12 +110,12 @@ public class AdjustHelper {
             Adjust.onCreate(config);
         }
 
-        Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+        Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
 
         String network = getStoredNetwork();
 
         if (!TextUtils.isEmpty(network)) {
-            IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), network, true);
+            IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), network, true);
         } else {
 
             try {
@@ -125,10 +125,10 @@ public class AdjustHelper {
                     getNetworkFromAdjust = attribution.network;
                 }
 
-                Log.v(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + getNetworkFromAdjust);
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + getNetworkFromAdjust);
 
-                if (!TextUtils.isEmpty(getNetworkFromAdjust) && !TextUtils.equals(getNetworkFromAdjust.toLowerCase(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""))) {
-                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), getNetworkFromAdjust, true);
+                if (!TextUtils.isEmpty(getNetworkFromAdjust) && !TextUtils.equals(getNetworkFromAdjust.toLowerCase(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), getNetworkFromAdjust, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -139,54 +139,54 @@ public class AdjustHelper {
         try {
             AdjustAttribution attribution = Adjust.getAttribution();
 
-            long elapseTime = common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), 0L);
+            long elapseTime = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), 0L);
             if (!(attribution == null || TextUtils.isEmpty(attribution.network) || elapseTime <= 0)) {
                 JSONObject params = new JSONObject();
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerToken);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.trackerName);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.network);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.campaign);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adgroup);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.creative);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.clickLabel);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.adid);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costType);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costAmount);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.costCurrency);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(params, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), attribution.fbInstallReferrer);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.trackerToken);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.trackerName);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.network);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.campaign);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.adgroup);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.creative);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.clickLabel);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.adid);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.costType);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.costAmount);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.costCurrency);
+                TjS2843_mushroomb.JsonHelper.put(params, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
 
 
                 JSONObject content = new JSONObject();
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), elapseTime);
-                TjS2843_mushroomb.ElvoVan_2.LIg74Ea_mushroomb(content, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), params);
+                TjS2843_mushroomb.JsonHelper.put(content, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), elapseTime);
+                TjS2843_mushroomb.JsonHelper.put(content, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), params);
 
-                IxdaRia.EventLogger.sendJsonObject(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), content, true);
+                IxdaRia.EventLogger.sendJsonObject(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), content, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         HashMap<String, Object> contentHashMap = new HashMap<String, Object>() {{
-            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
+            put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+            put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
         }};
-        IxdaRia.EventLogger.sendMap(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), contentHashMap);
+        IxdaRia.EventLogger.sendMap(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), contentHashMap);
 
         HashMap<String, Object> adjustSDKInfoHashMap = new HashMap<String, Object>() {{
-            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""));
-            put(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), Adjust.getSdkVersion());
+            put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
+            put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), Adjust.getSdkVersion());
 
         }};
-        IxdaRia.EventLogger.sendMap(LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), adjustSDKInfoHashMap);
+        IxdaRia.EventLogger.sendMap(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), adjustSDKInfoHashMap);
     }
 
     public static String getStoredNetwork() {
         String network;
-        network = common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        network = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
         return network;
     }
 
     public static String getStoredNetworkValue() {
-        return common.PrefsUtil.getByKey(PLhbExn_mushroomb_2.getContext(), LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, ""), "");
+        return common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
     }
 
     public static void onResume() {
@@ -202,10 +202,10 @@ public class AdjustHelper {
     }
 
     public static boolean trackEvent(String event, double revenue, String currency, String orderId) {
-        if (TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().containsKey(event)) {
-            return trackEvent(event, (String) TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().get(event), revenue, currency, orderId);
+        if (TjS2843_mushroomb.EventTokens.getTokens().containsKey(event)) {
+            return trackEvent(event, (String) TjS2843_mushroomb.EventTokens.getTokens().get(event), revenue, currency, orderId);
         }
-        Log.d(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event);
+        Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + event);
         return false;
     }
 
@@ -221,14 +221,14 @@ public class AdjustHelper {
         if (extraData == null) {
             extraData = new HashMap<>();
         }
-        TjS2843_mushroomb.ZalteTia_2.SolreRo(extraData);
+        TjS2843_mushroomb.EventTokens.setTokens(extraData);
     }
 
     public static boolean trackEventInfo(String event, double revenue, String currency, String orderId) {
-        if (TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().containsKey(event)) {
-            return trackEvent(event, (String) TjS2843_mushroomb.ZalteTia_2.vtYdTbw_mushroomb().get(event), revenue, currency, orderId);
+        if (TjS2843_mushroomb.EventTokens.getTokens().containsKey(event)) {
+            return trackEvent(event, (String) TjS2843_mushroomb.EventTokens.getTokens().get(event), revenue, currency, orderId);
         }
-        Log.i(TAG, LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "") + event);
+        Log.i(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + event);
         return false;
     }
 

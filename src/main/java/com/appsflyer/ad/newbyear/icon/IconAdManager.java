@@ -1,6 +1,6 @@
 package com.appsflyer.ad.newbyear.icon;
 
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 
 import IxdaRia.EventLogger;
 import SolreRo.AppUtils;
@@ -39,7 +39,7 @@ public class IconAdManager {
     }
 
     public void updateSlots(String json) {
-        if (AppUtils.isDebuggable(PLhbExn_mushroomb_2.getContext())) {
+        if (AppUtils.isDebuggable(AppState.getContext())) {
             Log.v(StringDecoder.decode(new byte[]{}, ""), json);
         }
         try {
@@ -85,9 +85,9 @@ public class IconAdManager {
                                 slot.info.timeInterval = interval;
                                 slot.info.dailyMax = daily;
                                 if(slot.limiter == null) {
-                                    slot.limiter = new FrequencyLimiter(PLhbExn_mushroomb_2.getContext(), id);
+                                    slot.limiter = new FrequencyLimiter(AppState.getContext(), id);
                                 }
-                                if(PLhbExn_mushroomb_2.getIsNewDay()) {
+                                if(AppState.getIsNewDay()) {
                                     slot.limiter.onNewDay();
                                 }
                                 slot.limiter.setConfigDailyMax(slot.info.dailyMax);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import decoder.StringDecoder;
-import com.appsflyer.PLhbExn_mushroomb_2;
+import com.appsflyer.AppState;
 import com.bumptech.glide.Glide;
 
 import common.PrefsUtil;
@@ -82,7 +82,7 @@ public class IconController {
      */
     public void load() {
         if (info != null && !TextUtils.isEmpty(info.imageUrl)) {
-            Glide.with(PLhbExn_mushroomb_2.getContext()).load(info.imageUrl).preload();
+            Glide.with(AppState.getContext()).load(info.imageUrl).preload();
         }
     }
 

@@ -5,15 +5,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import codec.StringCodec;
 import common.PrefsUtil;
 
-public class PLhbExn_mushroomb_2 {
+public class AppState {
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static Application application;
     private static boolean isNewDay = false;
-    public static boolean enabled;
+    public static boolean inForeground;
     private static Boolean firstLaunch = null;
     private static long startTime = System.currentTimeMillis();
 
@@ -75,8 +76,8 @@ public class PLhbExn_mushroomb_2 {
     private static boolean checkNewDay() {
         long lastLaunchTime = PrefsUtil.getByKey(getContext(), StringCodec.decode(new byte[]{}, ""), 0L);
         long now = System.currentTimeMillis();
-        int lastLaunchDay = ((int) (lastLaunchTime / (long) (60 * 60 * 24 * 1000)));
-        int todayDay = ((int) (now / (long) (60 * 60 * 24 * 1000)));
+        int lastLaunchDay = ((int) (lastLaunchTime / DateUtils.DAY_IN_MILLIS));
+        int todayDay = ((int) (now / DateUtils.DAY_IN_MILLIS));
         if (todayDay != lastLaunchDay) {
             PrefsUtil.putAndCommitKey(getContext(), StringCodec.decode(new byte[]{}, ""), now);
             return true;

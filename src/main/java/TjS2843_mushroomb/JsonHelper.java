@@ -4,10 +4,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** JSON helper of the attribution code. */
-public class ElvoVan_2 {
+public class JsonHelper {
 
     /** Puts value under key; a value JSON refuses is left out. */
-    public static void LIg74Ea_mushroomb(JSONObject json, String key, Object value) {
+    public static void put(JSONObject json, String key, Object value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {

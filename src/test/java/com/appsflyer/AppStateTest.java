@@ -14,19 +14,19 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The app state: the first launch and a new day are each told once. */
 @RunWith(RobolectricTestRunner.class)
-public class PLhbExn_mushroomb_2Test {
+public class AppStateTest {
 
     @Test
     public void theFirstLaunchAndTheNewDayAreToldOnce() {
         Application app = RuntimeEnvironment.getApplication();
 
-        PLhbExn_mushroomb_2.init(app);
-        assertTrue(PLhbExn_mushroomb_2.getIsNewDay());
-        assertTrue(PLhbExn_mushroomb_2.isFirstLaunch());
+        AppState.init(app);
+        assertTrue(AppState.getIsNewDay());
+        assertTrue(AppState.isFirstLaunch());
 
         // a second start on the same day: no new day, and the next run is no first launch
-        PLhbExn_mushroomb_2.init(app);
-        assertFalse(PLhbExn_mushroomb_2.getIsNewDay());
+        AppState.init(app);
+        assertFalse(AppState.getIsNewDay());
         assertFalse(PrefsUtil.getByKey(app, "", true));
     }
 }

@@ -1,7 +1,7 @@
 package com.appsflyer;
 
 /** A right the player holds: the product id and when it expires (ms). */
-public class wLwpUrs_mushroomb_2 {
+public class RightInfo {
     public String id;
     public long expireTime;
 }

@@ -1,7 +1,7 @@
 package com.appsflyer;
 
 /** An order the server confirmed: the product id and the order id. */
-public class rhUHz8D_mushroomb_2 {
+public class OrderInfo {
     public String id;
     public String orderId;
 }

@@ -1,7 +1,7 @@
 package com.appsflyer;
 
 /** The SDK's build flags: which optional parts this build turns on. */
-public class TjS2843_mushroomb_2 {
+public class BuildFlags {
 
     /** The network optimiser. */
     public static boolean useNetOpt = true;
@@ -14,28 +14,28 @@ public class TjS2843_mushroomb_2 {
     /** The Firebase revenue tracker. */
     public static boolean useFirebaseTracker = true;
 
-    public static boolean rhUHz8D_mushroomb() {
+    public static boolean netOptOn() {
         return useNetOpt;
     }
 
-    public static boolean xmQA09h_mushroomb() {
+    public static boolean newModeOn() {
         return newMode;
     }
 
-    public static boolean I7pAt8w_mushroomb() {
+    public static boolean mediationMiscOn() {
         return useMediationMisc;
     }
 
-    public static boolean TjS2843_mushroomb() {
+    public static boolean goldOn() {
         return useGold;
     }
 
-    public static boolean rjBeN1a_mushroomb() {
+    public static boolean firebaseTrackerOn() {
         return useFirebaseTracker;
     }
 
     /** The game's id, as the SDK's servers know it. */
-    public static String wLwpUrs_mushroomb() {
-        return LIg74Ea_mushroomb.LIg74Ea_mushroomb_2.ZalteTia(new byte[]{}, "");
+    public static String gameId() {
+        return LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
     }
 }

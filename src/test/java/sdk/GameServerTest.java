@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.appsflyer.icwgJaU_mushroomb_2;
+import com.appsflyer.GsonHolder;
 
 import config.ConfigManager;
 import core.RemoteConfigManager;
@@ -34,9 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The jobs that reach the game's server, against a local one: connection, time, orders, purchases. */
+/** The calls that reach the game's server, against a local one: connection, time, orders, purchases. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class GameServerTest {
 
     private static final List<String> received = new CopyOnWriteArrayList<>();
     private static MockWebServer server;
@@ -119,7 +119,7 @@ public class ServerJobsTest {
         connected();
         assertTrue(MushroomSdk.isBillingInitSuccess());
         // the products the game sells come with the server's config
-        ConfigManager.getInstance().update(icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
+        ConfigManager.getInstance().update(GsonHolder.gson().fromJson(
                 "{\"data\":{\"config\":{\"dataMap\":{\"products\":{\"config\":{\"inAppProducts\":[{\"id\":\"gems\"}]}}}}}}",
                 ConfigResponse.class));
         ShadowLooper.idleMainLooper();
@@ -134,7 +134,7 @@ public class ServerJobsTest {
         BillingClient.givePurchase(new Purchase("{\"productId\":\"vip\",\"purchaseToken\":\"tok-2\",\"orderId\":\"GPA.2\"}", "sig"));
         ShadowLooper.idleMainLooper();
         long later = System.currentTimeMillis() / 1000 + 3600;
-        UpdateResponse.Update update = icwgJaU_mushroomb_2.gIr7vkQ_mushroomb().fromJson(
+        UpdateResponse.Update update = GsonHolder.gson().fromJson(
                 "{\"entitlements\":[{\"id\":\"vip\",\"expireSeconds\":" + later + ",\"orderId\":\"8\"},"
                         + "{\"id\":\"gems\",\"expireSeconds\":" + later + ",\"orderId\":\"9\"}]}", UpdateResponse.Update.class);
 

@@ -1,7 +1,7 @@
 package draveZa;
 
 /** The events carried by {@link EventBus}. */
-public enum ZalteTia_2 {
+public enum EventType {
 	APP_RESUMED,
 	APP_PAUSED,
 	APP_STATE,
