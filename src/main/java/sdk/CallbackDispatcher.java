@@ -105,46 +105,46 @@ public class CallbackDispatcher implements SdkCallback {
     }
 
     @Override
-    public boolean trackEvents(List<ProductInfo> events) {
-        events = withPending(this.pending.pendingEvents, events);
-        if (!this.delegate.trackEvents(events)) {
-            this.pending.pendingEvents = events;
+    public boolean trackEvents(List<ProductInfo> products) {
+        products = withPending(this.pending.pendingProducts, products);
+        if (!this.delegate.trackEvents(products)) {
+            this.pending.pendingProducts = products;
             return false;
         }
-        this.pending.pendingEvents = null;
+        this.pending.pendingProducts = null;
         return true;
     }
 
     @Override
-    public boolean trackPurchases(List<OrderInfo> purchases) {
-        purchases = withPending(this.pending.pendingPurchases, purchases);
-        if (!this.delegate.trackPurchases(purchases)) {
-            this.pending.pendingPurchases = purchases;
+    public boolean trackPurchases(List<OrderInfo> orders) {
+        orders = withPending(this.pending.pendingOrders, orders);
+        if (!this.delegate.trackPurchases(orders)) {
+            this.pending.pendingOrders = orders;
             return false;
         }
-        this.pending.pendingPurchases = null;
+        this.pending.pendingOrders = null;
         return true;
     }
 
     @Override
-    public boolean trackLogs(List<ProductInfo> logs) {
-        logs = withPending(this.pending.pendingLogs, logs);
-        if (!this.delegate.trackLogs(logs)) {
-            this.pending.pendingLogs = logs;
+    public boolean trackLogs(List<ProductInfo> subscriptions) {
+        subscriptions = withPending(this.pending.pendingSubscriptions, subscriptions);
+        if (!this.delegate.trackLogs(subscriptions)) {
+            this.pending.pendingSubscriptions = subscriptions;
             return false;
         }
-        this.pending.pendingLogs = null;
+        this.pending.pendingSubscriptions = null;
         return true;
     }
 
     @Override
-    public boolean trackRecords(List<RightInfo> records) {
-        records = withPending(this.pending.pendingRecords, records);
-        if (!this.delegate.trackRecords(records)) {
-            this.pending.pendingRecords = records;
+    public boolean trackRecords(List<RightInfo> rights) {
+        rights = withPending(this.pending.pendingRights, rights);
+        if (!this.delegate.trackRecords(rights)) {
+            this.pending.pendingRights = rights;
             return false;
         }
-        this.pending.pendingRecords = null;
+        this.pending.pendingRights = null;
         return true;
     }
 
@@ -219,26 +219,26 @@ public class CallbackDispatcher implements SdkCallback {
             Log.v(this.TAG , StringCodec.decode(new byte[]{}, ""));
             AnalyticsFacade.getInstance().refreshConfig();
             CallbackDispatcher.getInstance().start();
-            boolean gdprTrackEnabled = AnalyticsFacade.getInstance().isFeatureActive();
-            EventLogger.sendEvent(StringCodec.decode(new byte[]{}, ""), gdprTrackEnabled ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, ""),true);
-            CallbackDispatcher.getInstance().setTrackingEnabled(gdprTrackEnabled);
+            boolean trackingEnabled = AnalyticsFacade.getInstance().isFeatureActive();
+            EventLogger.sendEvent(StringCodec.decode(new byte[]{}, ""), trackingEnabled ? StringCodec.decode(new byte[]{}, "") : StringCodec.decode(new byte[]{}, ""),true);
+            CallbackDispatcher.getInstance().setTrackingEnabled(trackingEnabled);
             if (!TextUtils.isEmpty(AnalyticsFacade.getInstance().getUserId())){
                 CallbackDispatcher.getInstance().setUserId(AnalyticsFacade.getInstance().getUserId());
             }
 
 
-            if (this.pending.pendingEvents!= null) {
-                CallbackDispatcher.getInstance().trackEvents(this.pending.pendingEvents);
+            if (this.pending.pendingProducts!= null) {
+                CallbackDispatcher.getInstance().trackEvents(this.pending.pendingProducts);
             }
-            if ( this.pending.pendingPurchases != null) {
+            if ( this.pending.pendingOrders != null) {
                 Log.v(this.TAG , StringCodec.decode(new byte[]{}, ""));
-                CallbackDispatcher.getInstance().trackPurchases(this.pending.pendingPurchases);
+                CallbackDispatcher.getInstance().trackPurchases(this.pending.pendingOrders);
             }
-            if ( this.pending.pendingLogs != null) {
-                CallbackDispatcher.getInstance().trackLogs(this.pending.pendingLogs);
+            if ( this.pending.pendingSubscriptions != null) {
+                CallbackDispatcher.getInstance().trackLogs(this.pending.pendingSubscriptions);
             }
-            if ( this.pending.pendingRecords != null) {
-                CallbackDispatcher.getInstance().trackRecords(this.pending.pendingRecords);
+            if ( this.pending.pendingRights != null) {
+                CallbackDispatcher.getInstance().trackRecords(this.pending.pendingRights);
             }
             if ( this.pending.pendingToken != null) {
                 CallbackDispatcher.getInstance().setToken(this.pending.pendingToken);
@@ -279,10 +279,10 @@ public class CallbackDispatcher implements SdkCallback {
     public static class PendingData {
         boolean trackingEnabled;
         String userId;
-        List<ProductInfo> pendingEvents = null;                                   // event data
-        List<OrderInfo> pendingPurchases = null;   // purchase data
-        List<ProductInfo> pendingLogs = null;            // log data
-        List<RightInfo> pendingRecords = null;
+        List<ProductInfo> pendingProducts = null;
+        List<OrderInfo> pendingOrders = null;
+        List<ProductInfo> pendingSubscriptions = null;
+        List<RightInfo> pendingRights = null;
         String pendingToken = null;
         String pendingDeviceId = null;
         String pendingReferrer = null;

@@ -40,16 +40,16 @@ public interface SdkCallback {
     void setPhone(String phone);
 
     /** The in-app products. */
-    boolean trackEvents(List<ProductInfo> events);
+    boolean trackEvents(List<ProductInfo> products);
 
     /** The orders confirmed. */
-    boolean trackPurchases(List<OrderInfo> purchases);
+    boolean trackPurchases(List<OrderInfo> orders);
 
     /** The subscriptions. */
-    boolean trackLogs(List<ProductInfo> logs);
+    boolean trackLogs(List<ProductInfo> subscriptions);
 
     /** The rights held. */
-    boolean trackRecords(List<RightInfo> records);
+    boolean trackRecords(List<RightInfo> rights);
 
     boolean setToken(String token);
 
