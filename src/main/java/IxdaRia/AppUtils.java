@@ -116,7 +116,7 @@ public class AppUtils {
 
     public static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static String removeNotAnsii(String name) {
@@ -199,13 +199,13 @@ public class AppUtils {
 
     public static void openApp(Context context, String packageName) {
         try {
-            Intent gift = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            if (gift != null) {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent != null) {
                 if (packageName.equals(Decoder.decode(new byte[]{},""))) {
-                    gift.setComponent(new ComponentName(Decoder.decode(new byte[]{},""),
+                    intent.setComponent(new ComponentName(Decoder.decode(new byte[]{},""),
                             Decoder.decode(new byte[]{},"")));
                 }
-                context.startActivity(gift);
+                context.startActivity(intent);
             } else {
                 Toast.makeText(context, Decoder.decode(new byte[]{108,81,13,67,68,5,72,73,68,84,11,1,75,25,10,95,16,68,93,65,13,67,16},""), Toast.LENGTH_SHORT).show();
             }
@@ -253,7 +253,7 @@ public class AppUtils {
             outputStream.flush();
             int responseCode = connection.getResponseCode();
             DebugLog.v(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},"") + responseCode);
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 BufferedReader buffReader = new BufferedReader(new InputStreamReader(is));
                 StringBuilder strBuilder = new StringBuilder();

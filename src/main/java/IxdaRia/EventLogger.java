@@ -104,8 +104,7 @@ public class EventLogger {
                             obj.put(Strings.Decoder.decode(new byte[]{}, ""), key);
                             obj.put(Strings.Decoder.decode(new byte[]{}, ""), timeStamp);
                             obj.put(Strings.Decoder.decode(new byte[]{}, ""), interval);
-                            double logEnd = (double) logStart;
-                            double seconds = logEnd / 1000.0d;
+                            double seconds = logStart / 1000.0d;
                             obj.put(Strings.Decoder.decode(new byte[]{}, ""), seconds);
                             map.put(Strings.Decoder.decode(new byte[]{}, ""), obj);
                             EventLogger.sendMap(Strings.Decoder.decode(new byte[]{}, ""), map, true, false);
@@ -153,10 +152,10 @@ public class EventLogger {
         }
     }
 
-    public static void onLoginSuccess(final String str, final String url) {
+    public static void onLoginSuccess(final String dbId, final String url) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
-        } else if (TextUtils.isEmpty(str) || TextUtils.isEmpty(url)) {
+        } else if (TextUtils.isEmpty(dbId) || TextUtils.isEmpty(url)) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
@@ -168,10 +167,10 @@ public class EventLogger {
                     if (mURL.charAt(mURL.length() - 1) == '/') {
                         mURL = mURL.substring(0, mURL.length() - 1);
                     }
-                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + str + Strings.Decoder.decode(new byte[]{}, "") + url);
+                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + dbId + Strings.Decoder.decode(new byte[]{}, "") + url);
                     PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL);
                     DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + url);
-                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), str);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), dbId);
                     EventLogger.backend.triggerSync();
                     try {
                         LogHelper.log(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), url);
@@ -199,10 +198,10 @@ public class EventLogger {
                     if (mURL.charAt(mURL.length() - 1) == '/') {
                         mURL = url.substring(0, url.length() - 1);
                     }
-                    String mURL2 = mURL.replace(Strings.Decoder.decode(new byte[]{}, ""), "")
+                    String trimmedUrl = mURL.replace(Strings.Decoder.decode(new byte[]{}, ""), "")
                             .replace(Strings.Decoder.decode(new byte[]{}, ""), Strings.Decoder.decode(new byte[]{}, ""));
-                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + mURL2);
-                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), mURL2);
+                    DebugLog.v(EventLogger.TAG, Strings.Decoder.decode(new byte[]{}, "") + trimmedUrl);
+                    PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), trimmedUrl);
                     PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), uid);
                     PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), "" + uid);
                     PrefsUtil.putAndCommitKey(AppState.getContext(), Strings.Decoder.decode(new byte[]{}, ""), token);
@@ -257,22 +256,22 @@ public class EventLogger {
         return UidStorage.getUid();
     }
 
-    public static void logAd(String str, String str2, String str3, String str4, String str5, double d) {
-        logAd(str, str2, str3, str4, str5, d, null, null, null, null);
+    public static void logAd(String provider, String ad, String format, String app, String uid, double value) {
+        logAd(provider, ad, format, app, uid, value, null, null, null, null);
     }
 
-    public static void logAd(String str, String str2, String str3, String str4, String str5, float f) {
-        logAd(str, str2, str3, str4, str5, (double) f, null, null, null, null);
+    public static void logAd(String provider, String ad, String format, String app, String uid, float value) {
+        logAd(provider, ad, format, app, uid, value, null, null, null, null);
     }
 
-    public static void logAd(String provider, String ad, String format, String app, String uid, double value, String domain, String key, String country, String subProvider, String str7, String str8) {
+    public static void logAd(String provider, String ad, String format, String app, String uid, double value, String domain, String key, String country, String subProvider, String network, String placement) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             return;
         }
-        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + provider + Strings.Decoder.decode(new byte[]{}, "") + ad + Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + value + Strings.Decoder.decode(new byte[]{}, "") + domain + Strings.Decoder.decode(new byte[]{}, "") + str7);
-        sendAd(ad, uid, value, domain, key, country, subProvider, str7, str8);
-        dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.AdEvent(provider, ad, format, app, uid, value, domain, key, country, subProvider, str7, str8));
+        Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + provider + Strings.Decoder.decode(new byte[]{}, "") + ad + Strings.Decoder.decode(new byte[]{}, "") + uid + Strings.Decoder.decode(new byte[]{}, "") + value + Strings.Decoder.decode(new byte[]{}, "") + domain + Strings.Decoder.decode(new byte[]{}, "") + network);
+        sendAd(ad, uid, value, domain, key, country, subProvider, network, placement);
+        dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.AdEvent(provider, ad, format, app, uid, value, domain, key, country, subProvider, network, placement));
     }
 
     public static void logAd(String provider, String ad, String format, String app, String uid, double value, String domain, String key, String country, String subProvider) {
@@ -310,13 +309,13 @@ public class EventLogger {
         sendEvent(event, value, false);
     }
 
-    public static void sendEvent(String event, int value, boolean recordLevelFilter) {
+    public static void sendEvent(String event, int value, boolean flush) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + event);
             if (!TextUtils.isEmpty(event)) {
-                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.IntEvent(event, value), recordLevelFilter);
+                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.IntEvent(event, value), flush);
                 trackEvent(event);
             }
         }
@@ -326,13 +325,13 @@ public class EventLogger {
         sendEvent(event, value, false);
     }
 
-    public static void sendEvent(String event, String value, boolean recordLevelFilter) {
+    public static void sendEvent(String event, String value, boolean flush) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + event);
             if (!TextUtils.isEmpty(event)) {
-                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.StringEvent(event, value), recordLevelFilter);
+                dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.StringEvent(event, value), flush);
                 if (event.endsWith(Strings.Decoder.decode(new byte[]{}, ""))) {
                     trackEvent(event);
                 }
@@ -344,18 +343,18 @@ public class EventLogger {
         sendMap(event, valuesMap, false);
     }
 
-    public static void sendMap(String event, Map<String, Object> valuesMap, boolean recordLevelFilter) {
-        sendMap(event, valuesMap, recordLevelFilter, true);
+    public static void sendMap(String event, Map<String, Object> valuesMap, boolean flush) {
+        sendMap(event, valuesMap, flush, true);
     }
 
-    public static void sendMap(String eventName, Map<String, Object> valuesMap, boolean recordLevelFilter, boolean filter) {
+    public static void sendMap(String eventName, Map<String, Object> valuesMap, boolean flush, boolean filter) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(eventName)) {
                 if (!filter || Gate.getInstance().allows(eventName, valuesMap)) {
-                    dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.MapEvent(eventName, valuesMap), recordLevelFilter);
+                    dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.MapEvent(eventName, valuesMap), flush);
                 } else {
                     Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + eventName);
                 }
@@ -380,12 +379,12 @@ public class EventLogger {
         sendJsonObject(eventName, jsonObject, false);
     }
 
-    public static void sendJsonObject(String eventName, JSONObject jsonObject, boolean recordLevelFilter) {
+    public static void sendJsonObject(String eventName, JSONObject jsonObject, boolean flush) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
-            dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.JsonEvent(eventName, jsonObject), recordLevelFilter);
+            dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.JsonEvent(eventName, jsonObject), flush);
         }
     }
 
@@ -393,14 +392,14 @@ public class EventLogger {
         sendFiltered(event, value, false);
     }
 
-    public static void sendFiltered(String eventName, String eventValue, boolean recordLevelFilter) {
+    public static void sendFiltered(String eventName, String eventValue, boolean flush) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(eventName)) {
                 if (Gate.getInstance().allowsPair(eventName, eventValue)) {
-                    dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.FilteredEvent(eventName, eventValue), recordLevelFilter);
+                    dispatch(Strings.Decoder.decode(new byte[]{}, ""), new Messages.FilteredEvent(eventName, eventValue), flush);
                 } else {
                     Log.v(TAG, Strings.Decoder.decode(new byte[]{}, "") + eventName);
                 }
@@ -412,13 +411,13 @@ public class EventLogger {
         sendJson(eventName, jsonStr, false);
     }
 
-    public static void sendJson(String eventName, String json, boolean recordLevelFilter) {
+    public static void sendJson(String eventName, String json, boolean flush) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
             Log.v(TAG, Strings.Decoder.decode(new byte[]{}, ""));
             try {
-                sendJsonObject(eventName, new JSONObject(json), recordLevelFilter);
+                sendJsonObject(eventName, new JSONObject(json), flush);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -456,15 +455,15 @@ public class EventLogger {
         }
     }
 
-    private static void dispatch(String velocity, Messages.Message event) {
-        dispatch(velocity, event, true);
+    private static void dispatch(String timeStamp, Messages.Message event) {
+        dispatch(timeStamp, event, true);
     }
 
-    private static void dispatch(String velocity, Messages.Message payload, boolean applyFilter) {
+    private static void dispatch(String timeStamp, Messages.Message event, boolean flush) {
         if (backend == null) {
             Log.e(TAG, Strings.Decoder.decode(new byte[]{}, ""));
         } else {
-            backend.enqueue(velocity, payload, applyFilter);
+            backend.enqueue(timeStamp, event, flush);
         }
     }
 

@@ -90,7 +90,7 @@ class EventUploader {
     private void upload(List<PendingReport> events) {
         List<PendingReport> eventsToClear = new LinkedList<>();
         for (PendingReport e : events) {
-            if (e.getTimestamp() == 0) {
+            if (e.getUniqueId() == 0) {
                 eventsToClear.add(e);
             }
         }
@@ -102,12 +102,12 @@ class EventUploader {
             }
             return;
         }
-        String p = object.toString();
-        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + p);
+        String body = object.toString();
+        DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + body);
         //上傳，檢查結果
-        String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")), p);
+        String result = PrefsUtil.postHttp(buildUrl(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")), body);
         if (result == null) {
-            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + p);
+            DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + body);
             synchronized (pendingEvents) {
                 //若發生錯誤，則存入緩存，待下一次調用時一起發送
                 pendingEvents.addAll(0, events);
@@ -124,7 +124,7 @@ class EventUploader {
                     //重置counter，並將原本未編號的事件重新排入佇列
                     saveCounter(0L);
                     for (PendingReport e : eventsToClear) {
-                        e.setTimestamp(0L);
+                        e.setUniqueId(0L);
                     }
                     synchronized (pendingEvents) {
                         pendingEvents.addAll(0, eventsToClear);
@@ -170,15 +170,15 @@ class EventUploader {
             DebugLog.v(TAG,LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"") + nextCounter + LIg74Ea_mushroomb.Decoder.decode(new byte[]{},"")+ events.size());
 
             for (PendingReport e : events) {
-                if (e.getTimestamp() == 0L) {
+                if (e.getUniqueId() == 0L) {
                     counter++;
-                    e.setTimestamp(counter);
+                    e.setUniqueId(counter);
                 }
                 JSONObject obj = new JSONObject();
-                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getTimestamp());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getUniqueId());
                 obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getCreatedTime());
                 obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getId());
-                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getTracker().toJSONObject());
+                obj.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{},""), e.getMessage().toJSONObject());
                 jsonArray.put(obj);
             }
 

@@ -4,27 +4,27 @@ import common.PrefsUtil;
 
 class PendingReport {
 
-    private long timestamp;
+    private long uniqueId;
     private int retryCount;
     private int createdTime;
     private String id;
-    private jTXSM3b_mushroomb.EventMessage tracker;
+    private jTXSM3b_mushroomb.EventMessage message;
 
-    PendingReport(String id, jTXSM3b_mushroomb.EventMessage tracker) {
-        this.timestamp = 0;
+    PendingReport(String id, jTXSM3b_mushroomb.EventMessage message) {
+        this.uniqueId = 0;
         this.retryCount = 0;
         this.createdTime = PrefsUtil.getCurrentTime();
         this.id = id;
-        this.tracker = tracker;
+        this.message = message;
     }
 
 
-    long getTimestamp() {
-        return timestamp;
+    long getUniqueId() {
+        return uniqueId;
     }
 
-    void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    void setUniqueId(long uniqueId) {
+        this.uniqueId = uniqueId;
     }
 
     int getCreatedTime() {
@@ -39,8 +39,8 @@ class PendingReport {
         return retryCount;
     }
 
-    jTXSM3b_mushroomb.EventMessage getTracker() {
-        return tracker;
+    jTXSM3b_mushroomb.EventMessage getMessage() {
+        return message;
     }
 
     public void setRetryCount(int retryCount) {

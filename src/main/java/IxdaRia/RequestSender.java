@@ -66,10 +66,10 @@ public class RequestSender implements Backend {
     }
 
     @Override
-    public void enqueue(String timeStamp, jTXSM3b_mushroomb.EventMessage callback, boolean flush) {
+    public void enqueue(String timeStamp, jTXSM3b_mushroomb.EventMessage message, boolean flush) {
         pendingCount++;
         synchronized (pendingRequests) {
-            pendingRequests.add(new PendingReport(timeStamp, callback));
+            pendingRequests.add(new PendingReport(timeStamp, message));
         }
         DebugLog.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + timeStamp);
         if ((pendingCount >= 10) || flush) {
@@ -135,8 +135,6 @@ public class RequestSender implements Backend {
                 return;
             }
 
-            String reportIdStr = id + "";
-
             List<PendingReport> temp = null;
             synchronized (this.pendingRequests) {
                 if (this.pendingRequests.size() == 0) {
@@ -144,12 +142,10 @@ public class RequestSender implements Backend {
                 }
 
                 temp = new LinkedList<PendingReport>();
-                String tempReportIdStr = id + "";
-
                 Iterator<PendingReport> iterator = this.pendingRequests.iterator();
                 while (iterator.hasNext()) {
-                    PendingReport Request = iterator.next();
-                    temp.add(Request);
+                    PendingReport request = iterator.next();
+                    temp.add(request);
                     iterator.remove();
                 }
             }
@@ -161,9 +157,9 @@ public class RequestSender implements Backend {
                     // 失败了，重置后放回队列
                     Iterator<PendingReport> iterator = fTemp.iterator();
                     while (iterator.hasNext()) {
-                        PendingReport Request = iterator.next();
-                        Request.setTimestamp(0L);
-                        Request.setRetryCount(0);
+                        PendingReport request = iterator.next();
+                        request.setUniqueId(0L);
+                        request.setRetryCount(0);
                     }
                     synchronized (pendingRequests) {
                         pendingRequests.addAll(0, fTemp);
@@ -195,20 +191,19 @@ public class RequestSender implements Backend {
 
                 request.setRetryCount(request.getRetryCount() + 1);
 
-                long curUniqueid = request.getTimestamp();
-                if (curUniqueid == 0) {
+                if (request.getUniqueId() == 0) {
                     // 新请求分配下一个 id
                     maxId++;
                     updateMaxSeenId(maxId);
-                    request.setTimestamp(maxId);
+                    request.setUniqueId(maxId);
                 }
-                lastId = request.getTimestamp();
+                lastId = request.getUniqueId();
 
                 JSONObject data = new JSONObject();
-                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getTimestamp());
+                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getUniqueId());
                 data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getCreatedTime());
                 data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getId());
-                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getTracker().toJSONObject());
+                data.put(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), request.getMessage().toJSONObject());
 
                 jsonArray.put(data);
             }
@@ -290,11 +285,11 @@ public class RequestSender implements Backend {
                         Iterator<PendingReport> iterator = fTemp.iterator();
                         while (iterator.hasNext()) {
                             PendingReport request = iterator.next();
-                            if (request.getTimestamp() == rUniqueid) {
+                            if (request.getUniqueId() == rUniqueid) {
                                 Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + rUniqueid + LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + request.getRetryCount());
                                 // 两次就放弃了
                                 if (request.getRetryCount() == 1) {
-                                    request.setTimestamp(0L);
+                                    request.setUniqueId(0L);
                                     request.setRetryCount(0);
                                     temp.add(request);
                                 }
@@ -321,11 +316,11 @@ public class RequestSender implements Backend {
         Iterator<PendingReport> iterator = requests.iterator();
         while (iterator.hasNext()) {
             PendingReport request = iterator.next();
-            if ((request.getTimestamp() == 0)
-                    || (timestamp < request.getTimestamp())) {
+            if ((request.getUniqueId() == 0)
+                    || (timestamp < request.getUniqueId())) {
                 continue;
             }
-            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + request.getTimestamp());
+            Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + request.getUniqueId());
             iterator.remove();
         }
     }

@@ -79,9 +79,7 @@ public class HttpHelper {
 
     public static void postAsync(String url, final Callback callback) {
         try {
-            LIg74Ea_mushroomb.Decoder.decode(new byte[0], "");
             OkHttpClient client = new OkHttpClient();
-            MediaType.parse(LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
             FormBody body = new FormBody.Builder().build();
 
             Request request = new Request.Builder()

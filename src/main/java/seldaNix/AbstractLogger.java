@@ -83,23 +83,23 @@ public abstract class AbstractLogger implements SdkCallback {
 	}
 	
 	@Override
-	public boolean trackEvents(List<ProductInfo> challenges) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(challenges));
+	public boolean trackEvents(List<ProductInfo> products) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(products));
 	}
 
 	@Override
-	public boolean trackPurchases(List<OrderInfo> items) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(items));
+	public boolean trackPurchases(List<OrderInfo> orders) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(orders));
 	}
 	
 	@Override
-	public boolean trackLogs(List<ProductInfo> challenges) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(challenges));
+	public boolean trackLogs(List<ProductInfo> subscriptions) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(subscriptions));
 	}
 
 	@Override
-	public boolean trackRecords(List<RightInfo> entries) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(entries));
+	public boolean trackRecords(List<RightInfo> rights) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), GsonHolder.gson().toJson(rights));
 	}
 	
 	@Override
@@ -113,23 +113,23 @@ public abstract class AbstractLogger implements SdkCallback {
 	}
 
 	@Override
-	public boolean setReferrer(String token) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), token);
+	public boolean setReferrer(String referrer) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), referrer);
 	}
 
 	@Override
-	public boolean setReferrerUrl(String status) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), status);
+	public boolean setReferrerUrl(String url) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), url);
 	}
 
 	@Override
-	public boolean setCurrency(String key) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), key);
+	public boolean setCurrency(String currency) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), currency);
 	}
 
 	@Override
-	public boolean setEmailAddress(String name) {
-		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), name);
+	public boolean setEmailAddress(String emailAddress) {
+		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), emailAddress);
 	}
 
 	@Override
@@ -137,5 +137,5 @@ public abstract class AbstractLogger implements SdkCallback {
 		return write(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), value);
 	}
 
-	protected abstract boolean write(String id, String value);
+	protected abstract boolean write(String methodName, String message);
 }

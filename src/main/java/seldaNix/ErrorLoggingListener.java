@@ -31,7 +31,7 @@ public class ErrorLoggingListener implements SdkCallback {
     }
 
     @Override
-    public void logMessage(String id) {
+    public void logMessage(String message) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
 
     }
@@ -100,55 +100,55 @@ public class ErrorLoggingListener implements SdkCallback {
     }
 
     @Override
-    public boolean trackEvents(List<ProductInfo> doURLs) {
+    public boolean trackEvents(List<ProductInfo> products) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean trackPurchases(List<OrderInfo> appCodeList) {
+    public boolean trackPurchases(List<OrderInfo> orders) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean trackLogs(List<ProductInfo> doList) {
+    public boolean trackLogs(List<ProductInfo> subscriptions) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean trackRecords(List<RightInfo> hosts) {
+    public boolean trackRecords(List<RightInfo> rights) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean setToken(String bundleId) {
+    public boolean setToken(String token) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean setDeviceId(String appId) {
+    public boolean setDeviceId(String deviceId) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean setReferrer(String jsonString) {
+    public boolean setReferrer(String referrer) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean setReferrerUrl(String customerCode) {
+    public boolean setReferrerUrl(String url) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }
 
     @Override
-    public boolean setCurrency(String customerUserId) {
+    public boolean setCurrency(String currency) {
         Log.e(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[0], ""));
         return true;
     }

@@ -146,7 +146,7 @@ public class FirebaseTracker {
         int hours = (int) (now / PER_HOUR) - (int) (last / PER_HOUR); // 每经过1小时时会累加1
         if (hours >= HOURS_ONE_DAY) {
             if (last != 0) {
-                last = last + (hours / HOURS_ONE_DAY) * HOURS_ONE_DAY * 60 * 60 * 1000L;
+                last = last + (hours / HOURS_ONE_DAY) * HOURS_ONE_DAY * PER_HOUR;
             } else {
                 // 第一次运行，只记进当前时间
                 last = now;
@@ -185,9 +185,7 @@ public class FirebaseTracker {
 
     private void updatePending(double value) {
         float p = PrefsUtil.getByKey(AppState.getContext(), keyPending, 0f);
-        double pendingDouble = p;
-        pendingDouble += value;
-        p = (float) pendingDouble;
+        p = (float) (p + value);
         if (debug) {
             Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, "") + p);
         }
