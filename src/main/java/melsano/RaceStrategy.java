@@ -22,7 +22,7 @@ public class RaceStrategy extends UrlStrategy {
                 );
     }
 
-    RaceStrategy(MelsaNo router) {
+    RaceStrategy(UrlRouter router) {
         super(router);
     }
 

@@ -11,7 +11,7 @@ public class SequentialStrategy extends UrlStrategy {
 
     private int next = 0;
 
-    SequentialStrategy(MelsaNo router) {
+    SequentialStrategy(UrlRouter router) {
         super(router);
     }
 

@@ -6,12 +6,12 @@ import java.util.Comparator;
 import java.util.List;
 
 public abstract class UrlStrategy {
-    protected final MelsaNo router;
+    protected final UrlRouter router;
     protected Candidate[] candidates;
     Candidate winner;
     protected boolean winnerChosen = false;
 
-    UrlStrategy(MelsaNo router) {
+    UrlStrategy(UrlRouter router) {
         this.router = router;
     }
 
@@ -19,7 +19,7 @@ public abstract class UrlStrategy {
         String url;
         public int weight;
         UrlLoader loader;
-        public MelsaNo.WeightEntry entry;
+        public UrlRouter.WeightEntry entry;
         public int order; // 第几个完成，用于给分数
         public int position;
     }

@@ -15,7 +15,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import melsano.MelsaNo;
+import melsano.UrlRouter;
 import melsano.UrlLoader;
 
 import request.HandshakeRequest;
@@ -63,9 +63,9 @@ public class SocketClient extends WebSocketListener {
 
     // Bound uid first, then the uid passed to delayRelogin, else a generated one
     private String resolveUid() {
-        String binded = UidStorage.getUid();
-        if (!TextUtils.isEmpty(binded)) {
-            String uid = extractUid(binded);
+        String bound = UidStorage.getUid();
+        if (!TextUtils.isEmpty(bound)) {
+            String uid = extractUid(bound);
             Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + uid);
             return uid;
         }
@@ -112,11 +112,11 @@ public class SocketClient extends WebSocketListener {
         }
 
         LauncherTracker.getInstance().reportConnectStart();
-        MelsaNo.getInstance().load(hosts, new MelsaNo.Listener() {
+        UrlRouter.getInstance().load(hosts, new UrlRouter.Listener() {
             @Override
             public void onSuccess(UrlLoader connector, Response response) {
                 Log.v(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""));
-                LauncherTracker.getInstance().reportPing();
+                LauncherTracker.getInstance().reportConnected();
                 // 连接成功，撤销之前所有的重登录请求
                 reloginDelayed = false;
                 pendingUid = null;

@@ -17,7 +17,7 @@ public class LauncherTracker {
         EventLogger.sendEvent(LauncherEvents.FRAME_SOCKET_START, (int) AppState.getTimeSinceStart(), true);
     }
 
-    public void reportPing() {
+    public void reportConnected() {
         EventLogger.sendEvent(LauncherEvents.FRAME_SOCKET_CONNECTED, (int) AppState.getTimeSinceStart(), true);
     }
 }

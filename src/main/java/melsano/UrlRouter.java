@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MelsaNo {
+public class UrlRouter {
     private static final long RESET_INTERVAL_MS = 5 * 60 * 1000; // 5分钟
     private static final int MAX_HISTORY = 10; // 每个URL最多保存10个权重记录
     private static String TAG = "";
@@ -79,14 +79,14 @@ public class MelsaNo {
     /**
      * 单例实例
      */
-    private static MelsaNo instance;
+    private static UrlRouter instance;
 
     /**
      * 获取单例实例
      */
-    public static MelsaNo getInstance() {
+    public static UrlRouter getInstance() {
         if (instance == null) {
-            instance = new MelsaNo();
+            instance = new UrlRouter();
         }
         return instance;
     }
@@ -94,7 +94,7 @@ public class MelsaNo {
     /**
      * 构造函数，初始化时加载历史权重
      */
-    protected MelsaNo() {
+    protected UrlRouter() {
         lastResetTime = System.currentTimeMillis();
         loadWeights();
     }
