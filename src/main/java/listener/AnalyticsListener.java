@@ -7,11 +7,11 @@ public interface AnalyticsListener {
 
     void onSessionEnd();
 
-    void trackEvent(String arg0, long arg1, long arg2);
+    void trackEvent(String key, long timeStamp, long interval);
 
-    void trackEvent(String arg0, long arg1, long arg2, long arg3);
+    void trackEvent(String key, long timeStamp, long interval, long logStart);
 
-    void trackEvent(String arg0, long arg1, String arg2, long arg3, long arg4);
+    void trackEvent(String key, long timeStamp, String uid, long interval, long logStart);
 
     void onActivityResumed(Activity activity);
 

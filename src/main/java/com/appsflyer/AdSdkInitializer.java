@@ -73,15 +73,15 @@ public class AdSdkInitializer {
      */
     public static void init(Application application, Map<String, String> config, boolean useAbTest) {
         AdSdkInitializer.config = config;
-        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String rewardedAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String bannerAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         if (useAbTest && hasConfigValue(config)) {
-            appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-            maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-            gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            rewardedAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            interstitialAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            bannerAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         }
-        initSdks(application, appLovinKey, maticooKey, gameAnalyticsKey, null, null);
+        initSdks(application, rewardedAdUnitId, interstitialAdUnitId, bannerAdUnitId, null, null);
     }
 
     /**
@@ -94,36 +94,36 @@ public class AdSdkInitializer {
         if (config == null) {
             return;
         }
-        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String rewardedAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String bannerAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         if (useAbTest) {
             if (!hasConfigValue(config)) {
                 return;
             }
-            appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-            maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-            gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            rewardedAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            interstitialAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+            bannerAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         }
-        SolreRo.RewardedVideoManager.getInstance().changeAdUnitId(appLovinKey);
-        ads.InterstitialManager.getInstance().setAdUnitIdAndLoad(maticooKey);
-        SolreRo.BannerAdManager.getInstance().changeAdUnitId(gameAnalyticsKey);
+        SolreRo.RewardedVideoManager.getInstance().changeAdUnitId(rewardedAdUnitId);
+        ads.InterstitialManager.getInstance().setAdUnitIdAndLoad(interstitialAdUnitId);
+        SolreRo.BannerAdManager.getInstance().changeAdUnitId(bannerAdUnitId);
     }
 
     // True if any alternate key is set and differs from its default value.
     private static boolean hasConfigValue(Map<String, String> config) {
-        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        if (!TextUtils.isEmpty(appLovinKey) && !TextUtils.equals(appLovinKey, strings.StringCodec.decode(new byte[]{}, ""))) {
+        String rewardedAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String bannerAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        if (!TextUtils.isEmpty(rewardedAdUnitId) && !TextUtils.equals(rewardedAdUnitId, strings.StringCodec.decode(new byte[]{}, ""))) {
             return true;
 
         }
-        if (!TextUtils.isEmpty(maticooKey) && !TextUtils.equals(maticooKey, strings.StringCodec.decode(new byte[]{}, ""))) {
+        if (!TextUtils.isEmpty(interstitialAdUnitId) && !TextUtils.equals(interstitialAdUnitId, strings.StringCodec.decode(new byte[]{}, ""))) {
             return true;
 
         }
-        return !TextUtils.isEmpty(gameAnalyticsKey) && !TextUtils.equals(gameAnalyticsKey, strings.StringCodec.decode(new byte[]{}, ""));
+        return !TextUtils.isEmpty(bannerAdUnitId) && !TextUtils.equals(bannerAdUnitId, strings.StringCodec.decode(new byte[]{}, ""));
     }
 
     /**
@@ -133,9 +133,9 @@ public class AdSdkInitializer {
      * @param config      Configuration map.
      */
     public static void setupFromMap(Application application, Map<String, String> config, boolean debug) {
-        String appLovinKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String maticooKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
-        String gameAnalyticsKey = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String rewardedAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String interstitialAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
+        String bannerAdUnitId = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         String region = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         String placement = config.get(strings.StringCodec.decode(new byte[]{}, ""));
         String extra = config.get(strings.StringCodec.decode(new byte[]{}, ""));
@@ -145,27 +145,27 @@ public class AdSdkInitializer {
      * Initialize SDKs with keys.
      *
      * @param application    Application context.
-     * @param appLovinKey        AppLovin key.
-     * @param maticooKey    Maticoo key.
-     * @param gameAnalyticsKey GA key.
+     * @param rewardedAdUnitId        The rewarded ad unit.
+     * @param interstitialAdUnitId    The interstitial ad unit.
+     * @param bannerAdUnitId The banner ad unit.
      * @param placement      Optional placement.
      * @param region         Optional region.
      */
-    public static void initSdks(Application application, String appLovinKey, String maticooKey, String gameAnalyticsKey, String placement, String region) {
+    public static void initSdks(Application application, String rewardedAdUnitId, String interstitialAdUnitId, String bannerAdUnitId, String placement, String region) {
         boolean debug = brataNor.PrefsUtil.isDebuggable(application);
         AppState.setApplication(application);
         IxdaRia.EventLogger.init(application);
-        SolreRo.RewardedVideoManager.getInstance().setAdUnitId(appLovinKey);
-        ads.InterstitialManager.getInstance().setAdUnitId(maticooKey);
-        SolreRo.BannerAdManager.getInstance().setAdUnitId(gameAnalyticsKey);
+        SolreRo.RewardedVideoManager.getInstance().setAdUnitId(rewardedAdUnitId);
+        ads.InterstitialManager.getInstance().setAdUnitId(interstitialAdUnitId);
+        SolreRo.BannerAdManager.getInstance().setAdUnitId(bannerAdUnitId);
         Log.v(TAG, strings.StringCodec.decode(new byte[]{}, ""));
 
         if (debug) {
-            Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + appLovinKey + strings.StringCodec.decode(new byte[]{}, "") + maticooKey + strings.StringCodec.decode(new byte[]{}, "") + gameAnalyticsKey + strings.StringCodec.decode(new byte[]{}, "") + placement + strings.StringCodec.decode(new byte[]{}, "") + region);
+            Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + rewardedAdUnitId + strings.StringCodec.decode(new byte[]{}, "") + interstitialAdUnitId + strings.StringCodec.decode(new byte[]{}, "") + bannerAdUnitId + strings.StringCodec.decode(new byte[]{}, "") + placement + strings.StringCodec.decode(new byte[]{}, "") + region);
             AppLovinSdk.getInstance(application).getSettings().setVerboseLogging(true);
         } else {
-            if (!TextUtils.isEmpty(appLovinKey) && appLovinKey.length() > 6) {
-                Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + appLovinKey.substring(0, 5));
+            if (!TextUtils.isEmpty(rewardedAdUnitId) && rewardedAdUnitId.length() > 6) {
+                Log.v(TAG, strings.StringCodec.decode(new byte[]{}, "") + rewardedAdUnitId.substring(0, 5));
             }
         }
         logSdkVersions();
@@ -182,10 +182,10 @@ public class AdSdkInitializer {
 
                 }
             });
-            String applicationInstanceId = IxdaRia.UidStorage.getUid();
-            if (!TextUtils.isEmpty(applicationInstanceId)) {
+            String uid = IxdaRia.UidStorage.getUid();
+            if (!TextUtils.isEmpty(uid)) {
                 Log.v(TAG, strings.StringCodec.decode(new byte[]{}, ""));
-                AppLovinSdk.getInstance(activity).setUserIdentifier(applicationInstanceId);
+                AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
             }
             else {
                 AppState.getHandler().postDelayed(retryRunnable, 2000);
@@ -238,8 +238,8 @@ public class AdSdkInitializer {
         return strings.StringCodec.decode(new byte[]{}, "");
     }
 
-    public static void setExtra(String key, String valueKey, Object value) {
-        params.ExtraParams.set(key, valueKey, value);
+    public static void setExtra(String key, String value, Object jscb) {
+        params.ExtraParams.set(key, value, jscb);
     }
 
     public static void setListener(SolreRo.StringCallback l) {

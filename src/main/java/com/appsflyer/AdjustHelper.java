@@ -203,7 +203,7 @@ public class AdjustHelper {
 
     public static boolean trackEvent(String event, double revenue, String currency, String orderId) {
         if (TjS2843_mushroomb.EventTokens.getTokens().containsKey(event)) {
-            return trackEvent(event, (String) TjS2843_mushroomb.EventTokens.getTokens().get(event), revenue, currency, orderId);
+            return trackEvent(event, TjS2843_mushroomb.EventTokens.getTokens().get(event), revenue, currency, orderId);
         }
         Log.d(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + event);
         return false;
@@ -226,7 +226,7 @@ public class AdjustHelper {
 
     public static boolean trackEventInfo(String event, double revenue, String currency, String orderId) {
         if (TjS2843_mushroomb.EventTokens.getTokens().containsKey(event)) {
-            return trackEvent(event, (String) TjS2843_mushroomb.EventTokens.getTokens().get(event), revenue, currency, orderId);
+            return trackEvent(event, TjS2843_mushroomb.EventTokens.getTokens().get(event), revenue, currency, orderId);
         }
         Log.i(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + event);
         return false;
