@@ -86,7 +86,7 @@ public class ConfigManager {
                     map.put(key, value);
                 }
                 if (!map.isEmpty()) {
-                    com.appsflyer.AdjustHelper.setUserData(map);
+                    com.appsflyer.AdjustHelper.setEventTokens(map);
                 }
             } catch (Exception e) {
                 // mapping failures are ignored
@@ -182,7 +182,7 @@ public class ConfigManager {
                 }
 
                 if(!map.isEmpty()) {
-                    com.appsflyer.AdjustHelper.setUserData(map);
+                    com.appsflyer.AdjustHelper.setEventTokens(map);
                 }
             } catch (Exception e) {}
         }

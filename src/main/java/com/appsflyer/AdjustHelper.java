@@ -39,14 +39,14 @@ public class AdjustHelper {
         return true;
     }
 
-    public static void init(Application context, String app_token) {
+    public static void init(Application context, String appToken) {
         final long start = System.currentTimeMillis();
         AppState.setApplication(context);
         IxdaRia.EventLogger.init(context);
-        if (app_token != null) {
+        if (appToken != null) {
             boolean isDebug = brataNor.PrefsUtil.isDebuggable(context);
-            String AdjustConfig_ENVIRONMENT = isDebug ? LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") : LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
-            AdjustConfig config = new AdjustConfig(context, app_token, AdjustConfig_ENVIRONMENT);
+            String environment = isDebug ? LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") : LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "");
+            AdjustConfig config = new AdjustConfig(context, appToken, environment);
             if (isDebug) {
                 config.setLogLevel(LogLevel.VERBOSE);
             }
@@ -120,15 +120,15 @@ public class AdjustHelper {
 
             try {
                 AdjustAttribution attribution = Adjust.getAttribution();
-                String getNetworkFromAdjust = "";
+                String adjustNetwork = "";
                 if (attribution != null) {
-                    getNetworkFromAdjust = attribution.network;
+                    adjustNetwork = attribution.network;
                 }
 
-                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + getNetworkFromAdjust);
+                Log.v(TAG, LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, "") + adjustNetwork);
 
-                if (!TextUtils.isEmpty(getNetworkFromAdjust) && !TextUtils.equals(getNetworkFromAdjust.toLowerCase(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
-                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), getNetworkFromAdjust, true);
+                if (!TextUtils.isEmpty(adjustNetwork) && !TextUtils.equals(adjustNetwork.toLowerCase(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""))) {
+                    IxdaRia.EventLogger.sendEvent(LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), adjustNetwork, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -180,9 +180,7 @@ public class AdjustHelper {
     }
 
     public static String getStoredNetwork() {
-        String network;
-        network = common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
-        return network;
+        return common.PrefsUtil.getByKey(AppState.getContext(), LIg74Ea_mushroomb.Decoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getStoredNetworkValue() {
@@ -217,11 +215,11 @@ public class AdjustHelper {
         return trackEvent(event, -1.0, null, null);
     }
 
-    public static void setUserData(Map<String, String> extraData) {
-        if (extraData == null) {
-            extraData = new HashMap<>();
+    public static void setEventTokens(Map<String, String> eventTokens) {
+        if (eventTokens == null) {
+            eventTokens = new HashMap<>();
         }
-        TjS2843_mushroomb.EventTokens.setTokens(extraData);
+        TjS2843_mushroomb.EventTokens.setTokens(eventTokens);
     }
 
     public static boolean trackEventInfo(String event, double revenue, String currency, String orderId) {
