@@ -106,8 +106,8 @@ public class PrefsUtil {
         if (context == null) {
             return;
         }
-        String encryptValue = encryptString(context, value, context.getPackageName());
-        getSharedPreferences(context).edit().putString(key, encryptValue).commit();
+        String encryptedValue = encryptString(context, value, context.getPackageName());
+        getSharedPreferences(context).edit().putString(key, encryptedValue).commit();
     }
 
     public static void putAndCommitKey(Context context, String key, boolean value) {
@@ -142,11 +142,11 @@ public class PrefsUtil {
         if (context == null) {
             return defaultValue;
         }
-        String decryptValue = getSharedPreferences(context).getString(key, null);
-        if (decryptValue == null) {
+        String encryptedValue = getSharedPreferences(context).getString(key, null);
+        if (encryptedValue == null) {
             return defaultValue;
         }
-        return decryptString(context, decryptValue, context.getPackageName());
+        return decryptString(context, encryptedValue, context.getPackageName());
     }
 
     public static Boolean getByKey(Context context, String key, Boolean defaultValue) {
@@ -161,7 +161,7 @@ public class PrefsUtil {
         return Math.round(value * scale);
     }
 
-    public static String removeNotAnsii(String str) {
+    public static String removeNonAscii(String str) {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
@@ -189,12 +189,12 @@ public class PrefsUtil {
             }
 
             if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                String str = info.getExtraInfo();
-                if (str != null) {
-                    str = removeNotAnsii(str);
+                String carrierName = info.getExtraInfo();
+                if (carrierName != null) {
+                    carrierName = removeNonAscii(carrierName);
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    return str;
+                if (!TextUtils.isEmpty(carrierName)) {
+                    return carrierName;
                 } else {
                     return StringDecoder.decode(new byte[]{}, "");
                 }
@@ -210,16 +210,12 @@ public class PrefsUtil {
      * 是否开启了代理访问网络
      */
     public static boolean isProxy() {
-        boolean isProxy = false;
         Properties props = System.getProperties();
         String proxyHost = props.getProperty(StringDecoder.decode(new byte[]{}, ""));
         String proxyPort = props.getProperty(StringDecoder.decode(new byte[]{}, ""));
         String proxyHost1 = props.getProperty(StringDecoder.decode(new byte[]{}, ""));
         String proxyPort1 = props.getProperty(StringDecoder.decode(new byte[]{}, ""));
-        if ((proxyHost != null || proxyPort != null) || (proxyHost1 != null || proxyPort1 != null)) {
-            isProxy = true;
-        }
-        return isProxy;
+        return (proxyHost != null || proxyPort != null) || (proxyHost1 != null || proxyPort1 != null);
     }
 
     /**
@@ -480,21 +476,17 @@ public class PrefsUtil {
      * @param probability 概率值，范围0.0-100.0
      */
     public static boolean isHitProbability(double probability) {
-        boolean isHit = false;
         if (probability >= 100) {
-            isHit = true;
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            return isHit;
+            return true;
         }
         if (probability <= 0) {
-            isHit = false;
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            return isHit;
+            return false;
         }
         double randomDouble = Math.random() * 100; // 获取0-100的随机数
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + probability + StringDecoder.decode(new byte[]{}, "") + randomDouble);
-        isHit = probability >= randomDouble; //概率范围大于随机数，则hit true
-        return isHit;
+        return probability >= randomDouble; //概率范围大于随机数，则hit true
     }
 
     public static Map<String, String> parseJsonStrToMap(String jsonStr) {
@@ -753,8 +745,8 @@ public class PrefsUtil {
 
     public static boolean isMainProcess(Context context) {
         String process = getProcessName(context);
-        String targePackage = context.getPackageName();
-        if (TextUtils.equals(targePackage, process)) {
+        String packageName = context.getPackageName();
+        if (TextUtils.equals(packageName, process)) {
             return true;
         }
         return false;
