@@ -119,7 +119,7 @@ public class AppUtils {
         return Math.round(dp * density);
     }
 
-    public static String removeNotAnsii(String name) {
+    public static String removeNonAscii(String name) {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
@@ -137,7 +137,7 @@ public class AppUtils {
             } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String carrierName = activeNetInfo.getExtraInfo();
                 if (carrierName != null) {
-                    carrierName = removeNotAnsii(carrierName);
+                    carrierName = removeNonAscii(carrierName);
                 }
                 return TextUtils.isEmpty(carrierName) ? Decoder.decode(new byte[]{},"") : carrierName;
             }

@@ -45,9 +45,9 @@ public class BannerAdManager {
         loadAd();// 所有banner广告都需要加载广告(包括失败的)
 
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = (int) (screenWidth / 6.4f);
+        int bannerHeight = (int) (screenWidth / 6.4f);
         this.width = screenWidth;
-        this.height = screenHeight;
+        this.height = bannerHeight;
     }
 
     //广告预载入

@@ -1,5 +1,6 @@
 package ads;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -102,12 +103,12 @@ public class GameAdsCounter {
         long time24 = PrefsUtil.getByKey(AppState.getContext(), keyTime24h, 0L);
         long current = System.currentTimeMillis();
         //小时向下取整 , pastTimeHour与currentTimeHour > 24 , round this diff to 24小时整数倍
-        int hourCount = (int) (current / (60 * 60 * 1000)) -
-                (int) (time24 / (60 * 60 * 1000));
+        int hourCount = (int) (current / DateUtils.HOUR_IN_MILLIS) -
+                (int) (time24 / DateUtils.HOUR_IN_MILLIS);
 
         int count = hourCount / 24;
         if (hourCount >= 24) {
-            long pastTimeRounded = time24 + count * 24 * 60 * 60 * 1000L;//round到最近的24整数倍结果
+            long pastTimeRounded = time24 + count * DateUtils.DAY_IN_MILLIS;//round到最近的24整数倍结果
             pastTimeRounded = time24 == 0L ? current : pastTimeRounded;
             PrefsUtil.putAndCommitKey(AppState.getContext(), keyTime24h, pastTimeRounded);
             return true;
@@ -122,8 +123,7 @@ public class GameAdsCounter {
             return 0L;
         } else {
             long timeInterval = System.currentTimeMillis() - launchTime;
-            long day = timeInterval / (24L * 60L * 60L * 1000L);
-            return day;
+            return timeInterval / DateUtils.DAY_IN_MILLIS;
         }
     }
 }

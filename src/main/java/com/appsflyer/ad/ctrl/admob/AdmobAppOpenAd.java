@@ -28,16 +28,16 @@ public class AdmobAppOpenAd
   private static String TAG = Decoder.decode(new byte[]{},
           "");
   private static boolean isShowingAd = false;
-  private final Application myApplication;
+  private final Application application;
   private AppOpenAd appOpenAd = null;
   private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-  private String AD_UNIT_ID = "";
+  private String adUnitId = "";
   private Activity currentActivity;
 
-  public AdmobAppOpenAd(Application myApplication, String AD_UNIT_ID) {
-    this.AD_UNIT_ID = AD_UNIT_ID;
-    this.myApplication = myApplication;
-    this.myApplication.registerActivityLifecycleCallbacks(this);
+  public AdmobAppOpenAd(Application application, String adUnitId) {
+    this.adUnitId = adUnitId;
+    this.application = application;
+    this.application.registerActivityLifecycleCallbacks(this);
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
@@ -52,7 +52,7 @@ public class AdmobAppOpenAd
       return;
     }
 
-    if (TextUtils.equals(unitId, AD_UNIT_ID)) {
+    if (TextUtils.equals(unitId, adUnitId)) {
       Log.v(
               TAG,
               Decoder.decode(new byte[]{},
@@ -62,7 +62,7 @@ public class AdmobAppOpenAd
       return;
     }
 
-    this.AD_UNIT_ID = unitId;
+    this.adUnitId = unitId;
     Log.v(
             TAG,
             Decoder.decode(new byte[]{},
@@ -72,9 +72,9 @@ public class AdmobAppOpenAd
   }
 
   public void recycle() {
-    AD_UNIT_ID = "";
-    if (myApplication != null) {
-      myApplication.unregisterActivityLifecycleCallbacks(this);
+    adUnitId = "";
+    if (application != null) {
+      application.unregisterActivityLifecycleCallbacks(this);
       try {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
       } catch (Exception ignored) {
@@ -94,11 +94,11 @@ public class AdmobAppOpenAd
 
   public void fetchAd() {
 
-    if(myApplication == null) {
+    if(application == null) {
       return;
     }
 
-    if (TextUtils.isEmpty(AD_UNIT_ID) || TextUtils.equals(AD_UNIT_ID,
+    if (TextUtils.isEmpty(adUnitId) || TextUtils.equals(adUnitId,
                                                           Decoder.decode(new byte[]{},
                                                                   ""
                                                           )
@@ -134,7 +134,7 @@ public class AdmobAppOpenAd
             };
     AdRequest request = getAdRequest();
     AppOpenAd.load(
-            myApplication, AD_UNIT_ID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+            application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
   }
 
   /**
@@ -200,7 +200,7 @@ public class AdmobAppOpenAd
                             Decoder.decode(new byte[]{},
                                     ""
                             ),
-                            AD_UNIT_ID,
+                            adUnitId,
                             Decoder.decode(new byte[]{},
                                     ""
                             ),
@@ -213,7 +213,7 @@ public class AdmobAppOpenAd
                             Decoder.decode(new byte[]{},
                                     ""
                             ),
-                            AD_UNIT_ID
+                            adUnitId
                     );
                   }
 
@@ -249,7 +249,7 @@ public class AdmobAppOpenAd
                             Decoder.decode(new byte[]{},
                                     ""
                             ),
-                            AD_UNIT_ID,
+                            adUnitId,
                             Decoder.decode(new byte[]{},
                                     ""
                             ),
@@ -262,7 +262,7 @@ public class AdmobAppOpenAd
                             Decoder.decode(new byte[]{},
                                     ""
                             ),
-                            AD_UNIT_ID
+                            adUnitId
                     );
                   }
                 };

@@ -24,10 +24,10 @@ public class AdmobAppOpenAdManager {
     private AdmobAppOpenAdManager() {
     }
 
-    public void init(Application application, Map<String, String> ACCommonIDs) {
-        if (ACCommonIDs != null) {
+    public void init(Application application, Map<String, String> adUnitIds) {
+        if (adUnitIds != null) {
 
-            String appOpenUnitID = ACCommonIDs.get(Decoder.decode(new byte[]{}, ""));
+            String appOpenUnitID = adUnitIds.get(Decoder.decode(new byte[]{}, ""));
             if (!TextUtils.isEmpty(appOpenUnitID) && !TextUtils.equals(appOpenUnitID,
                                                                        Decoder.decode(new byte[]{},
                                                                                        ""
