@@ -29,9 +29,9 @@ public class MessageHandler implements Listener {
     }
 
     // Routes a message to its handler by type.
-    private void dispatch(ServerMessage json) {
-        String jsonData = json.body;
-        String type = json.type;
+    private void dispatch(ServerMessage message) {
+        String jsonData = message.body;
+        String type = message.type;
         if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
             reportJson(jsonData);
         } else if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
@@ -41,12 +41,12 @@ public class MessageHandler implements Listener {
 
     private void reportJson(final String jsonStr) {
         try {
-            JSONObject boj = new JSONObject(jsonStr);
-            if (boj.has(StringDecoder.decode(new byte[]{}, ""))) {
+            JSONObject root = new JSONObject(jsonStr);
+            if (root.has(StringDecoder.decode(new byte[]{}, ""))) {
                 return;
             }
 
-            JSONObject dict = boj.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+            JSONObject dict = root.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
             JSONObject param = dict.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
             String eventValue = dict.getString(StringDecoder.decode(new byte[]{}, ""));
 
